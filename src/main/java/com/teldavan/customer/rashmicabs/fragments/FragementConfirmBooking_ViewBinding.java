@@ -1,0 +1,89 @@
+package com.teldavan.customer.rashmicabs.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.teldavan.customer.rashmicabs.R;
+
+/**
+ * Binds the views of FragementConfirmBooking by resource id into the fragment's fields, and clears
+ * them again in unbind().
+ */
+public class FragementConfirmBooking_ViewBinding implements Unbinder {
+  private FragementConfirmBooking target;
+
+  @UiThread
+  public FragementConfirmBooking_ViewBinding(FragementConfirmBooking target, View source) {
+    this.target = target;
+
+    // Every lookup is required: if the source layout lacks one of these ids, or the view has
+    // another type, Utils throws here, so the layout must contain all of them.
+    target.mTextViewConfirm = Utils.findRequiredViewAsType(source, R.id.fragment_confirm_booking_button, "field 'mTextViewConfirm'", TextView.class);
+    target.mTextViewFromCT = Utils.findRequiredViewAsType(source, R.id.from_ct, "field 'mTextViewFromCT'", TextView.class);
+    target.mTextViewToCT = Utils.findRequiredViewAsType(source, R.id.to_ct, "field 'mTextViewToCT'", TextView.class);
+    target.mTextViewCab_type = Utils.findRequiredViewAsType(source, R.id.cab_type, "field 'mTextViewCab_type'", TextView.class);
+    target.mTextViewCab_dist = Utils.findRequiredViewAsType(source, R.id.cab_dist, "field 'mTextViewCab_dist'", TextView.class);
+    // The field name and the id differ here; the binding follows the id dash2.
+    target.mTextViewHRS = Utils.findRequiredViewAsType(source, R.id.dash2, "field 'mTextViewHRS'", TextView.class);
+    target.mTextViewpick_date = Utils.findRequiredViewAsType(source, R.id.pick_date, "field 'mTextViewpick_date'", TextView.class);
+    target.mTextViewpick_time = Utils.findRequiredViewAsType(source, R.id.pick_time, "field 'mTextViewpick_time'", TextView.class);
+    target.mTextViewest_total = Utils.findRequiredViewAsType(source, R.id.est_total, "field 'mTextViewest_total'", TextView.class);
+    target.mCheckBoxSelf = Utils.findRequiredViewAsType(source, R.id.self_chk, "field 'mCheckBoxSelf'", CheckBox.class);
+    target.mCheckBoxOther = Utils.findRequiredViewAsType(source, R.id.other_chk, "field 'mCheckBoxOther'", CheckBox.class);
+    target.mEditTextName = Utils.findRequiredViewAsType(source, R.id.fragment_confirm_booking_edittext_trav_name, "field 'mEditTextName'", EditText.class);
+    target.mEditTextMOBN = Utils.findRequiredViewAsType(source, R.id.fragment_confirm_booking_edittext_trav_number, "field 'mEditTextMOBN'", EditText.class);
+    target.mEditTextPICPOINT = Utils.findRequiredViewAsType(source, R.id.fragment_confirm_booking_edittext_trav_pic_point, "field 'mEditTextPICPOINT'", EditText.class);
+    target.mEditTextDROPPOINT = Utils.findRequiredViewAsType(source, R.id.fragment_confirm_booking_edittext_trav_drop_point, "field 'mEditTextDROPPOINT'", EditText.class);
+    target.mEditTextAdvancePay = Utils.findRequiredViewAsType(source, R.id.fragment_confirm_booking_edittext_advance_pay, "field 'mEditTextAdvancePay'", EditText.class);
+    target.mEditTextPAYTYPE = Utils.findRequiredViewAsType(source, R.id.fragment_confirm_booking_edittext_payment_type, "field 'mEditTextPAYTYPE'", EditText.class);
+    target.mEditTextNotes = Utils.findRequiredViewAsType(source, R.id.fragment_confirm_booking_edittext_notes, "field 'mEditTextNotes'", EditText.class);
+    target.pkg_details = Utils.findRequiredViewAsType(source, R.id.pkg_details, "field 'pkg_details'", TextView.class);
+    target.txtPackageTermsAndCondition = Utils.findRequiredViewAsType(source, R.id.txtPackageTermsAndCondition, "field 'txtPackageTermsAndCondition'", TextView.class);
+    target.txtTermsAndCondition = Utils.findRequiredViewAsType(source, R.id.txtTermsAndCondition, "field 'txtTermsAndCondition'", TextView.class);
+    target.txtPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.txtPrivacyPolicy, "field 'txtPrivacyPolicy'", TextView.class);
+    target.txtCancellationRules = Utils.findRequiredViewAsType(source, R.id.txtCancellationRules, "field 'txtCancellationRules'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // The target is read, checked and cleared before the fields, so a second unbind() throws
+    // instead of running twice.
+    FragementConfirmBooking target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Drops each view reference so the fragment stops holding the old view tree. This list must
+    // name the same fields the constructor sets.
+    target.mTextViewConfirm = null;
+    target.mTextViewFromCT = null;
+    target.mTextViewToCT = null;
+    target.mTextViewCab_type = null;
+    target.mTextViewCab_dist = null;
+    target.mTextViewHRS = null;
+    target.mTextViewpick_date = null;
+    target.mTextViewpick_time = null;
+    target.mTextViewest_total = null;
+    target.mCheckBoxSelf = null;
+    target.mCheckBoxOther = null;
+    target.mEditTextName = null;
+    target.mEditTextMOBN = null;
+    target.mEditTextPICPOINT = null;
+    target.mEditTextDROPPOINT = null;
+    target.mEditTextAdvancePay = null;
+    target.mEditTextPAYTYPE = null;
+    target.mEditTextNotes = null;
+    target.pkg_details = null;
+    target.txtPackageTermsAndCondition = null;
+    target.txtTermsAndCondition = null;
+    target.txtPrivacyPolicy = null;
+    target.txtCancellationRules = null;
+  }
+}

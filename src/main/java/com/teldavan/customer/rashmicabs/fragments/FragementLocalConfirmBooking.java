@@ -1,0 +1,548 @@
+package com.teldavan.customer.rashmicabs.fragments;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.payumoney.core.PayUmoneySdkInitializer;
+import com.payumoney.core.entity.TransactionResponse;
+import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
+import com.teldavan.customer.rashmicabs.ActivityDashBoard;
+import com.teldavan.customer.rashmicabs.R;
+import com.teldavan.customer.rashmicabs.Vo.VoPackageDataItems;
+import com.teldavan.customer.rashmicabs.Vo.VoPackageResponse;
+import com.teldavan.customer.rashmicabs.Vo.VoPaymentData;
+import com.teldavan.customer.rashmicabs.helper.ServiceWrapper;
+import com.teldavan.customer.rashmicabs.helper.Utility;
+import com.teldavan.customer.rashmicabs.payumoney.MakePaymentActivity;
+import com.teldavan.customer.rashmicabs.payumoney.Utils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class FragementLocalConfirmBooking extends Fragment implements View.OnClickListener {
+
+    public View createView;
+    ActivityDashBoard mActivityDashBoard;
+    Utility mUtility;
+    private String FROM = "", FROM_CTY = "", TO_CTY = "", FROM_CTY_NAME = "", TO_CTY_NAME = "", FROM_DATE = "", FROM_TIME = "", TRAVEL_STATUS = "1", PAYMENT_ID = "1", SUB_ID = "";
+    private MyGroupsAdapter myGroupsAdapter;
+    private Dialog citydialogbuilder;
+    private RecyclerView mRecyclerViewFrom;
+    VoPackageDataItems mVoPackageDataItems;
+    VoPackageResponse voPackageResponse;
+    ArrayList<VoPaymentData> mArrayListVoPaymentDatas;
+    @BindView(R.id.other_chk)
+    CheckBox mCheckBoxOther;
+    @BindView(R.id.self_chk)
+    CheckBox mCheckBoxSelf;
+    @BindView(R.id.fragment_confirm_booking_edittext_payment_type)
+    EditText mEditTextPAYTYPE;
+    @BindView(R.id.fragment_confirm_booking_edittext_trav_name)
+    EditText mEditTextName;
+    @BindView(R.id.fragment_confirm_booking_edittext_trav_number)
+    EditText mEditTextMOBN;
+    @BindView(R.id.fragment_confirm_booking_edittext_advance_pay)
+    EditText mEditTextAdvancePay;
+    @BindView(R.id.fragment_confirm_booking_edittext_trav_pic_point)
+    EditText mEditTextPICPOINT;
+    @BindView(R.id.fragment_confirm_booking_edittext_trav_drop_point)
+    EditText mEditTextDROPPOINT;
+    @BindView(R.id.est_total)
+    TextView mTextViewest_total;
+    @BindView(R.id.cab_type)
+    TextView mTextViewCab_type;
+    @BindView(R.id.pick_date)
+    TextView mTextViewpick_date;
+    @BindView(R.id.pick_time)
+    TextView mTextViewpick_time;
+    @BindView(R.id.cab_dist)
+    TextView mTextViewCab_dist;
+    @BindView(R.id.dash2)
+    TextView mTextViewHRS;
+    @BindView(R.id.from_ct)
+    TextView mTextViewFromCT;
+    @BindView(R.id.to_ct)
+    TextView mTextViewToCT;
+    @BindView(R.id.fragment_confirm_booking_edittext_notes)
+    EditText mEditTextNotes;
+    @BindView(R.id.fragment_confirm_booking_button)
+    TextView mTextViewConfirm;
+    @BindView(R.id.pkg_details)
+    TextView pkg_details;
+    @BindView(R.id.ct_dash)
+    TextView ct_dash;
+    @BindView(R.id.txtTermsAndCondition)
+    TextView txtTermsAndCondition;
+    @BindView(R.id.txtPackageTermsAndCondition)
+    TextView txtPackageTermsAndCondition;
+    @BindView(R.id.txtPrivacyPolicy)
+    TextView txtPrivacyPolicy;
+    @BindView(R.id.txtCancellationRules)
+    TextView txtCancellationRules;
+    private String transid;
+    /**
+     * -------------------------------- Payment Gateway --------------------------------
+     */
+    PayUmoneySdkInitializer.PaymentParam.Builder builder = new PayUmoneySdkInitializer.PaymentParam.Builder();
+    PayUmoneySdkInitializer.PaymentParam paymentParam = null;
+    String TAG = "LocalBook";
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivityDashBoard = (ActivityDashBoard) getActivity();
+        mUtility = new Utility(mActivityDashBoard);
+        mArrayListVoPaymentDatas = new ArrayList<>();
+        if (getArguments() != null) {
+            FROM = getArguments().getString("FROM");
+            FROM_CTY = getArguments().getString("FROM_CTY");
+            TO_CTY = getArguments().getString("TO_CTY");
+            FROM_CTY_NAME = getArguments().getString("FROM_CTY_NAME");
+            TO_CTY_NAME = getArguments().getString("TO_CTY_NAME");
+            FROM_DATE = getArguments().getString("FROM_DATE");
+            FROM_TIME = getArguments().getString("FROM_TIME");
+            SUB_ID = getArguments().getString("SUB_ID");
+            mVoPackageDataItems = (VoPackageDataItems) getArguments().getSerializable("VO");
+            voPackageResponse = (VoPackageResponse) getArguments().getSerializable("mainRes");
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        createView = inflater.inflate(R.layout.fragment_confirm_booking_layout, container, false);
+        ButterKnife.bind(this, createView);
+        mActivityDashBoard.mRelativeLayoutMain.setVisibility(View.VISIBLE);
+        mTextViewConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isValid()) {
+                    if (mUtility.haveInternet())
+                        doConfirmbooking();
+                    else
+                        mUtility.errorDialog(getResources().getString(R.string.no_internet_msg));
+                }
+
+            }
+        });
+        pkg_details.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mActivityDashBoard.showFareDialog(mVoPackageDataItems, FROM);
+            }
+        });
+        setdata();
+
+        mCheckBoxSelf.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    TRAVEL_STATUS = "1";
+                    mCheckBoxOther.setChecked(false);
+                    mEditTextName.setText(mUtility.getAppPrefString("PREFS_P_FULL_NAME"));
+                    mEditTextMOBN.setText(mUtility.getAppPrefString("PREFS_P_CONTACT"));
+                } else {
+                    mCheckBoxOther.setChecked(true);
+                    TRAVEL_STATUS = "0";
+                    mEditTextName.setText("");
+                    mEditTextMOBN.setText("");
+                }
+            }
+        });
+
+        mCheckBoxOther.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    TRAVEL_STATUS = "0";
+                    mCheckBoxSelf.setChecked(false);
+                } else {
+                    TRAVEL_STATUS = "1";
+                    mCheckBoxSelf.setChecked(true);
+                }
+            }
+        });
+
+        txtTermsAndCondition.setOnClickListener(this);
+        txtPackageTermsAndCondition.setOnClickListener(this);
+        txtPrivacyPolicy.setOnClickListener(this);
+        txtCancellationRules.setOnClickListener(this);
+        return createView;
+    }
+
+    private void SelectPaymentType() {
+        citydialogbuilder = new Dialog(getActivity());
+        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        citydialogbuilder.setContentView(R.layout.cityselectalert);
+        EditText dilogTitle = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        dilogTitle.setText("SELECT PAYMENT TYPE");
+        dilogTitle.setEnabled(false);
+        myGroupsAdapter = new MyGroupsAdapter();
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerViewFrom.setLayoutManager(mLayoutManager);
+        mRecyclerViewFrom.setAdapter(myGroupsAdapter);
+        citydialogbuilder.show();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v.getId()==txtPackageTermsAndCondition.getId()){
+            mActivityDashBoard.showPackageTermsCondition(1,voPackageResponse.getPakageterms());
+        }
+        else if(v.getId()==txtTermsAndCondition.getId()){
+            mActivityDashBoard.showPackageTermsCondition(2,voPackageResponse.getTermsandcondition());
+        }
+        else if(v.getId()==txtPrivacyPolicy.getId()){
+            mActivityDashBoard.showPackageTermsCondition(3,voPackageResponse.getPrivacypolicy());
+        }else if(v.getId()==txtCancellationRules.getId()){
+            mActivityDashBoard.showPackageTermsCondition(4,voPackageResponse.getCancellationterms());
+        }
+    }
+
+    public class MyGroupsAdapter extends RecyclerView.Adapter<MyGroupsAdapter.ViewHolder> {
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cityrow, parent, false);
+            return new ViewHolder(v);
+        }
+
+        @Override
+        public void onBindViewHolder(final ViewHolder holder, final int position) {
+            if (mArrayListVoPaymentDatas.get(position) != null) {
+                if (mArrayListVoPaymentDatas.get(position).getPayment_name() != null
+                        && !mArrayListVoPaymentDatas.get(position).getPayment_name().equalsIgnoreCase("")) {
+                    holder.mTextViewFareDetails.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
+                }
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            mEditTextPAYTYPE.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
+                            PAYMENT_ID = mArrayListVoPaymentDatas.get(position).getId();
+                            citydialogbuilder.dismiss();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                });
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return mArrayListVoPaymentDatas.size();
+        }
+
+        public class ViewHolder extends RecyclerView.ViewHolder {
+            TextView mTextViewFareDetails;
+
+            public ViewHolder(View itemView) {
+                super(itemView);
+                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+            }
+        }
+    }
+
+
+    private void onlinePay() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("key", "YOUR_MERCHANT_KEY");
+        params.put("txnid", "0nf7" + System.currentTimeMillis());
+        params.put("amount", mVoPackageDataItems.getTotal_advance_rate());
+        params.put("productinfo", "Drive");
+        params.put("firstname", mEditTextName.getText().toString().trim());
+        params.put("email", mUtility.getAppPrefString("PREFS_P_EMAIL"));
+        params.put("phone", mEditTextMOBN.getText().toString().trim());
+        params.put("surl", "https://test.payumoney.com/mobileapp/payumoney/success.php");
+        params.put("furl", "https://test.payumoney.com/mobileapp/payumoney/failure.php");
+        params.put("hash", Utils.generateHash(params, "YOUR_MERCHANT_SALT"));
+        params.put("service_provider", "payu_paisa");
+        //Assign params to payment start page.
+        Intent intent = new Intent(getActivity(), MakePaymentActivity.class);
+        intent.putExtra("environment", 0);
+        intent.putExtra("params", params);
+        startActivityForResult(intent, 1);
+    }
+
+    private void confirmBook(String PaymentID) {
+        mActivityDashBoard.pDialog.show();
+        final Map<String, String> parameters = new HashMap<>();
+        parameters.put("package_id", mVoPackageDataItems.getP_id());
+        parameters.put("sub_type_id", SUB_ID);
+        parameters.put("b_from_city", FROM_CTY);
+        parameters.put("b_from_date", FROM_DATE);
+        parameters.put("b_from_time", FROM_TIME);
+        parameters.put("b_p_id", mUtility.getAppPrefString("PREFS_ID"));
+        parameters.put("b_p_name", mEditTextName.getText().toString().trim());
+        parameters.put("b_p_contact", mEditTextMOBN.getText().toString().trim());
+        parameters.put("b_pickup_point", mEditTextPICPOINT.getText().toString().trim());
+        parameters.put("b_drop_point", mEditTextDROPPOINT.getText().toString().trim());
+        parameters.put("b_payment_type", PAYMENT_ID);
+        parameters.put("b_advance", mVoPackageDataItems.getTotal_advance_rate());
+        parameters.put("b_night_charge_status", mVoPackageDataItems.getNight_charge_status());
+        parameters.put("b_self_travel_status", TRAVEL_STATUS);
+        parameters.put("b_remarks", mEditTextNotes.getText().toString().trim());
+        parameters.put("payment_id", PaymentID);
+        parameters.put("total_estimated_rate", "" + mVoPackageDataItems.getTotal_estimated_rate());
+
+        Log.e("BOOKING... parameters : ", String.valueOf(parameters));
+
+        Call<VoPackageResponse> call = mUtility.mServiceAPI.BookLocalPKG(parameters);
+        call.enqueue(new Callback<VoPackageResponse>() {
+            @Override
+            public void onResponse(Call<VoPackageResponse> call, Response<VoPackageResponse> response) {
+                mActivityDashBoard.pDialog.dismiss();
+                VoPackageResponse mVoPackageResponse = response.body();
+                Log.e("mVoPackageResponse : ", new Gson().toJson(mVoPackageResponse));
+                if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("FROM", "ONEWAY");
+                    bundle.putString("FROM_CTY", FROM_CTY);
+                    bundle.putString("TO_CTY", TO_CTY);
+                    bundle.putString("FROM_CTY_NAME", mTextViewFromCT.getText().toString().trim());
+                    bundle.putString("TO_CTY_NAME", mTextViewToCT.getText().toString().trim());
+                    bundle.putString("FROM_DATE", FROM_DATE);
+                    bundle.putString("FROM_TIME", FROM_TIME);
+                    bundle.putString("DROP_P", mEditTextDROPPOINT.getText().toString().trim());
+                    bundle.putString("PICK_P", mEditTextPICPOINT.getText().toString().trim());
+                    bundle.putString("BOOKING_NO", mVoPackageResponse.getMessage());
+
+                    mActivityDashBoard.removeAllFragmentFromBack();
+                    mActivityDashBoard.replacesFragment(new FragmentBookingDetails(), false, bundle, 1);
+                } else {
+                    mUtility.errorDialog(mVoPackageResponse.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VoPackageResponse> call, Throwable t) {
+                mActivityDashBoard.pDialog.dismiss();
+                t.printStackTrace();
+            }
+        });
+    }
+
+    private void doConfirmbooking() {
+        if (PAYMENT_ID.equals("1")) {
+            startpay();
+        } else {
+            confirmBook("");
+        }
+
+    }
+
+    public boolean isValid() {
+        if (mEditTextName.getText().toString().trim().equalsIgnoreCase("")) {
+            mUtility.errorDialog("Name should not be empty");
+            return false;
+        } else if (mEditTextMOBN.getText().toString().trim().equalsIgnoreCase("")) {
+            mUtility.errorDialog("Mobile number should not be empty");
+            return false;
+        } else if (mEditTextPICPOINT.getText().toString().trim().equalsIgnoreCase("")) {
+            mUtility.errorDialog("Please enter pickup point");
+            return false;
+        } else if (mEditTextDROPPOINT.getText().toString().trim().equalsIgnoreCase("")) {
+            mUtility.errorDialog("Please enter drop point");
+            return false;
+        } else if (mEditTextPAYTYPE.getText().toString().equalsIgnoreCase("")) {
+            mUtility.errorDialog("Please select payment type");
+            return false;
+        }
+        return true;
+    }
+
+    private void setdata() {
+        mTextViewFromCT.setText(FROM_CTY_NAME);
+        ct_dash.setVisibility(View.INVISIBLE);
+        mTextViewToCT.setText(TO_CTY_NAME);
+        mTextViewCab_type.setText(mVoPackageDataItems.getCategory_name());
+        mTextViewest_total.setText("Est. Total fare " + getString(R.string.rs) + " " + mVoPackageDataItems.getTotal_estimated_rate());
+        mTextViewpick_date.setText(FROM_DATE);
+        mTextViewpick_time.setText(FROM_TIME);
+        mEditTextName.setText(mUtility.getAppPrefString("PREFS_P_FULL_NAME"));
+        mEditTextMOBN.setText(mUtility.getAppPrefString("PREFS_P_CONTACT"));
+        mEditTextAdvancePay.setText(mVoPackageDataItems.getTotal_advance_rate());
+        if (FROM.equalsIgnoreCase("LOCAL")) {
+            mTextViewCab_dist.setText("Est. Distance " + (mVoPackageDataItems.getP_min_km() == null ? "N/A" : mVoPackageDataItems.getP_min_km() + "") + " KM");
+            mTextViewHRS.setText("Est. Time " + (mVoPackageDataItems.getP_min_hr() == null ? "N/A" : mVoPackageDataItems.getP_min_hr() + " Hr"));
+        } else {
+            mTextViewCab_dist.setText("Est. Distance " + (mVoPackageDataItems.getTotal_distance_km() == null ? "N/A" : mVoPackageDataItems.getTotal_distance_km()) + " KM");
+            mTextViewHRS.setText("Est. Time " + (mVoPackageDataItems.getTotal_days() == null ? "N/A" : mVoPackageDataItems.getTotal_days() + " day"));
+        }
+
+        if (mVoPackageDataItems.getTotal_advance_rate().equals("0")) {
+            PAYMENT_ID = "2";
+            mEditTextPAYTYPE.setText("CASH TO RASHMICABS");
+        } else {
+            PAYMENT_ID = "1";
+            mEditTextPAYTYPE.setText("ONLINE PAYMENT");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+
+    /**
+     * -------------------------------- Payment Gateway --------------------------------
+     */
+
+    public void startpay() {
+        transid = "0nf7" + System.currentTimeMillis();
+        builder.setAmount(mEditTextAdvancePay.getText().toString())
+                .setTxnId(transid)
+                .setPhone(mEditTextMOBN.getText().toString())
+                .setProductName("Drive")
+                .setFirstName(mUtility.getAppPrefString("PREFS_P_FULL_NAME"))
+                .setEmail(mUtility.getAppPrefString("PREFS_P_EMAIL"))
+                .setsUrl("https://www.payumoney.com/mobileapp/payumoney/success.php")
+                .setfUrl("https://www.payumoney.com/mobileapp/payumoney/failure.php")
+
+                .setUdf1("")
+                .setUdf2("")
+                .setUdf3("")
+                .setUdf4("")
+                .setUdf5("")
+                .setUdf6("")
+                .setUdf7("")
+                .setUdf8("")
+                .setUdf9("")
+                .setUdf10("")
+
+                .setIsDebug(false)
+                .setKey("YOUR_MERCHANT_KEY")
+                .setMerchantId("YOUR_MERCHANT_ID");
+
+        try {
+            paymentParam = builder.build();
+
+            {
+                getHashkey();
+            }
+        } catch (Exception e) {
+            // some exception occurred
+            Log.e("ConfirmRoundftrip", " error s " + e.toString());
+        }
+
+    }
+
+    public void getHashkey() {
+        Log.e("---", "0nf7" + System.currentTimeMillis());
+
+        new ServiceWrapper(null).newHashCall("YOUR_MERCHANT_KEY", transid, mEditTextAdvancePay.getText().toString(), "Drive", mUtility.getAppPrefString("PREFS_P_FULL_NAME"), mUtility.getAppPrefString("PREFS_P_EMAIL"), "", "", "", "", "").enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                Log.e(TAG, "hash res =============" + response.body());
+                String res = String.valueOf(response.body());
+                try {
+                    JSONObject mainobj = new JSONObject(res);
+                    String payment_hash = mainobj.getString("payment_hash");
+                    mainobj.getString("hashtest");
+                    if (!payment_hash.isEmpty() && !payment_hash.equals("")) {
+                        paymentParam.setMerchantHash(payment_hash);
+                        PayUmoneyFlowManager.startPayUMoneyFlow(paymentParam, getActivity(), R.style.AppTheme_default, false);
+                    } else {
+                        Toast.makeText(getActivity(), "Could not generate hash", Toast.LENGTH_SHORT).show();
+                        Log.e(TAG, "hash empty");
+                    }
+                } catch (Throwable e) {
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                Log.e(TAG, "hash error---- " + t.toString());
+            }
+        });
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.e("onresult------>>>", "request code " + requestCode + " resultcode " + resultCode);
+
+        if (requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT && resultCode == Activity.RESULT_OK && data != null) {
+
+            TransactionResponse transactionResponse = data.getParcelableExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE);
+
+            // Check which object is non-null
+
+            if (transactionResponse != null && transactionResponse.getPayuResponse() != null) {
+
+                if (transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.SUCCESSFUL)) {
+
+                    // Response from Payumoney
+                    String payuResponse = transactionResponse.getPayuResponse();
+
+                    // Response from SURl and FURL
+                    String merchantResponse = transactionResponse.getTransactionDetails();
+                    Log.e("----payuResponse----", payuResponse);
+                    Log.e("----merchantResponse---", merchantResponse);
+
+                    confirmBook(merchantResponse);
+                    Toast.makeText(getActivity(), "Payment Success.", Toast.LENGTH_SHORT).show();
+
+                } else {
+                    Log.e("----failer----", "failerr");
+                    final Dialog dialog = new Dialog(getActivity());
+                    dialog.setContentView(R.layout.popup_failed_payment);
+                    dialog.findViewById(R.id.btnHome).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
+                            mActivityDashBoard.removeAllFragmentFromBack();
+                            mActivityDashBoard.replacesFragment(new FragmentDashBoard(), false, null, 1);
+                        }
+                    });
+                    dialog.findViewById(R.id.btnRetry).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
+                            doConfirmbooking();
+                        }
+                    });
+                    dialog.show();
+                }
+
+            } else {
+                Log.d(TAG, "Both objects are null!");
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.teldavan.customer.rashmicabs.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.teldavan.customer.rashmicabs.R;
+
+/**
+ * Fills the fragment's view fields from its layout and clears them again; target turns null after
+ * unbind, which marks the binding as spent.
+ */
+public class FragmentBookingTabs_ViewBinding implements Unbinder {
+  private FragmentBookingTabs target;
+
+  @UiThread
+  public FragmentBookingTabs_ViewBinding(FragmentBookingTabs target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent from source or the view is not of the given class;
+    // the quoted text names the field in that error.
+    target.mImageViewTabInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_insight, "field 'mImageViewTabInsight'", ImageView.class);
+    target.mImageViewTabAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_about, "field 'mImageViewTabAbout'", ImageView.class);
+    target.mTextViewAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_about, "field 'mTextViewAbout'", TextView.class);
+    target.mTextViewInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_insight, "field 'mTextViewInsight'", TextView.class);
+    target.mFrameLayoutAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_about, "field 'mFrameLayoutAbout'", FrameLayout.class);
+    target.mFrameLayoutInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_insight, "field 'mFrameLayoutInsight'", FrameLayout.class);
+    target.mImageViewTabAboutSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_about_selected_tab, "field 'mImageViewTabAboutSelected'", TextView.class);
+    target.mImageViewTabInsightSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_insight_selected_tab, "field 'mImageViewTabInsightSelected'", TextView.class);
+    target.mViewPagerFragment = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_viewpager_fragment, "field 'mViewPagerFragment'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentBookingTabs target = this.target;
+    // A second unbind throws instead of passing silently, so each binding can be released only
+    // once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Dropped before the fields are cleared, so this binding stops holding the fragment even if
+    // clearing is cut short.
+    this.target = null;
+
+    target.mImageViewTabInsight = null;
+    target.mImageViewTabAbout = null;
+    target.mTextViewAbout = null;
+    target.mTextViewInsight = null;
+    target.mFrameLayoutAbout = null;
+    target.mFrameLayoutInsight = null;
+    target.mImageViewTabAboutSelected = null;
+    target.mImageViewTabInsightSelected = null;
+    target.mViewPagerFragment = null;
+  }
+}

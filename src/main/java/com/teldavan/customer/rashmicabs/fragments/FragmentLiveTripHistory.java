@@ -1,0 +1,227 @@
+package com.teldavan.customer.rashmicabs.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.teldavan.customer.rashmicabs.ActivityDashBoard;
+import com.teldavan.customer.rashmicabs.R;
+import com.teldavan.customer.rashmicabs.Vo.livetripdata;
+import com.teldavan.customer.rashmicabs.adapter.LiveTripAdapter;
+import com.teldavan.customer.rashmicabs.helper.Utility;
+
+import dmax.dialog.SpotsDialog;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the current user's live trips in a vertical list, fetched once each time the view is
+ * created. The host activity must be ActivityDashBoard.
+ */
+public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter.LiveTripAdapterListener {
+
+    public View createView;
+    ActivityDashBoard mActivityDashBoard;
+    Utility mUtility;
+    private RecyclerView recyclerView;
+    private ArrayList<livetripdata> tripList = new ArrayList<>();
+    private LiveTripAdapter mAdapter;
+    private SpotsDialog pDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Throws ClassCastException if the fragment is attached to any other activity.
+        mActivityDashBoard = ((ActivityDashBoard) getActivity());
+        mUtility = new Utility(mActivityDashBoard);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+
+        createView = inflater.inflate(R.layout.fragment_livetriphistory, container, false);
+        ButterKnife.bind(this, createView);
+
+        mActivityDashBoard.mRelativeLayoutMain.setVisibility(View.VISIBLE);
+
+        recyclerView = (RecyclerView) createView.findViewById(R.id.recycler_view);
+        // The adapter holds the same tripList instance, so the list is cleared and refilled in
+        // place rather than replaced.
+        mAdapter = new LiveTripAdapter(getActivity(), tripList, this, mActivityDashBoard);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(mAdapter);
+        if (mUtility.haveInternet()) {
+            getLiveTriplist();
+        } else {
+            mUtility.errorDialog(getResources().getString(R.string.no_internet_msg));
+        }
+        return createView;
+    }
+
+    /**
+     * Each call opens a new progress dialog and a new Volley queue. The dialog is closed on
+     * success, on error, or in onDestroy, whichever comes first.
+     */
+    private void getLiveTriplist() {
+        pDialog = new SpotsDialog(getActivity(), R.style.Custom);
+        pDialog.show();
+
+        final String base_url = "https://app.cabservice.example/index.php/API/Livetrip_management/trip_list";
+
+        StringRequest jsonReq = new StringRequest(Request.Method.POST,
+                base_url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                // The dialog is dismissed before parsing, so it closes even if the body is not
+                // valid JSON.
+                hidePDialog();
+
+                try {
+                    tripList.clear();
+                    JSONObject jObj = new JSONObject(response.toString());
+                    // The value is unused, but a missing "success" key throws here and skips the
+                    // whole list, leaving it empty after the clear above.
+                    jObj.getString("success");
+                    Log.e("success=======", response.toString());
+                    // Trips are looked up by the keys "1" to "n", where n is the key count. A gap
+                    // in the numbering throws on the first missing key and keeps only the trips
+                    // added before it.
+                    JSONObject jsonObject = jObj.getJSONObject("triplist");
+                    // Trips are keyed "1", "2", ... in the response object
+                    for (int x = 1; x <= jsonObject.length(); x++) {
+                        JSONObject jsonObject1 = jsonObject.getJSONObject(String.valueOf(x));
+                        livetripdata livetripdata = new livetripdata();
+                        livetripdata.setId(jsonObject1.getString("LT_id"));
+                        livetripdata.setRefid(jsonObject1.getString("LT_ref_id"));
+                        livetripdata.setFromcity(jsonObject1.getString("from_city"));
+                        livetripdata.setTocity(jsonObject1.getString("to_city"));
+                        livetripdata.setPackagename(jsonObject1.getString("package_sub_type"));
+                        livetripdata.setVehcat(jsonObject1.getString("category_name"));
+                        livetripdata.setVehname(jsonObject1.getString("v_name"));
+                        livetripdata.setCreatedate(jsonObject1.getString("LT_created_date"));
+                        livetripdata.setStatus(jsonObject1.getString("LT_status"));
+                        livetripdata.setMinkm(jsonObject1.getString("LT_km_limit"));
+                        livetripdata.setExtrakm(jsonObject1.getString("LT_ext_km_rate"));
+                        livetripdata.setExtrahr(jsonObject1.getString("LT_ext_hr_rate"));
+                        livetripdata.setPackagerate(jsonObject1.getString("LT_package_rate"));
+                        livetripdata.setNotes(jsonObject1.getString("LT_notes"));
+
+                        // Both formats use the device's default locale and time zone, so month
+                        // names and AM/PM follow the phone's settings. For example, a pickup time
+                        // of "14:30:00" is shown with "02:30 PM".
+                        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMM yyyy hh:mm a");
+                        try {
+                            Date pickupdate = sdf1.parse(jsonObject1.getString("LT_pikup_date") + " " + jsonObject1.getString("LT_pikup_time"));
+                            Date dropdate = sdf1.parse(jsonObject1.getString("LT_drop_date") + " " + jsonObject1.getString("LT_drop_time"));
+                            String pdate = sdf2.format(pickupdate);
+                            String ddate = sdf2.format(dropdate);
+                            livetripdata.setPickupdate(pdate);
+                            livetripdata.setDropdate(ddate);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+
+                        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat month = new SimpleDateFormat("MMM yyyy");
+                        SimpleDateFormat date = new SimpleDateFormat("dd");
+                        SimpleDateFormat day = new SimpleDateFormat("EEE");
+
+                        SimpleDateFormat sdtformat1 = new SimpleDateFormat("HH:mm:ss");
+                        SimpleDateFormat mysqltime = new SimpleDateFormat("hh:mm a");
+                        try {
+                            Date pickupDate = format2.parse(jsonObject1.getString("LT_pikup_date"));
+                            String mydate = month.format(pickupDate);
+                            String mdate = date.format(pickupDate);
+                            String dday = day.format(pickupDate);
+                            livetripdata.setMonth(mydate);
+                            livetripdata.setDate(mdate);
+                            livetripdata.setDay(dday);
+
+                            // Converts 24-hour server time to 12-hour display, e.g. "09:05:00"
+                            // becomes "09:05 AM".
+                            Date timeDateObject1 = sdtformat1.parse(jsonObject1.getString("LT_pikup_time"));
+                            String time = mysqltime.format(timeDateObject1);
+                            livetripdata.setTime(time);
+
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+
+                        tripList.add(livetripdata);
+                        // Refreshes the adapter after every single trip, so rows appear as each
+                        // one is parsed.
+                        mAdapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    Log.e("jsonexception=====", e.toString());
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.d("Error: " + error.getMessage());
+                hidePDialog();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                // Sent as a form field in the POST body. The value comes from the app preferences
+                // under "PREFS_ID".
+                params.put("passenger_id", mUtility.getAppPrefString("PREFS_ID"));
+                return params;
+            }
+        };
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(jsonReq);
+    }
+
+    @Override
+    public void ontripSelected(livetripdata mLivetripdata) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        hidePDialog();
+    }
+
+    /**
+     * Clears the field after dismissing, so later calls from onDestroy or a late callback do
+     * nothing.
+     */
+    private void hidePDialog() {
+        if (pDialog != null) {
+            pDialog.dismiss();
+            pDialog = null;
+        }
+    }
+
+}

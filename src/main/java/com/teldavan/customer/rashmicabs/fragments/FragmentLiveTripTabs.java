@@ -1,0 +1,205 @@
+package com.teldavan.customer.rashmicabs.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.teldavan.customer.rashmicabs.ActivityDashBoard;
+import com.teldavan.customer.rashmicabs.R;
+
+/**
+ * Holds two pages, request (page 0) and history (page 1), with a clickable header tab above each.
+ */
+public class FragmentLiveTripTabs extends Fragment {
+
+    public View createView;
+    ActivityDashBoard mActivityDashBoard;
+
+    @BindView(R.id.fragment_survivor_details_imagevie_tab_insight)
+    ImageView mImageViewTabInsight;
+
+    @BindView(R.id.fragment_survivor_details_imagevie_tab_about)
+    ImageView mImageViewTabAbout;
+
+    @BindView(R.id.fragment_survivor_details_textview_tab_about)
+    TextView mTextViewAbout;
+
+    @BindView(R.id.fragment_survivor_details_textview_tab_insight)
+    TextView mTextViewInsight;
+
+    @BindView(R.id.fragment_survivor_details_framelayout_tab_about)
+    FrameLayout mFrameLayoutAbout;
+
+    @BindView(R.id.fragment_survivor_details_framelayout_tab_insight)
+    FrameLayout mFrameLayoutInsight;
+
+    @BindView(R.id.fragment_survivor_details_imageview_about_selected_tab)
+    TextView mImageViewTabAboutSelected;
+
+    @BindView(R.id.fragment_survivor_details_imageview_insight_selected_tab)
+    TextView mImageViewTabInsightSelected;
+
+    @BindView(R.id.fragment_survivor_details_viewpager_fragment)
+    ViewPager mViewPagerFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivityDashBoard = ((ActivityDashBoard) getActivity());
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        createView = inflater.inflate(R.layout.fragment_livetrip_tabs_layout, container, false);
+        ButterKnife.bind(this, createView);
+
+        mActivityDashBoard.mRelativeLayoutMain.setVisibility(View.VISIBLE);
+
+        // Replaces whatever click handler the shared back button had, so back now goes through the
+        // activity's onBackPressed.
+        mActivityDashBoard.mImageViewBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mActivityDashBoard.onBackPressed();
+            }
+        });
+        mViewPagerFragment.setAdapter(new ViewPagerFragmentAdapter(getChildFragmentManager()));
+        // TabSelector numbers tabs from 1 while the pager counts from 0. Every caller adds 1 to
+        // the page index.
+        TabSelector(1);
+
+        mViewPagerFragment.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i2) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                TabSelector(position + 1);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+        // Clicking a tab sets both the indicator and the page. The page change then calls
+        // TabSelector again with the same number.
+        mFrameLayoutAbout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TabSelector(1);
+                mViewPagerFragment.setCurrentItem(0);
+            }
+        });
+
+        mFrameLayoutInsight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TabSelector(2);
+                mViewPagerFragment.setCurrentItem(1);
+            }
+        });
+
+        return createView;
+    }
+
+    /**
+     * Accepts only 1 or 2; any other value changes nothing. The isAdded check skips the update
+     * while the fragment is detached. Both branches set the same colours, so only the visibility
+     * of the two selected indicators differs.
+     */
+    public void TabSelector(int selected) {
+        if (isAdded()) {
+            if (selected == 1) {
+
+                mFrameLayoutAbout.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutInsight.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+
+                mImageViewTabAboutSelected.setVisibility(View.VISIBLE);
+                mTextViewAbout.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewInsight.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+
+                mImageViewTabAbout.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabInsight.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+
+                mImageViewTabInsightSelected.setVisibility(View.GONE);
+
+            } else if (selected == 2) {
+
+                mFrameLayoutAbout.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutInsight.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+
+                mImageViewTabAboutSelected.setVisibility(View.GONE);
+                mImageViewTabInsightSelected.setVisibility(View.VISIBLE);
+
+                mImageViewTabInsight.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabAbout.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+
+                mTextViewInsight.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewAbout.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        mActivityDashBoard.mRelativeLayoutMain.setVisibility(View.VISIBLE);
+    }
+
+
+    /**
+     * The order of getItem must match TabSelector's numbering: position 0 is tab 1 (request),
+     * position 1 is tab 2 (history).
+     */
+    public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
+
+        public ViewPagerFragmentAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        /**
+         * FragmentPagerAdapter calls this only when the child fragment manager has no fragment for
+         * that position yet. Out-of-range positions fall back to the request page.
+         */
+        @Override
+        public Fragment getItem(int i) {
+            Fragment requestfragment = new FragmentRequestLiveTrip();
+            Fragment historyfragment = new FragmentLiveTripHistory();
+
+            switch (i) {
+                case 0:
+                    return requestfragment;
+
+                case 1:
+                    return historyfragment;
+
+                default:
+                    return requestfragment;
+            }
+        }
+
+        @Override
+        public int getCount() {
+            // Must stay equal to the number of cases in getItem and the tabs TabSelector handles.
+            return 2;
+        }
+    }
+}
