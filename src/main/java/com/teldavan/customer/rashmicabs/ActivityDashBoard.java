@@ -41,6 +41,7 @@ import com.teldavan.customer.rashmicabs.fragments.FragementContactUs;
 import com.teldavan.customer.rashmicabs.fragments.FragementProfile;
 import com.teldavan.customer.rashmicabs.fragments.FragmentBookingTabs;
 import com.teldavan.customer.rashmicabs.fragments.FragmentDashBoard;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
@@ -125,7 +126,7 @@ public class ActivityDashBoard extends AppCompatActivity {
         // and the HTTP cache are bypassed, so an image replaced under the same name is fetched
         // again on every create.
         if (!mUtility.getAppPrefString("PREFS_P_PROFILE").equalsIgnoreCase("")) {
-            Picasso.get().load("http://app.taxi-service.example/uploads/passenger_profile/" + mUtility.getAppPrefString("PREFS_P_PROFILE"))
+            Picasso.get().load(Constant.PROFILE_PIC_PATH + mUtility.getAppPrefString("PREFS_P_PROFILE"))
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .fit().placeholder(R.drawable.icon_recent_post_placeholder).into(mCircleImageView);
@@ -179,7 +180,7 @@ public class ActivityDashBoard extends AppCompatActivity {
                 // Runs on the AsyncTask worker thread and can block for up to 30000 ms, which is
                 // 30 seconds. The CSS selector is tied to the store page's markup, so if the
                 // markup changes, first() returns null and no version is read.
-                Element versionElement = Jsoup.connect("https://play.google.com/store/apps/details?id=" + context.getPackageName() + "&hl=en")
+                Element versionElement = Jsoup.connect(System.getProperty("rashmicabs.store_url", "https://play.google.com/store/apps/details?id=" + context.getPackageName() + "&hl=en"))
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")

@@ -40,6 +40,7 @@ import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoPassengerDetails;
 import com.teldavan.customer.rashmicabs.Vo.VoRegister;
 import com.teldavan.customer.rashmicabs.Vo.VoSliderType;
+import com.teldavan.customer.rashmicabs.helper.API;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 import com.teldavan.customer.rashmicabs.utils.MyAdapter;
 import com.squareup.picasso.Picasso;
@@ -441,13 +442,13 @@ public class FragmentDashBoard extends Fragment {
         // This is a form-encoded POST; its only parameter is passenger_id, supplied by getParams
         // below.
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://app.booking.example/index.php/API/Livetrip_management/check_trip_status",
+                API.livetripstatus,
                 new com.android.volley.Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
                 mActivityDashBoard.pDialog.dismiss();
-                Log.e("------------", "https://app.booking.example/index.php/API/Livetrip_management/check_trip_status");
+                Log.e("------------", API.livetripstatus);
                 try {
                     // Keep only the outermost JSON object of the response body
                     JSONObject jObj = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));

@@ -25,6 +25,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.teldavan.customer.rashmicabs.ActivityDashBoard;
 import com.teldavan.customer.rashmicabs.R;
+import com.teldavan.customer.rashmicabs.helper.API;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.util.HashMap;
@@ -174,7 +175,7 @@ public class FragmentLiveTripBookingDetails extends Fragment {
 	private void cancel_booking() {
 		activityDashBoard.pDialog.show();
 		StringRequest strReq = new StringRequest(Request.Method.POST,
-				"http://app.taxiservice.example/index.php/API/Livetrip_management/delete_livetrip",
+				API.deletelivetrip,
 				new Response.Listener<String>() {
 
 			@Override

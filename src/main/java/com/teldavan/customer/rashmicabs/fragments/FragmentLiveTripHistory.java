@@ -23,6 +23,7 @@ import com.teldavan.customer.rashmicabs.ActivityDashBoard;
 import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.livetripdata;
 import com.teldavan.customer.rashmicabs.adapter.LiveTripAdapter;
+import com.teldavan.customer.rashmicabs.helper.API;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import dmax.dialog.SpotsDialog;
@@ -91,7 +92,7 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
         pDialog = new SpotsDialog(getActivity(), R.style.Custom);
         pDialog.show();
 
-        final String base_url = "https://app.cabservice.example/index.php/API/Livetrip_management/trip_list";
+        final String base_url = API.livetriplist;
 
         StringRequest jsonReq = new StringRequest(Request.Method.POST,
                 base_url, new Response.Listener<String>() {

@@ -193,7 +193,7 @@ public class FragmentLocalTripResults extends Fragment {
                 // Only "success", in any case, counts. Any other status shows the server's message
                 // and leaves the screen.
                 if(mVoPackageResponse.getSuccess().equalsIgnoreCase("success")){
-                    mArrayListMyGroup = mVoPackageResponse.getPackage_list();
+                    mArrayListMyGroup = (AbstractList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
                     if(mArrayListMyGroup!=null && mArrayListMyGroup.size()>0) {
                         // The header's hours and kilometres come from the first package only.
                         mTextViewHRS.setText(mArrayListMyGroup.get(0).getP_min_hr() + " Hr");
@@ -250,7 +250,7 @@ public class FragmentLocalTripResults extends Fragment {
 
                 System.out.println("ALEX... mVoPackageResponse : " + new Gson().toJson(mVoPackageResponse));
                 if(mVoPackageResponse.getSuccess().equalsIgnoreCase("success")){
-                    mArrayListMyGroup = mVoPackageResponse.getPackage_list();
+                    mArrayListMyGroup = (AbstractList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
                     if(mArrayListMyGroup!=null && mArrayListMyGroup.size()>0) {
                         // Here the header shows total days and total distance exactly as the
                         // server returns them, with no unit suffix.

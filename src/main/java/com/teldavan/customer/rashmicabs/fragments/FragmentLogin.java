@@ -323,7 +323,7 @@ public class FragmentLogin extends Fragment {
         @Override
         protected JSONObject doInBackground(String... params) {
             try {
-                Element versionElement = Jsoup.connect("https://play.google.com/store/apps/details?id=" + context.getPackageName() + "&hl=en")
+                Element versionElement = Jsoup.connect(System.getProperty("rashmicabs.store_url", "https://play.google.com/store/apps/details?id=" + context.getPackageName() + "&hl=en"))
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")

@@ -49,6 +49,7 @@ import com.teldavan.customer.rashmicabs.ActivityDashBoard;
 import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCity;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCityItems;
+import com.teldavan.customer.rashmicabs.helper.API;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.DateFormat;
@@ -316,7 +317,7 @@ public class FragmentMultiCityBook extends Fragment {
                                             // order.
                                             String selectedtocity = String.valueOf(ToCityArrayList.get(index));
                                             selectedtocityid = String.valueOf(ToCityidArrayList.get(index));
-                                            selCityIdArray.add(countadd - 1, selectedtocityid);
+                                            selCityIdArray.set(selCityArray.indexOf(edtToCitySelect), selectedtocityid);
 
                                             citydialogbuilder.dismiss();
                                             edtToCitySelect.setText(parent.getItemAtPosition(position).toString());
@@ -399,6 +400,7 @@ public class FragmentMultiCityBook extends Fragment {
                     // The row's field is appended last, which matches the order in which rows go
                     // into containerLayout and Tagarray.
                     selCityArray.add(edtToCitySelect);
+                    selCityIdArray.add("");
                 }
             }
         });
@@ -804,7 +806,7 @@ public class FragmentMultiCityBook extends Fragment {
     private void getToCity() {
         mActivityDashBoard.pDialog.show();
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://api.booking.example/index.php/API/Booking_management/from_city_list",
+                API.ToCityList,
                 new com.android.volley.Response.Listener<String>() {
 
                     @Override

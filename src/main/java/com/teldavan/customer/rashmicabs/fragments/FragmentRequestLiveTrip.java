@@ -51,6 +51,7 @@ import com.teldavan.customer.rashmicabs.ActivityDashBoard;
 import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCity;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCityItems;
+import com.teldavan.customer.rashmicabs.helper.API;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.ParseException;
@@ -401,7 +402,7 @@ public class FragmentRequestLiveTrip extends Fragment {
 
         mActivityDashBoard.pDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://app.tripbooking.example/index.php/API/Livetrip_management/fare_details", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API.faredetails, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 mActivityDashBoard.pDialog.dismiss();
@@ -471,7 +472,7 @@ public class FragmentRequestLiveTrip extends Fragment {
 
         mActivityDashBoard.pDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://app.tripbooking.example/index.php/API/Livetrip_management/get_vehicle_cat", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API.vehiclecatlist, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 mActivityDashBoard.pDialog.dismiss();
@@ -909,7 +910,7 @@ private void Add_trip() {
         mActivityDashBoard.pDialog.show();
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://app.tripbooking.example/index.php/API/Livetrip_management/store_livetrip", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API.addlivetrip, new com.android.volley.Response.Listener<String>() {
         @Override
         public void onResponse(String response) {
         mActivityDashBoard.pDialog.dismiss();

@@ -1,8 +1,10 @@
 package com.teldavan.customer.rashmicabs.global;
 
+import com.teldavan.customer.rashmicabs.helper.Constant;
+
 public class staticdata
 {
-    public static String baseurl = "http://app.cab-booking.example/index.php/API/";
+    public static String baseurl = Constant.MAIN_URL;
     public static String url_register    = baseurl + "Agent_management/AgentRegister";
     public static String url_login       = baseurl + "Agent_management/AgentLogin";
     public static String url_forgetpw    = baseurl + "Agent_management/ForgetPassword";

@@ -222,7 +222,7 @@ public interface API {
     );
 
     @Multipart
-    @POST("http://app.cab-booking.example/moneyhash.php")
+    @POST("/moneyhash.php")
     Call<JsonObject> getHashCall(
             @Part("key") RequestBody key,
             @Part("txnid") RequestBody txnid,
