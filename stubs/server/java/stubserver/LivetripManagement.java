@@ -25,6 +25,9 @@ final class LivetripManagement {
                 o = Util.failed("Passenger not found.");
             } else if (!Util.s(passenger, "p_status").equals("1")) {
                 o = Util.failed("Live trips are not available for an inactive account.");
+            } else if (!Util.empty(Util.s(store.settings(), "livetrip_unavailable_msg"))) {
+                // setting livetrip_unavailable_msg (absent in the seed): live trips closed, with this message
+                o = Util.failed(Util.s(store.settings(), "livetrip_unavailable_msg"));
             } else {
                 o = Util.ok("Live trips are available.");
             }
