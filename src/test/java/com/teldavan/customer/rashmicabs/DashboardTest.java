@@ -38,6 +38,9 @@ import com.teldavan.customer.rashmicabs.helper.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** Dashboard and drawer (issue 3): slider, passenger status, booking gate, drawer, log out, exit. */
 public class DashboardTest extends AppTestBase {
@@ -51,15 +54,14 @@ public class DashboardTest extends AppTestBase {
         ActivityDashBoard a = open();
 
         ViewPager pager = a.findViewById(R.id.pager);
-        waitFor("the slider", () -> pager.getAdapter() != null && pager.getChildCount() > 0
-                && color((ImageView) pager.getChildAt(0)) != -1);
+        waitFor("the slider", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(0xdc3c32, color((ImageView) pager.getChildAt(0)));
+        waitForImage("the first slide", (ImageView) pager.getChildAt(0), 0xdc3c32);
 
         View header = navigation(a).getHeaderView(0);
         assertEquals("Demo Passenger", ((TextView) header.findViewById(R.id.txtUserName)).getText().toString());
         ImageView picture = header.findViewById(R.id.profileImageView);
-        waitFor("the profile picture", () -> color(picture) == 0x787878);
+        waitForImage("the profile picture", picture, 0x787878);
     }
 
     @Test
@@ -107,7 +109,7 @@ public class DashboardTest extends AppTestBase {
         assertEquals("Bookings are paused for now. Please try again later.",
                 ((TextView) d.findViewById(R.id.tvmsg)).getText().toString());
         ImageView image = d.findViewById(R.id.ivimage);
-        waitFor("the notice image", () -> color(image) == 0xc80000);
+        waitForImage("the notice image", image, 0xc80000);
         assertTrue(current(a, CONTAINER) instanceof FragmentDashBoard);
 
         click(d.findViewById(R.id.btnCancel));
@@ -193,6 +195,9 @@ public class DashboardTest extends AppTestBase {
         openDrawer(a);
         a.onBackPressed();
         assertTrue(current(a, CONTAINER) instanceof FragementContactUs);
+        assertFalse(dialogTexts(latestDialog()).contains("exit"));
+        // the drawer's closing slide never runs here (no draw pass): finish it
+        ((DrawerLayout) a.findViewById(R.id.activity_main_drawer_layout)).closeDrawer(GravityCompat.START, false);
 
         a.onBackPressed();
         assertTrue(current(a, CONTAINER) instanceof FragmentDashBoard);
@@ -272,6 +277,17 @@ public class DashboardTest extends AppTestBase {
     private static String message(AlertDialog d) {
         assertTrue(d.isShowing());
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Until v shows a bitmap of colour rgb. Lets the fake clock run meanwhile: Picasso delivers in
+     * 200 ms batches, and with no animation running nothing else moves the clock.
+     */
+    private static void waitForImage(String what, ImageView v, int rgb) {
+        waitFor(what, () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            return color(v) == rgb;
+        });
     }
 
     /** Centre pixel (RGB) of the bitmap an ImageView shows, -1 if it shows none. */

@@ -290,7 +290,10 @@ public class OnewayBookingTest extends AppTestBase {
 
     private ShadowActivity.IntentForResult paymentFlow() {
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        waitFor("the payment flow", () -> (next[0] = shadowOf(dash).getNextStartedActivityForResult()) != null);
+        // Skips the dashboard's permission request, which is also started for a result.
+        waitFor("the payment flow", () -> (next[0] = shadowOf(dash).getNextStartedActivityForResult()) != null
+                && next[0].intent.getComponent() != null
+                && next[0].intent.getComponent().getClassName().equals(PaymentStandInActivity.class.getName()));
         assertEquals(PayUmoneyFlowManager.REQUEST_CODE_PAYMENT, next[0].requestCode);
         return next[0];
     }

@@ -47,6 +47,8 @@ public class OnewayOfferTest extends AppTestBase {
         assertTrue(rows, rows.contains("1499\nCall Now"));
         assertTrue(rows, rows.contains("SUV\nNo of seats: 7"));
         assertTrue(rows, rows.contains("1999\nCall Now"));
+        assertEquals("Pune", ((TextView) dash.findViewById(R.id.from_ct)).getText().toString());
+        assertEquals("Mumbai", ((TextView) dash.findViewById(R.id.to_ct)).getText().toString());
         assertEquals("4 Hr", ((TextView) dash.findViewById(R.id.est_hrs)).getText().toString());
 
         click(list.getChildAt(0).findViewById(R.id.custom_row_cab_serach_fare_details));
@@ -178,10 +180,10 @@ public class OnewayOfferTest extends AppTestBase {
         pickDate(day);
         drain();
         click(dash.findViewById(R.id.fragment_search_cabs_search_button));
-        assertTrue(current(dash, CONTAINER) instanceof FragmentOnewayOfferSearchResult);
     }
 
     private static RecyclerView offers(ActivityDashBoard dash, int count) {
+        assertTrue(current(dash, CONTAINER) instanceof FragmentOnewayOfferSearchResult);
         RecyclerView list = dash.findViewById(R.id.recyclerCabResult);
         waitFor(count + " offers", () -> list.getChildCount() == count);
         return list;

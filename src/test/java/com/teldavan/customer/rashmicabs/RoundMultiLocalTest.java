@@ -10,11 +10,11 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +34,7 @@ import com.teldavan.customer.rashmicabs.fragments.FragmentSearchCabResult;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -328,10 +329,9 @@ public class RoundMultiLocalTest extends AppTestBase {
 
     private View[] addStops(View form, int n) {
         View[] stops = new View[n];
-        android.view.ViewGroup rows = form.findViewById(R.id.layout_container);
+        ViewGroup rows = form.findViewById(R.id.layout_container);
         for (int i = 0; i < n; i++) {
             click(form.findViewById(R.id.imgBtnAdd));
-            drain();
             stops[i] = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.edtToCity);
         }
         return stops;
@@ -345,8 +345,10 @@ public class RoundMultiLocalTest extends AppTestBase {
 
     /** Runs the payment stand-in the confirm screen started and hands its answer back: the failed-payment popup. */
     private Dialog payWithStandIn() {
-        waitFor("the payment screen", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitFor("the payment screen", () -> (next[0] = shadowOf(a).getNextStartedActivityForResult()) != null
+                && next[0].intent.getComponent() != null);
+        ShadowActivity.IntentForResult started = next[0];
         assertEquals(PaymentStandInActivity.class.getName(), started.intent.getComponent().getClassName());
         Activity pay = Robolectric.buildActivity(PaymentStandInActivity.class, started.intent).create().get();
         shadowOf(a).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
@@ -380,8 +382,10 @@ public class RoundMultiLocalTest extends AppTestBase {
     private static void pickStop(String name) {
         ListView[] list = new ListView[1];
         waitFor("destination " + name, () -> {
-            Dialog d = latestDialog();
-            list[0] = d == null || !d.isShowing() ? null : d.findViewById(R.id.lststate);
+            list[0] = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.lststate) != null) list[0] = d.findViewById(R.id.lststate);
+            }
             if (list[0] == null || list[0].getAdapter() == null) return false;
             for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
                 if (name.equals(list[0].getAdapter().getItem(i))) return true;
