@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -81,14 +77,9 @@ public class ContactUsTest extends AppTestBase {
     }
 
     private static ActivityDashBoard openContactUs() {
-        signInDemoPassenger();
-        ActivityDashBoard dash = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
-        drain();
-        ((DrawerLayout) dash.findViewById(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START, false);
-        drain();
-        NavigationView nav = dash.findViewById(R.id.activity_main_navigation_view);
-        click(clickableWithText(nav, "Contact Us"));
-        assertTrue(current(dash, R.id.activity_main_main_content_container) instanceof FragementContactUs);
+        ActivityDashBoard dash = openDashboard();
+        drawerEntry(dash, "Contact Us");
+        assertTrue(current(dash, CONTENT) instanceof FragementContactUs);
         return dash;
     }
 
@@ -98,21 +89,5 @@ public class ContactUsTest extends AppTestBase {
         assertEquals(message, ((TextView) row.findViewById(R.id.textViewMessage)).getText().toString());
         assertEquals(time, ((TextView) row.findViewById(R.id.textViewTime)).getText().toString());
         assertEquals(side, ((LinearLayout.LayoutParams) row.findViewById(R.id.layout_bubbble).getLayoutParams()).gravity);
-    }
-
-    /** The clickable view holding a text, e.g. a drawer menu row. */
-    private static View clickableWithText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            View c = v;
-            while (c != null && !c.hasOnClickListeners()) c = (View) c.getParent();
-            return c;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = clickableWithText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.teldavan.customer.rashmicabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,20 +33,14 @@ import com.teldavan.customer.rashmicabs.helper.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /** Dashboard and drawer (issue 3): slider, passenger status, booking gate, drawer, log out, exit. */
 public class DashboardTest extends AppTestBase {
 
-    private static final int CONTAINER = R.id.activity_main_main_content_container;
-
     @Test
     public void dashboardShowsServerSliderAndStoredNameAndPicture() {
-        signInDemoPassenger();
         prefs().edit().putString(Constant.PREFS_P_PROFILE, "demo.png").commit();
-        ActivityDashBoard a = open();
+        ActivityDashBoard a = openDashboard();
 
         ViewPager pager = a.findViewById(R.id.pager);
         waitFor("the slider", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
@@ -66,8 +55,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void activePassengerReachesEveryBookingScreen() {
-        signInDemoPassenger();
-        ActivityDashBoard a = open();
+        ActivityDashBoard a = openDashboard();
         Object[][] tiles = {
                 {R.id.onewaybook, FragmentSeachCabs.class},
                 {R.id.roundtripbook, FragmentRoundTripTabs.class},
@@ -77,31 +65,28 @@ public class DashboardTest extends AppTestBase {
         };
         for (Object[] tile : tiles) {
             click(a.findViewById((Integer) tile[0]));
-            assertSame(tile[1], current(a, CONTAINER).getClass());
+            assertSame(tile[1], current(a, CONTENT).getClass());
             a.onBackPressed();
-            assertTrue(current(a, CONTAINER) instanceof FragmentDashBoard);
+            assertTrue(current(a, CONTENT) instanceof FragmentDashBoard);
         }
     }
 
     @Test
     public void inactivePassengerIsSentBackToLoginWithPreferencesCleared() {
-        signInDemoPassenger();
         server.store().find("passengers", "id", "1").addProperty("p_status", "0");
-        ActivityDashBoard a = open();
+        ActivityDashBoard a = openDashboard();
 
         click(a.findViewById(R.id.packagebook));
-        AlertDialog d = (AlertDialog) latestDialog();
-        assertEquals("Sorry, You are currently Inactive.", message(d));
-        click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Sorry, You are currently Inactive.", alertMessage());
+        click(latestAlert().getButton(AlertDialog.BUTTON_POSITIVE));
 
         assertBackAtLogin(a);
     }
 
     @Test
     public void bookingStopShowsServerNoticeInsteadOfBookingScreen() {
-        signInDemoPassenger();
         stopBooking().addProperty("sb_show_alert", "1");
-        ActivityDashBoard a = open();
+        ActivityDashBoard a = openDashboard();
 
         click(a.findViewById(R.id.roundtripbook));
         Dialog d = latestDialog();
@@ -110,7 +95,7 @@ public class DashboardTest extends AppTestBase {
                 ((TextView) d.findViewById(R.id.tvmsg)).getText().toString());
         ImageView image = d.findViewById(R.id.ivimage);
         waitForImage("the notice image", image, 0xc80000);
-        assertTrue(current(a, CONTAINER) instanceof FragmentDashBoard);
+        assertTrue(current(a, CONTENT) instanceof FragmentDashBoard);
 
         click(d.findViewById(R.id.btnCancel));
         assertFalse(d.isShowing());
@@ -118,22 +103,20 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void liveTripNotAvailableShowsServerMessage() {
-        signInDemoPassenger();
         server.store().settings().addProperty("livetrip_unavailable_msg", "Live trips are closed today.");
-        ActivityDashBoard a = open();
+        ActivityDashBoard a = openDashboard();
 
         click(a.findViewById(R.id.btnreqtrip));
-        assertEquals("Live trips are closed today.", message((AlertDialog) latestDialog()));
-        assertTrue(current(a, CONTAINER) instanceof FragmentDashBoard);
+        assertEquals("Live trips are closed today.", alertMessage());
+        assertTrue(current(a, CONTENT) instanceof FragmentDashBoard);
         // the booking tiles do not depend on the live-trip status
         click(a.findViewById(R.id.onewaybook));
-        assertTrue(current(a, CONTAINER) instanceof FragmentSeachCabs);
+        assertTrue(current(a, CONTENT) instanceof FragmentSeachCabs);
     }
 
     @Test
     public void drawerEntriesAndHeaderPictureOpenTheirScreens() {
-        signInDemoPassenger();
-        ActivityDashBoard a = open();
+        ActivityDashBoard a = openDashboard();
         Object[][] entries = {
                 {"My Profile", FragementProfile.class},
                 {"My Rides", FragmentBookingTabs.class},
@@ -143,33 +126,30 @@ public class DashboardTest extends AppTestBase {
         };
         for (Object[] entry : entries) {
             drawerEntry(a, (String) entry[0]);
-            assertSame(entry[1], current(a, CONTAINER).getClass());
+            assertSame(entry[1], current(a, CONTENT).getClass());
         }
         // Home is the new base: nothing to go back to
         assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
 
         openDrawer(a);
         click(navigation(a).getHeaderView(0).findViewById(R.id.profileImageView));
-        assertTrue(current(a, CONTAINER) instanceof FragementProfile);
+        assertTrue(current(a, CONTENT) instanceof FragementProfile);
     }
 
     @Test
     public void logoutYesReturnsToLoginWithPreferencesCleared() {
-        signInDemoPassenger();
-        ActivityDashBoard a = open();
+        ActivityDashBoard a = openDashboard();
 
         drawerEntry(a, "Logout");
-        AlertDialog d = (AlertDialog) latestDialog();
-        assertEquals("Are you sure you want to logout?", message(d));
-        click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Are you sure you want to logout?", alertMessage());
+        click(latestAlert().getButton(AlertDialog.BUTTON_POSITIVE));
 
         assertBackAtLogin(a);
     }
 
     @Test
     public void backOnDashboardAsksToExitNoStaysYesFinishes() {
-        signInDemoPassenger();
-        ActivityDashBoard a = open();
+        ActivityDashBoard a = openDashboard();
 
         a.onBackPressed();
         drain();
@@ -188,19 +168,18 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void backClosesDrawerFirstThenLeavesAScreenBeforeAskingToExit() {
-        signInDemoPassenger();
-        ActivityDashBoard a = open();
+        ActivityDashBoard a = openDashboard();
 
         drawerEntry(a, "Contact Us");
         openDrawer(a);
         a.onBackPressed();
-        assertTrue(current(a, CONTAINER) instanceof FragementContactUs);
+        assertTrue(current(a, CONTENT) instanceof FragementContactUs);
         assertFalse(dialogTexts(latestDialog()).contains("exit"));
         // the drawer's closing slide never runs here (no draw pass): finish it
         ((DrawerLayout) a.findViewById(R.id.activity_main_drawer_layout)).closeDrawer(GravityCompat.START, false);
 
         a.onBackPressed();
-        assertTrue(current(a, CONTAINER) instanceof FragmentDashBoard);
+        assertTrue(current(a, CONTENT) instanceof FragmentDashBoard);
         assertFalse(dialogTexts(latestDialog()).contains("exit"));
     }
 
@@ -210,36 +189,13 @@ public class DashboardTest extends AppTestBase {
         prefs().edit().putString(Constant.PREFS_ID, "99").commit();
         ActivityDashBoard a = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
 
-        waitFor("the error dialog", () -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
-        assertEquals("Passenger not found", message((AlertDialog) latestDialog()));
-        click(((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        click(waitForAlert("Passenger not found").getButton(AlertDialog.BUTTON_POSITIVE));
 
         click(a.findViewById(R.id.btnreqtrip));
-        assertEquals("Sorry, You are currently Inactive.", message((AlertDialog) latestDialog()));
+        assertEquals("Sorry, You are currently Inactive.", alertMessage());
     }
 
     // --- helpers ---
-
-    private static ActivityDashBoard open() {
-        ActivityDashBoard a = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
-        waitForGate(a);
-        return a;
-    }
-
-    /** Until the passenger details and the live-trip status have both been answered. */
-    private static void waitForGate(ActivityDashBoard a) {
-        waitFor("passenger details and live-trip status", () -> {
-            Fragment f = a.getSupportFragmentManager().findFragmentById(CONTAINER);
-            if (!(f instanceof FragmentDashBoard)) return false;
-            try {
-                java.lang.reflect.Field field = FragmentDashBoard.class.getDeclaredField("sb_show_alert");
-                field.setAccessible(true);
-                return field.get(f) != null && !a.pDialog.isShowing();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
 
     private static JsonObject stopBooking() {
         return server.store().settings().getAsJsonObject("stop_booking");
@@ -247,55 +203,6 @@ public class DashboardTest extends AppTestBase {
 
     private static NavigationView navigation(ActivityDashBoard a) {
         return a.findViewById(R.id.activity_main_navigation_view);
-    }
-
-    private static void openDrawer(ActivityDashBoard a) {
-        ((DrawerLayout) a.findViewById(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START, false);
-        drain();
-    }
-
-    /** Opens the drawer and taps the entry showing title. */
-    private static void drawerEntry(ActivityDashBoard a, String title) {
-        openDrawer(a);
-        View row = find(navigation(a), title);
-        assertNotNull("drawer entry " + title, row);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        click(row);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String message(AlertDialog d) {
-        assertTrue(d.isShowing());
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /**
-     * Until v shows a bitmap of colour rgb. Lets the fake clock run meanwhile: Picasso delivers in
-     * 200 ms batches, and with no animation running nothing else moves the clock.
-     */
-    private static void waitForImage(String what, ImageView v, int rgb) {
-        waitFor(what, () -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            return color(v) == rgb;
-        });
-    }
-
-    /** Centre pixel (RGB) of the bitmap an ImageView shows, -1 if it shows none. */
-    private static int color(ImageView v) {
-        Drawable d = v.getDrawable();
-        if (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap() == null) return -1;
-        android.graphics.Bitmap b = ((BitmapDrawable) d).getBitmap();
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) & 0xFFFFFF;
     }
 
     private static void assertBackAtLogin(ActivityDashBoard a) {

@@ -3,18 +3,10 @@ package com.teldavan.customer.rashmicabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.teldavan.customer.rashmicabs.fragments.FragmentDashBoard;
@@ -22,9 +14,7 @@ import com.teldavan.customer.rashmicabs.fragments.FragmentLiveTripBookingDetails
 import com.teldavan.customer.rashmicabs.fragments.FragmentLiveTripTabs;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -32,11 +22,9 @@ import java.util.Locale;
 /** Issue 8: live trips from the dashboard: fare estimate, create, history, details, cancel. */
 public class LiveTripTest extends AppTestBase {
 
-    private static final int CONTAINER = R.id.activity_main_main_content_container;
-
     @Test
     public void fareEstimateShowsTheServersPackageForTheChosenTrip() {
-        ActivityDashBoard dash = dashboard();
+        ActivityDashBoard dash = openDashboard();
         openLiveTrips(dash);
         fillForm(dash, "Sedan", "Pune", "Mumbai", at(1, 10, 0), at(2, 12, 0));
         click(dash.findViewById(R.id.tvcalculatefare));
@@ -52,7 +40,7 @@ public class LiveTripTest extends AppTestBase {
 
     @Test
     public void addTripInThePopupStoresTheTripAndReturnsToTheDashboard() {
-        ActivityDashBoard dash = dashboard();
+        ActivityDashBoard dash = openDashboard();
         createTrip(dash);
 
         assertEquals(1, server.store().table("livetrips").size());
@@ -61,20 +49,20 @@ public class LiveTripTest extends AppTestBase {
         assertEquals("1", trip.get("vehicle_category_id").getAsString());
         assertEquals("1", trip.get("from_city").getAsString());
         assertEquals("2", trip.get("to_city").getAsString());
-        assertEquals(date(at(1, 10, 0)), trip.get("pickupdate").getAsString());
+        assertEquals(iso(at(1, 10, 0)), trip.get("pickupdate").getAsString());
         assertEquals("10:00:00", trip.get("pickuptime").getAsString());
-        assertEquals(date(at(2, 12, 0)), trip.get("dropdate").getAsString());
+        assertEquals(iso(at(2, 12, 0)), trip.get("dropdate").getAsString());
         assertEquals("12:00:00", trip.get("droptime").getAsString());
         assertEquals("5000", trip.get("package_rate").getAsString());
         assertEquals("500", trip.get("km_limit").getAsString());
         assertEquals("Airport first", trip.get("notes").getAsString());
         assertEquals("0", trip.get("status").getAsString());
-        assertTrue(current(dash, CONTAINER) instanceof FragmentDashBoard);
+        assertTrue(current(dash, CONTENT) instanceof FragmentDashBoard);
     }
 
     @Test
     public void historyListsTheCreatedTripAsRequested() {
-        ActivityDashBoard dash = dashboard();
+        ActivityDashBoard dash = openDashboard();
         createTrip(dash);
 
         String row = texts(historyRow(dash));
@@ -88,11 +76,11 @@ public class LiveTripTest extends AppTestBase {
 
     @Test
     public void aRowOpensTheTripsDetails() {
-        ActivityDashBoard dash = dashboard();
+        ActivityDashBoard dash = openDashboard();
         createTrip(dash);
         click(historyRow(dash));
 
-        assertTrue(current(dash, CONTAINER) instanceof FragmentLiveTripBookingDetails);
+        assertTrue(current(dash, CONTENT) instanceof FragmentLiveTripBookingDetails);
         assertEquals("LT0001", text(dash, R.id.txtBookingNo));
         assertEquals("LiveTrip", text(dash, R.id.txtTripType));
         assertEquals("Requested", text(dash, R.id.txtStatus));
@@ -112,7 +100,7 @@ public class LiveTripTest extends AppTestBase {
 
     @Test
     public void cancelMarksTheTripCancelled() {
-        ActivityDashBoard dash = dashboard();
+        ActivityDashBoard dash = openDashboard();
         createTrip(dash);
         click(historyRow(dash));
         click(dash.findViewById(R.id.txtCancel));
@@ -122,19 +110,19 @@ public class LiveTripTest extends AppTestBase {
         assertEquals("Yes", text(ask, R.id.txtSend));
         click(ask.findViewById(R.id.txtSend));
 
-        assertEquals("Trip Deleted Successfully.", waitForMessage("the cancel answer"));
+        waitForAlert("Trip Deleted Successfully.");
         assertEquals("2", server.store().table("livetrips").get(0).getAsJsonObject().get("status").getAsString());
         ok();
-        assertTrue(current(dash, CONTAINER) instanceof FragmentDashBoard);
+        assertTrue(current(dash, CONTENT) instanceof FragmentDashBoard);
         assertTrue(texts(historyRow(dash)).contains("Cancelled"));
     }
 
     @Test
     public void fareNeedsACategoryAndAPickupAnHourAhead() {
-        ActivityDashBoard dash = dashboard();
+        ActivityDashBoard dash = openDashboard();
         openLiveTrips(dash);
         click(dash.findViewById(R.id.tvcalculatefare));
-        assertEquals("Please select Vehicle Category", waitForMessage("the category error"));
+        waitForAlert("Please select Vehicle Category");
         ok();
 
         Calendar soon = Calendar.getInstance();
@@ -143,12 +131,12 @@ public class LiveTripTest extends AppTestBase {
         later.add(Calendar.HOUR_OF_DAY, 5);
         fillForm(dash, "Sedan", "Pune", "Mumbai", soon, later);
         click(dash.findViewById(R.id.tvcalculatefare));
-        assertEquals(context().getString(R.string.error_pickup_time_1hr), waitForMessage("the pickup error"));
+        waitForAlert(context().getString(R.string.error_pickup_time_1hr));
     }
 
     @Test
     public void partOfADayIsChargedAsOneDayWithHoursRoundedUp() {
-        ActivityDashBoard dash = dashboard();
+        ActivityDashBoard dash = openDashboard();
         openLiveTrips(dash);
         // 5 h 30 min of SUV: one day (3500, 250 km), 6 hours, SUV's extra rates
         fillForm(dash, "SUV", "Pune", "Nashik", at(1, 10, 0), at(1, 15, 30));
@@ -164,29 +152,24 @@ public class LiveTripTest extends AppTestBase {
 
     // ---- steps a person takes ----
 
-    private static ActivityDashBoard dashboard() {
-        signInDemoPassenger();
-        return Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
-    }
-
-    /** Waits until the dashboard knows live trips are available, then taps its live-trip button. */
+    /** Once the dashboard has loaded (live trips are available), taps its live-trip button. */
     private static FragmentLiveTripTabs openLiveTrips(ActivityDashBoard dash) {
-        Fragment home = current(dash, CONTAINER);
-        waitFor("the live-trip status", () -> liveTripStatus(home) == 1);
-        click(home.getView().findViewById(R.id.btnreqtrip));
-        return (FragmentLiveTripTabs) current(dash, CONTAINER);
+        waitForDashboard(dash);
+        click(dash.findViewById(R.id.btnreqtrip));
+        return (FragmentLiveTripTabs) current(dash, CONTENT);
     }
 
-    /** Fare estimate, add trip, OK: back on the dashboard. */
+    /** Fare estimate, add trip, OK: back on the dashboard, loaded. */
     private static void createTrip(ActivityDashBoard dash) {
         openLiveTrips(dash);
         fillForm(dash, "Sedan", "Pune", "Mumbai", at(1, 10, 0), at(2, 12, 0));
-        ((TextView) dash.findViewById(R.id.fragment_search_cabs_edittext_notes)).setText("Airport first");
+        type(dash, R.id.fragment_search_cabs_edittext_notes, "Airport first");
         click(dash.findViewById(R.id.tvcalculatefare));
         Dialog popup = waitForDialog("the fare popup", R.id.tvaddtrip);
         click(popup.findViewById(R.id.tvaddtrip));
-        assertEquals("Trip created Successfully.", waitForMessage("the trip answer"));
+        waitForAlert("Trip created Successfully.");
         ok();
+        waitForDashboard(dash);
     }
 
     /** Opens the live trips' History tab and waits for its first row. */
@@ -200,110 +183,28 @@ public class LiveTripTest extends AppTestBase {
     }
 
     private static void fillForm(ActivityDashBoard dash, String category, String from, String to, Calendar pickup, Calendar drop) {
-        touch(dash.findViewById(R.id.fragment_search_cabs_edittext_vehcat));
-        ListView cats = waitForDialog("the categories", R.id.lststate).findViewById(R.id.lststate);
-        for (int i = 0; i < cats.getAdapter().getCount(); i++) {
-            if (cats.getAdapter().getItem(i).equals(category)) {
-                cats.performItemClick(cats.getAdapter().getView(i, null, cats), i, i);
-            }
-        }
-        drain();
-        pickCity(dash, R.id.fragment_search_cabs_edittext_from_city, from);
-        pickCity(dash, R.id.fragment_search_cabs_edittext_to_city, to);
-        touch(dash.findViewById(R.id.fragment_search_cabs_edittext_date));
-        pickDate(pickup);
-        touch(dash.findViewById(R.id.fragment_search_cabs_edittext_time));
-        pickTime(pickup);
-        touch(dash.findViewById(R.id.fragment_search_cabs_edittext_dropdate));
-        pickDate(drop);
-        touch(dash.findViewById(R.id.fragment_search_cabs_edittext_totime));
-        pickTime(drop);
+        pickItem(dash.findViewById(R.id.fragment_search_cabs_edittext_vehcat), category);
         assertEquals(category, text(dash, R.id.fragment_search_cabs_edittext_vehcat));
+        pickCity(dash.findViewById(R.id.fragment_search_cabs_edittext_from_city), from);
+        pickCity(dash.findViewById(R.id.fragment_search_cabs_edittext_to_city), to);
+        pickDate(dash.findViewById(R.id.fragment_search_cabs_edittext_date), pickup);
+        pickTime(dash.findViewById(R.id.fragment_search_cabs_edittext_time), pickup);
+        pickDate(dash.findViewById(R.id.fragment_search_cabs_edittext_dropdate), drop);
+        pickTime(dash.findViewById(R.id.fragment_search_cabs_edittext_totime), drop);
     }
 
-    private static void pickCity(ActivityDashBoard dash, int field, String city) {
-        touch(dash.findViewById(field));
-        RecyclerView rows = waitForDialog("the cities", R.id.lvcity).findViewById(R.id.lvcity);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.lblcityname)).getText().toString().equals(city)) {
-                click(row);
-                break;
-            }
-        }
-        assertEquals(city, text(dash, field));
-    }
-
-    private static void pickDate(Calendar c) {
-        DatePickerDialog d = (DatePickerDialog) latestDialog();
-        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void pickTime(Calendar c) {
-        TimePickerDialog d = (TimePickerDialog) latestDialog();
-        d.updateTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void touch(View v) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        v.dispatchTouchEvent(down);
-        down.recycle();
-        drain();
-    }
-
-    /** Taps OK on the showing message dialog. */
+    /** Taps OK on the showing message. */
     private static void ok() {
-        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    // ---- looking at the screen ----
-
-    private static Dialog waitForDialog(String what, int viewId) {
-        waitFor(what, () -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(viewId) != null);
-        drain();
-        return latestDialog();
-    }
-
-    private static String waitForMessage(String what) {
-        waitFor(what, () -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
-        drain();
-        return text(latestDialog(), android.R.id.message);
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static String text(ActivityDashBoard a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The dashboard answers live-trip availability asynchronously; taps before that show a refusal. */
-    private static int liveTripStatus(Fragment dashboard) {
-        try {
-            Field f = FragmentDashBoard.class.getDeclaredField("livetrip_status");
-            f.setAccessible(true);
-            return f.getInt(dashboard);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        click(latestAlert().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Today plus days, at hour:minute. */
     private static Calendar at(int days, int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
+        Calendar c = day(days);
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, minute);
         c.set(Calendar.SECOND, 0);
         return c;
-    }
-
-    private static String date(Calendar c) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
     }
 
     private static String shown(Calendar c) {

@@ -3,15 +3,9 @@ package com.teldavan.customer.rashmicabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,22 +23,20 @@ import com.teldavan.customer.rashmicabs.fragments.InvoiceFragment;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
 /** Issue 7: my rides (upcoming, completed, details, cancel, modify, invoice) and complaints. */
 public class MyRidesTest extends AppTestBase {
 
-    private static final int CONTENT = R.id.activity_main_main_content_container;
-
     @Test
     public void upcomingListsABookingMadeThroughTheApp() throws Exception {
         String bookingNo = bookOneWayPuneToMumbai();
-        ActivityDashBoard a = dashboard();
+        ActivityDashBoard a = openDashboard();
         FragmentUpcomingRides upcoming = page(openMyRides(a), FragmentUpcomingRides.class);
 
         String row = texts(row(upcoming, bookingNo));
@@ -55,7 +47,7 @@ public class MyRidesTest extends AppTestBase {
 
     @Test
     public void completedListsTheCompletedBooking() {
-        ActivityDashBoard a = dashboard();
+        ActivityDashBoard a = openDashboard();
         FragmentComepletedRides completed = completedTab(openMyRides(a));
 
         String row = texts(row(completed, "BK00001"));
@@ -65,7 +57,7 @@ public class MyRidesTest extends AppTestBase {
 
     @Test
     public void aRowOpensTheBookingDetailsWithTheButtonsItsStatusAllows() {
-        ActivityDashBoard a = dashboard();
+        ActivityDashBoard a = openDashboard();
         FragmentFullBookingDetails details = openUpcoming(a, "BK00002");
 
         View v = details.getView();
@@ -82,12 +74,12 @@ public class MyRidesTest extends AppTestBase {
 
     @Test
     public void cancelMarksTheBookingCancelledAndItLeavesTheUpcomingList() {
-        ActivityDashBoard a = dashboard();
+        ActivityDashBoard a = openDashboard();
         FragmentFullBookingDetails details = openUpcoming(a, "BK00002");
 
         click(details.getView().findViewById(R.id.txtCancel));
         Dialog d = latestDialog();
-        assertEquals("Cancel Ride?", text(d.getWindow().getDecorView(), R.id.popup_custom_common_dialog_textview_title));
+        assertEquals("Cancel Ride?", text(d, R.id.popup_custom_common_dialog_textview_title));
         ((EditText) d.findViewById(R.id.edtMsg)).setText("Plans changed");
         click(d.findViewById(R.id.txtSend));
         waitFor("the cancel toast", () -> "Booking cancel success.".equals(ShadowToast.getTextOfLatestToast()));
@@ -101,15 +93,15 @@ public class MyRidesTest extends AppTestBase {
 
     @Test
     public void modifyStoresTheNewNamePointsDateAndTime() {
-        ActivityDashBoard a = dashboard();
+        ActivityDashBoard a = openDashboard();
         click(openUpcoming(a, "BK00002").getView().findViewById(R.id.txtModify));
         View edit = ((EditBookingDetailFragment) current(a, CONTENT)).getView();
 
-        ((EditText) edit.findViewById(R.id.edtName)).setText("Asha Patil");
-        ((EditText) edit.findViewById(R.id.patPickup)).setText("Deccan Gymkhana");
-        ((EditText) edit.findViewById(R.id.patDrop)).setText("Nashik Road");
-        pickDate(edit, 2031, Calendar.JULY, 20);
-        pickTime(edit, 10, 30);
+        type(edit, R.id.edtName, "Asha Patil");
+        type(edit, R.id.patPickup, "Deccan Gymkhana");
+        type(edit, R.id.patDrop, "Nashik Road");
+        pickDate(edit.findViewById(R.id.edtStartDate), new GregorianCalendar(2031, Calendar.JULY, 20));
+        pickTime(edit.findViewById(R.id.edtPickupTime), 10, 30);
         click(edit.findViewById(R.id.txtUpdate));
         waitFor("the update toast", () -> "Booking Detail Update Success...".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -123,7 +115,7 @@ public class MyRidesTest extends AppTestBase {
 
     @Test
     public void modifyRefusesMissingFieldsAnEarlyPickupAndWhatTheServerRejects() {
-        ActivityDashBoard a = dashboard();
+        ActivityDashBoard a = openDashboard();
         click(openUpcoming(a, "BK00002").getView().findViewById(R.id.txtModify));
         View edit = ((EditBookingDetailFragment) current(a, CONTENT)).getView();
         EditText name = edit.findViewById(R.id.edtName);
@@ -138,22 +130,21 @@ public class MyRidesTest extends AppTestBase {
 
         Calendar soon = Calendar.getInstance();
         soon.add(Calendar.HOUR_OF_DAY, 2);
-        pickDate(edit, soon.get(Calendar.YEAR), soon.get(Calendar.MONTH), soon.get(Calendar.DAY_OF_MONTH));
-        pickTime(edit, soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
+        pickDate(edit.findViewById(R.id.edtStartDate), soon);
+        pickTime(edit.findViewById(R.id.edtPickupTime), soon);
         assertEquals(a.getString(R.string.error_pickup_time), updateError(edit));
 
-        pickDate(edit, 2031, Calendar.JULY, 20);
-        ((EditText) edit.findViewById(R.id.patPickup)).setText(" ");
+        pickDate(edit.findViewById(R.id.edtStartDate), new GregorianCalendar(2031, Calendar.JULY, 20));
+        type(edit, R.id.patPickup, " ");
         click(edit.findViewById(R.id.txtUpdate));
-        waitFor("the server's answer", () -> latestDialog() instanceof AlertDialog && latestDialog().isShowing()
-                && "Please enter pickup and drop points".equals(alertMessage()));
+        waitForAlert("Please enter pickup and drop points");
         assertEquals("Shivaji Nagar", server.store().find("bookings", "id", "2").get("b_pickup_point").getAsString());
         assertEquals("Demo User", server.store().find("bookings", "id", "2").get("b_p_name").getAsString());
     }
 
     @Test
     public void invoiceShowsChargesPaymentsAndTaxesAndIsSentByEmail() {
-        ActivityDashBoard a = dashboard();
+        ActivityDashBoard a = openDashboard();
         FragmentFullBookingDetails details = openCompleted(a, "BK00001");
         assertEquals(View.GONE, details.getView().findViewById(R.id.txtModify).getVisibility());
         assertEquals(View.GONE, details.getView().findViewById(R.id.txtCancel).getVisibility());
@@ -183,7 +174,7 @@ public class MyRidesTest extends AppTestBase {
 
     @Test
     public void complaintFromTheDetailsIsStoredAndShownAgain() {
-        ActivityDashBoard a = dashboard();
+        ActivityDashBoard a = openDashboard();
         TextView button = openCompleted(a, "BK00001").getView().findViewById(R.id.btnSendComplain);
         assertEquals("Any Complaint?", button.getText().toString());
 
@@ -207,8 +198,8 @@ public class MyRidesTest extends AppTestBase {
     @Test
     public void complaintsListShowsThePassengersComplaintsAndOpensOne() throws Exception {
         assertEquals("success", Utility.mServiceAPI.sendComplain("1", "1", "AC not working").execute().body().getSuccess());
-        ActivityDashBoard a = dashboard();
-        drawer(a, R.id.admin_menu_nav_complaint);
+        ActivityDashBoard a = openDashboard();
+        drawerEntry(a, "Complaints");
         ListView list = ((ComplaintFragment) current(a, CONTENT)).getView().findViewById(R.id.listComplaints);
         waitFor("the complaint rows", () -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
@@ -222,13 +213,13 @@ public class MyRidesTest extends AppTestBase {
 
     @Test
     public void cancelRefusedByTheServerShowsFailureAndKeepsTheBooking() {
-        ActivityDashBoard a = dashboard();
+        ActivityDashBoard a = openDashboard();
         FragmentFullBookingDetails details = openUpcoming(a, "BK00002");
         server.store().find("bookings", "id", "2").addProperty("b_status", "5");
 
         click(details.getView().findViewById(R.id.txtCancel));
         click(latestDialog().findViewById(R.id.txtSend));
-        waitFor("the failure", () -> latestDialog() instanceof AlertDialog && "Booking cancel failed.".equals(alertMessage()));
+        waitForAlert("Booking cancel failed.");
         assertEquals("5", server.store().find("bookings", "id", "2").get("b_status").getAsString());
         assertTrue(current(a, CONTENT) instanceof FragmentFullBookingDetails);
     }
@@ -256,21 +247,8 @@ public class MyRidesTest extends AppTestBase {
         return Utility.mServiceAPI.BookOneWay(req).execute().body().getMessage();
     }
 
-    private static ActivityDashBoard dashboard() {
-        signInDemoPassenger();
-        ActivityDashBoard a = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
-        drain();
-        return a;
-    }
-
-    private static void drawer(ActivityDashBoard a, int item) {
-        NavigationView nav = a.findViewById(R.id.activity_main_navigation_view);
-        nav.getMenu().performIdentifierAction(item, 0);
-        drain();
-    }
-
     private static FragmentBookingTabs openMyRides(ActivityDashBoard a) {
-        drawer(a, R.id.admin_menu_nav_manage_device);
+        drawerEntry(a, "My Rides");
         return (FragmentBookingTabs) current(a, CONTENT);
     }
 
@@ -310,40 +288,9 @@ public class MyRidesTest extends AppTestBase {
         return (FragmentFullBookingDetails) current(a, CONTENT);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String alertMessage() {
-        TextView m = latestDialog().findViewById(android.R.id.message);
-        return m == null ? null : m.getText().toString();
-    }
-
     /** Taps update and returns the message of the dialog it opens (a check made before any request). */
     private static String updateError(View edit) {
         click(edit.findViewById(R.id.txtUpdate));
-        String message = alertMessage();
-        latestDialog().dismiss();
-        drain();
-        return message;
-    }
-
-    private static void touch(View v) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        drain();
-    }
-
-    private static void pickDate(View edit, int year, int month, int day) {
-        touch(edit.findViewById(R.id.edtStartDate));
-        DatePickerDialog d = (DatePickerDialog) latestDialog();
-        d.updateDate(year, month, day);
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void pickTime(View edit, int hour, int minute) {
-        touch(edit.findViewById(R.id.edtPickupTime));
-        TimePickerDialog d = (TimePickerDialog) latestDialog();
-        d.updateTime(hour, minute);
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+        return readAlert();
     }
 }

@@ -3,23 +3,13 @@ package com.teldavan.customer.rashmicabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.payumoney.sdkui.ui.utils.PaymentStandInActivity;
 import com.teldavan.customer.rashmicabs.fragments.FragementConfirmRoundTripBooking;
 import com.teldavan.customer.rashmicabs.fragments.FragementLocalConfirmBooking;
 import com.teldavan.customer.rashmicabs.fragments.FragmentBookingDetails;
@@ -32,42 +22,29 @@ import com.teldavan.customer.rashmicabs.fragments.FragmentRoundTripTabs;
 import com.teldavan.customer.rashmicabs.fragments.FragmentSearchCabResult;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 /** Round trip, multi-city and local packages: search, results, confirm and book (issue 5). */
 public class RoundMultiLocalTest extends AppTestBase {
-
-    private static final int CONTAINER = R.id.activity_main_main_content_container;
 
     private ActivityDashBoard a;
 
     @Test
     public void roundTripIsSearchedConfirmedAndBookedWithCash() {
         View form = roundTripForm();
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_from_city));
-        pickCity("Pune");
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_to_city));
-        pickCity("Mumbai");
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_date));
-        pickDate(day(2));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_todate));
-        pickDate(day(3));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_time));
-        pickTime(23, 0);
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_from_city), "Pune");
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_to_city), "Mumbai");
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), day(2));
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_todate), day(3));
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), 23, 0);
         click(form.findViewById(R.id.fragment_search_cabs_search_button));
 
         // 2 days, 2 x 150 km against 2 x 250 km minimum at 11/km, 2 x 300 allowance, 250 night, 5% tax
-        View results = resultsOf(FragmentSearchCabResult.class);
+        View results = waitForResults(a, FragmentSearchCabResult.class);
         assertEquals("2 day", text(results, R.id.est_hrs));
         assertEquals("300 KM", text(results, R.id.est_kms));
-        View sedan = row(results, "Sedan");
+        View sedan = resultRow(results, "Sedan");
         assertTrue(texts(sedan).contains("Rs.6667.5"));
         click(sedan.findViewById(R.id.custom_row_cab_serach_fare_details));
         String fare = dialogTexts(latestDialog());
@@ -94,29 +71,22 @@ public class RoundMultiLocalTest extends AppTestBase {
     @Test
     public void multiCityIsBookedWithEveryStopPickedInEitherOrder() {
         View form = multiCityForm();
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_from_city));
-        pickCity("Pune");
-        tap(form.findViewById(R.id.edtToCity));
-        pickStop("Mumbai");
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_from_city), "Pune");
+        pickItem(form.findViewById(R.id.edtToCity), "Mumbai");
         View[] stops = addStops(form, 2);
-        tap(stops[1]);
-        pickStop("Kolhapur");
-        tap(stops[0]);
-        pickStop("Nashik");
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_date));
-        pickDate(day(2));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_todate));
-        pickDate(day(4));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_time));
-        pickTime(10, 0);
+        pickItem(stops[1], "Kolhapur");
+        pickItem(stops[0], "Nashik");
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), day(2));
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_todate), day(4));
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), 10, 0);
         click(form.findViewById(R.id.fragment_search_cabs_search_button));
 
         // Pune-Mumbai 150 + Mumbai-Nashik 170 + Nashik-Kolhapur 440 + back to Pune 230, 3 days
-        View results = resultsOf(FragmentSearchCabResult.class);
+        View results = waitForResults(a, FragmentSearchCabResult.class);
         assertEquals("Mumbai,Nashik,Kolhapur", text(results, R.id.to_ct));
         assertEquals("3 day", text(results, R.id.est_hrs));
         assertEquals("990 KM", text(results, R.id.est_kms));
-        View sedan = row(results, "Sedan");
+        View sedan = resultRow(results, "Sedan");
         assertTrue(texts(sedan).contains("Rs.12379.5"));
         click(sedan.findViewById(R.id.custom_row_cab_serach_textview_booknow));
         book(shown(FragementConfirmRoundTripBooking.class));
@@ -132,20 +102,17 @@ public class RoundMultiLocalTest extends AppTestBase {
     @Test
     public void localPackageIsSearchedConfirmedAndBookedWithCash() {
         View form = localForm();
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_from_city));
-        pickCity("Pune");
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_from_city), "Pune");
         click(form.findViewById(R.id.checkbox2));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_date));
-        pickDate(day(1));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_time));
-        pickTime(10, 30);
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), day(1));
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), 10, 30);
         click(form.findViewById(R.id.fragment_search_cabs_search_button));
 
-        View results = resultsOf(FragmentLocalTripResults.class);
+        View results = waitForResults(a, FragmentLocalTripResults.class);
         assertEquals("8 Hr", text(results, R.id.est_hrs));
         assertEquals("80 Km", text(results, R.id.est_kms));
-        assertTrue(texts(row(results, "SUV")).contains("2625"));
-        View sedan = row(results, "Sedan");
+        assertTrue(texts(resultRow(results, "SUV")).contains("2625"));
+        View sedan = resultRow(results, "Sedan");
         assertTrue(texts(sedan).contains("1890"));
         click(sedan.findViewById(R.id.custom_row_cab_serach_textview_booknow));
         book(shown(FragementLocalConfirmBooking.class));
@@ -162,15 +129,12 @@ public class RoundMultiLocalTest extends AppTestBase {
     @Test
     public void unpaidOnlinePaymentBooksNothingAndOffersRetryAndHome() {
         View form = localForm();
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_from_city));
-        pickCity("Pune");
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_from_city), "Pune");
         click(form.findViewById(R.id.checkbox1));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_date));
-        pickDate(day(1));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_time));
-        pickTime(9, 0);
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), day(1));
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), 9, 0);
         click(form.findViewById(R.id.fragment_search_cabs_search_button));
-        click(row(resultsOf(FragmentLocalTripResults.class), "SUV")
+        click(resultRow(waitForResults(a, FragmentLocalTripResults.class), "SUV")
                 .findViewById(R.id.custom_row_cab_serach_textview_booknow));
         View confirm = shown(FragementLocalConfirmBooking.class);
         assertEquals("ONLINE PAYMENT", text(confirm, R.id.fragment_confirm_booking_edittext_payment_type));
@@ -183,54 +147,43 @@ public class RoundMultiLocalTest extends AppTestBase {
         click(failed.findViewById(R.id.btnRetry));
         failed = payWithStandIn();
         click(failed.findViewById(R.id.btnHome));
-        assertTrue(current(a, CONTAINER) instanceof FragmentDashBoard);
+        assertTrue(current(a, CONTENT) instanceof FragmentDashBoard);
         assertEquals(2, server.store().table("bookings").size());
     }
 
     @Test
     public void roundTripSearchNeedsDestinationAndSixHoursNotice() {
         View form = roundTripForm();
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_from_city));
-        pickCity("Pune");
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_from_city), "Pune");
         click(form.findViewById(R.id.fragment_search_cabs_search_button));
-        assertEquals("Please enter destination city", message());
+        assertEquals("Please enter destination city", readAlert());
 
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_to_city));
-        pickCity("Nashik");
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_todate));
-        pickDate(day(1));
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_to_city), "Nashik");
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_todate), day(1));
         Calendar soon = Calendar.getInstance();
         soon.add(Calendar.HOUR_OF_DAY, 5);
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_date));
-        pickDate(soon);
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_time));
-        pickTime(soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), soon);
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), soon);
         click(form.findViewById(R.id.fragment_search_cabs_search_button));
-        assertEquals(context().getString(R.string.error_pickup_time), message());
-        assertTrue(current(a, CONTAINER) instanceof FragmentRoundTripTabs);
+        assertEquals(context().getString(R.string.error_pickup_time), readAlert());
+        assertTrue(current(a, CONTENT) instanceof FragmentRoundTripTabs);
     }
 
     @Test
     public void removingAStopDropsItsCityFromTheSearch() {
         View form = multiCityForm();
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_from_city));
-        pickCity("Pune");
-        tap(form.findViewById(R.id.edtToCity));
-        pickStop("Mumbai");
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_from_city), "Pune");
+        pickItem(form.findViewById(R.id.edtToCity), "Mumbai");
         View[] stops = addStops(form, 2);
-        tap(stops[0]);
-        pickStop("Panaji");
-        tap(stops[1]);
-        pickStop("Nashik");
+        pickItem(stops[0], "Panaji");
+        pickItem(stops[1], "Nashik");
         click(((View) stops[0].getParent()).findViewById(R.id.imgBtnCancel));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_date));
-        pickDate(day(2));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_time));
-        pickTime(8, 0);
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), day(2));
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), 8, 0);
         click(form.findViewById(R.id.fragment_search_cabs_search_button));
 
         // Pune-Mumbai 150 + Mumbai-Nashik 170 + Nashik-Pune 210; no return date: 1 day
-        View results = resultsOf(FragmentSearchCabResult.class);
+        View results = waitForResults(a, FragmentSearchCabResult.class);
         assertEquals("Mumbai,Nashik", text(results, R.id.to_ct));
         assertEquals("1 day", text(results, R.id.est_hrs));
         assertEquals("530 KM", text(results, R.id.est_kms));
@@ -239,53 +192,39 @@ public class RoundMultiLocalTest extends AppTestBase {
     @Test
     public void localPickupMustBeTwoHoursAheadAndOutsideTenPmToSixAm() {
         View form = localForm();
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_from_city));
-        pickCity("Mumbai");
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_from_city), "Mumbai");
         click(form.findViewById(R.id.checkbox3));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_date));
-        pickDate(day(1));
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), day(1));
         int[][] refused = {{22, 0}, {23, 30}, {5, 59}};
         for (int[] t : refused) {
-            tap(form.findViewById(R.id.fragment_search_cabs_edittext_time));
-            pickTime(t[0], t[1]);
+            pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), t[0], t[1]);
             click(form.findViewById(R.id.fragment_search_cabs_search_button));
-            assertEquals(t[0] + ":" + t[1], "Booking not allow 10:00 PM to 06.00 AM.", message());
+            assertEquals(t[0] + ":" + t[1], "Booking not allow 10:00 PM to 06.00 AM.", readAlert());
         }
         Calendar soon = Calendar.getInstance();
         soon.add(Calendar.HOUR_OF_DAY, 1);
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_date));
-        pickDate(soon);
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_time));
-        pickTime(soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), soon);
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), soon);
         click(form.findViewById(R.id.fragment_search_cabs_search_button));
-        assertEquals(context().getString(R.string.error_pickup_time_2hr), message());
-        assertTrue(current(a, CONTAINER) instanceof FragmentLocalTrips);
+        assertEquals(context().getString(R.string.error_pickup_time_2hr), readAlert());
+        assertTrue(current(a, CONTENT) instanceof FragmentLocalTrips);
 
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_date));
-        pickDate(day(1));
-        tap(form.findViewById(R.id.fragment_search_cabs_edittext_time));
-        pickTime(6, 0);
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), day(1));
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), 6, 0);
         click(form.findViewById(R.id.fragment_search_cabs_search_button));
-        assertEquals("12 Hr", text(resultsOf(FragmentLocalTripResults.class), R.id.est_hrs));
+        assertEquals("12 Hr", text(waitForResults(a, FragmentLocalTripResults.class), R.id.est_hrs));
     }
 
     // ---- the way a person goes through the screens ----
 
-    private void openDashboard() {
-        signInDemoPassenger();
-        a = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
-        Fragment home = current(a, CONTAINER);
-        waitFor("the passenger and booking status", () -> field(home, "sb_show_alert") != null);
-    }
-
     private View roundTripForm() {
-        openDashboard();
+        a = openDashboard();
         click(a.findViewById(R.id.roundtripbook));
         return page(FragmentRoundTrip.class);
     }
 
     private View multiCityForm() {
-        openDashboard();
+        a = openDashboard();
         click(a.findViewById(R.id.roundtripbook));
         page(FragmentRoundTrip.class);
         click(a.findViewById(R.id.fragment_survivor_details_framelayout_tab_insight));
@@ -293,14 +232,14 @@ public class RoundMultiLocalTest extends AppTestBase {
     }
 
     private View localForm() {
-        openDashboard();
+        a = openDashboard();
         click(a.findViewById(R.id.packagebook));
         return shown(FragmentLocalTrips.class);
     }
 
     /** The view of a page of the round trip tabs. */
     private View page(Class<? extends Fragment> type) {
-        FragmentRoundTripTabs tabs = (FragmentRoundTripTabs) current(a, CONTAINER);
+        FragmentRoundTripTabs tabs = (FragmentRoundTripTabs) current(a, CONTENT);
         waitFor(type.getSimpleName(), () -> tabs.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> type.isInstance(f) && f.getView() != null));
         return tabs.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get()
@@ -308,23 +247,7 @@ public class RoundMultiLocalTest extends AppTestBase {
     }
 
     private View shown(Class<? extends Fragment> type) {
-        waitFor(type.getSimpleName(), () -> type.isInstance(current(a, CONTAINER)));
-        return current(a, CONTAINER).getView();
-    }
-
-    private View resultsOf(Class<? extends Fragment> type) {
-        View v = shown(type);
-        RecyclerView list = v.findViewById(R.id.recyclerCabResult);
-        waitFor("packages", () -> list.getChildCount() > 0 && !a.pDialog.isShowing());
-        return v;
-    }
-
-    private View row(View results, String category) {
-        RecyclerView list = results.findViewById(R.id.recyclerCabResult);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(category + "\n")) return list.getChildAt(i);
-        }
-        throw new AssertionError("no " + category + " row in\n" + texts(list));
+        return waitForScreen(a, type).getView();
     }
 
     private View[] addStops(View form, int n) {
@@ -338,117 +261,21 @@ public class RoundMultiLocalTest extends AppTestBase {
     }
 
     private void book(View confirm) {
-        ((TextView) confirm.findViewById(R.id.fragment_confirm_booking_edittext_trav_pic_point)).setText("FC Road");
-        ((TextView) confirm.findViewById(R.id.fragment_confirm_booking_edittext_trav_drop_point)).setText("Station");
+        type(confirm, R.id.fragment_confirm_booking_edittext_trav_pic_point, "FC Road");
+        type(confirm, R.id.fragment_confirm_booking_edittext_trav_drop_point, "Station");
         click(confirm.findViewById(R.id.fragment_confirm_booking_button));
     }
 
     /** Runs the payment stand-in the confirm screen started and hands its answer back: the failed-payment popup. */
     private Dialog payWithStandIn() {
-        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        waitFor("the payment screen", () -> (next[0] = shadowOf(a).getNextStartedActivityForResult()) != null
-                && next[0].intent.getComponent() != null);
-        ShadowActivity.IntentForResult started = next[0];
-        assertEquals(PaymentStandInActivity.class.getName(), started.intent.getComponent().getClassName());
-        Activity pay = Robolectric.buildActivity(PaymentStandInActivity.class, started.intent).create().get();
-        shadowOf(a).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        drain();
+        answerFromStandIn(a, paymentFlow(a));
         assertTrue(latestDialog().isShowing());
         return latestDialog();
-    }
-
-    private static void tap(View v) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
-        drain();
-    }
-
-    /** Chooses a city in the city list dialog (cityselectalert). */
-    private static void pickCity(String name) {
-        View[] rowView = new View[1];
-        waitFor("city " + name, () -> {
-            Dialog d = latestDialog();
-            RecyclerView list = d == null || !d.isShowing() ? null : d.findViewById(R.id.lvcity);
-            if (list == null) return false;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).equals(name + "\n")) rowView[0] = list.getChildAt(i);
-            }
-            return rowView[0] != null;
-        });
-        click(rowView[0]);
-    }
-
-    /** Chooses a city in the destination list dialog (custompopup). */
-    private static void pickStop(String name) {
-        ListView[] list = new ListView[1];
-        waitFor("destination " + name, () -> {
-            list[0] = null;
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(R.id.lststate) != null) list[0] = d.findViewById(R.id.lststate);
-            }
-            if (list[0] == null || list[0].getAdapter() == null) return false;
-            for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
-                if (name.equals(list[0].getAdapter().getItem(i))) return true;
-            }
-            return false;
-        });
-        drain();
-        for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
-            if (name.equals(list[0].getAdapter().getItem(i))) {
-                list[0].performItemClick(list[0].getChildAt(i), i, i);
-                break;
-            }
-        }
-        drain();
-    }
-
-    private static void pickDate(Calendar c) {
-        DatePickerDialog d = (DatePickerDialog) latestDialog();
-        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void pickTime(int hour, int minute) {
-        TimePickerDialog d = (TimePickerDialog) latestDialog();
-        d.updateTime(hour, minute);
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static String message() {
-        TextView m = latestDialog().findViewById(android.R.id.message);
-        String text = m.getText().toString();
-        latestDialog().dismiss();
-        drain();
-        return text;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Calendar day(int fromToday) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, fromToday);
-        return c;
-    }
-
-    private static String iso(Calendar c) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(c.getTime());
     }
 
     private static JsonObject booking(String id) {
         JsonObject b = server.store().find("bookings", "id", id);
         assertNotNull("booking " + id + " stored", b);
         return b;
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,11 +22,7 @@ import com.teldavan.customer.rashmicabs.fragments.FragmentSignUp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Issue 2: the start, sign up, log in, password reset and the update prompt. */
 public class StartAndSignInTest extends AppTestBase {
@@ -66,6 +61,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertEquals("secret1", prefs().getString("PREFS_P_PASSWORD", ""));
 
         ActivityDashBoard dash = Robolectric.buildActivity(ActivityDashBoard.class, next).setup().get();
+        waitForDashboard(dash);
         assertEquals("Asha Kale", ((TextView) dash.findViewById(R.id.txtUserName)).getText().toString());
     }
 
@@ -166,8 +162,7 @@ public class StartAndSignInTest extends AppTestBase {
         click(prompt.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(main.isFinishing());
 
-        signInDemoPassenger();
-        ActivityDashBoard dash = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
+        ActivityDashBoard dash = openDashboard();
         prompt = waitForAlert("New version obtained from\nconnected device");
         click(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent store = shadowOf(dash).getNextStartedActivity();
@@ -181,8 +176,7 @@ public class StartAndSignInTest extends AppTestBase {
         versionChecksDone();
         assertNull(latestAlert());
 
-        signInDemoPassenger();
-        Robolectric.buildActivity(ActivityDashBoard.class).setup();
+        openDashboard();
         versionChecksDone();
         assertNull(latestAlert());
         assertFalse(main.isFinishing());
@@ -212,38 +206,6 @@ public class StartAndSignInTest extends AppTestBase {
         Dialog d = latestDialog();
         assertTrue(d.isShowing());
         return d;
-    }
-
-    private static Intent waitForStart(Activity a) {
-        waitFor("the next activity", () -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** The newest support AlertDialog still showing (a loading dialog may have opened after it). */
-    private static AlertDialog latestAlert() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) return (AlertDialog) shown.get(i);
-        }
-        return null;
-    }
-
-    private static String alertMessage() {
-        AlertDialog d = latestAlert();
-        return d == null ? null : ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static AlertDialog waitForAlert(String message) {
-        waitFor("the message \"" + message + "\"", () -> message.equals(alertMessage()));
-        return latestAlert();
-    }
-
-    /** Waits until every AsyncTask started so far (the version checks) has delivered its result. */
-    private static void versionChecksDone() {
-        AtomicBoolean done = new AtomicBoolean();
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-        waitFor("the version checks", done::get);
-        drain();
     }
 
     private static JsonObject passenger(String email) {

@@ -495,8 +495,8 @@ public class FragmentDashBoard extends Fragment {
             }
 
         };
-        // Adding request to request queue
-        Volley.newRequestQueue(getActivity()).add(strReq);
+        // Adding request to request queue (on the host kept in onCreate: this fragment may be gone by now)
+        Volley.newRequestQueue(mActivityDashBoard).add(strReq);
     }
 
 }
