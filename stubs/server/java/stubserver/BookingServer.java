@@ -74,11 +74,6 @@ public final class BookingServer {
         }
     }
 
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
-    }
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         BookingServer s = start(port);
@@ -101,7 +96,7 @@ public final class BookingServer {
             if (h != null) {
                 Object result;
                 try {
-                    result = h.handle(new Req(ex, path));
+                    result = h.handle(new Req(ex));
                 } catch (Exception e) {
                     StringWriter sw = new StringWriter();
                     e.printStackTrace(new PrintWriter(sw));

@@ -13,13 +13,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class Req {
-    private final String path;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> fileNames = new HashMap<>();
 
-    Req(HttpExchange ex, String path) throws IOException {
-        this.path = path;
+    Req(HttpExchange ex) throws IOException {
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) parseForm(query);
         byte[] body = readAll(ex.getRequestBody());
@@ -35,20 +33,12 @@ public final class Req {
         return params.get(name);
     }
 
-    public Map<String, String> params() {
-        return params;
-    }
-
     public byte[] file(String part) {
         return files.get(part);
     }
 
     public String fileName(String part) {
         return fileNames.get(part);
-    }
-
-    public String path() {
-        return path;
     }
 
     private void parseForm(String s) {
