@@ -28,6 +28,7 @@ public final class BookingServer {
     private final Path files;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Map.Entry<Integer, String>> faults = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BookingServer(HttpServer http, Store store, Path files) {
@@ -67,6 +68,7 @@ public final class BookingServer {
     }
 
     public void reset() {
+        faults.clear();
         try {
             store.load();
         } catch (IOException e) {
@@ -78,6 +80,11 @@ public final class BookingServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         BookingServer s = start(port);
         System.out.println(s.baseUrl());
+    }
+
+    /** Until reset, calls to this page or API path get this status and body, or, for status 0, a dropped connection. */
+    public void fault(String path, int status, String body) {
+        faults.put(handlers.containsKey(path) ? path : API_PREFIX + path, Map.entry(status, body));
     }
 
     public void api(String path, Handler h) {
@@ -92,6 +99,11 @@ public final class BookingServer {
         try {
             String path = ex.getRequestURI().getPath();
             while (path.startsWith("/")) path = path.substring(1);
+            Map.Entry<Integer, String> fault = faults.get(path);
+            if (fault != null) {
+                if (fault.getKey() != 0) send(ex, fault.getKey(), path, fault.getValue());
+                return;
+            }
             Handler h = handlers.get(path);
             if (h != null) {
                 Object result;
