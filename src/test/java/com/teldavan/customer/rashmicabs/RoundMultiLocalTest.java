@@ -1,14 +1,19 @@
 package com.teldavan.customer.rashmicabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.JsonObject;
 import com.teldavan.customer.rashmicabs.fragments.FragementConfirmRoundTripBooking;
 import com.teldavan.customer.rashmicabs.fragments.FragementLocalConfirmBooking;
@@ -22,7 +27,9 @@ import com.teldavan.customer.rashmicabs.fragments.FragmentRoundTripTabs;
 import com.teldavan.customer.rashmicabs.fragments.FragmentSearchCabResult;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 /** Round trip, multi-city and local packages: search, results, confirm and book (issue 5). */
@@ -277,5 +284,67 @@ public class RoundMultiLocalTest extends AppTestBase {
         JsonObject b = server.store().find("bookings", "id", id);
         assertNotNull("booking " + id + " stored", b);
         return b;
+    }
+
+    @Test
+    public void departureListThatFailsClosesTheLoadingAndSaysSo() {
+        View from = multiCityForm().findViewById(R.id.fragment_search_cabs_edittext_from_city);
+        server.fault("Booking_management/from_city_list", 500, "");
+        touch(from);
+        waitForAlert("Something went wrong!!!");
+        assertFalse(a.pDialog.isShowing());
+        readAlert();
+
+        server.fault("Booking_management/from_city_list", 0, "");
+        touch(from);
+        waitForAlert(context().getString(R.string.no_internet_msg));
+        assertFalse(a.pDialog.isShowing());
+    }
+
+    @Test
+    public void multiCitySearchNeedsADestination() {
+        View form = multiCityForm();
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_from_city), "Pune");
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), day(2));
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), 10, 0);
+        click(form.findViewById(R.id.fragment_search_cabs_search_button));
+        assertEquals("Please enter destination city", readAlert());
+        assertTrue(current(a, CONTENT) instanceof FragmentRoundTripTabs);
+    }
+
+    @Test
+    public void destinationListShowsTheCitiesThatArriveWhileItIsOpen() {
+        touch(multiCityForm().findViewById(R.id.edtToCity));
+        ListView list = waitForDialog("the destination list", R.id.lststate).findViewById(R.id.lststate);
+        waitFor("the cities", () -> list.getAdapter().getCount() > 0 && !a.pDialog.isShowing());
+        waitFor("the cities on screen", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            return texts(list).contains("Mumbai");
+        });
+    }
+
+    @Test
+    public void touchingTheDestinationFieldAgainStartsNoNewRequestThreads() {
+        View to = multiCityForm().findViewById(R.id.edtToCity);
+        touch(to);
+        waitFor("the cities", () -> !a.pDialog.isShowing());
+        long before = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        for (int i = 0; i < 3; i++) {
+            touch(to);
+            waitFor("the cities", () -> !a.pDialog.isShowing());
+        }
+        assertEquals(before, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
+    }
+
+    @Test
+    public void searchingAnEmptyDepartureListShowsNoRows() {
+        View form = multiCityForm();
+        server.fault("Booking_management/from_city_list", 200, "{\"success\":\"success\",\"from_city_list\":[]}");
+        touch(form.findViewById(R.id.fragment_search_cabs_edittext_from_city));
+        Dialog d = waitForDialog("the departure list", R.id.lvcity);
+        ((EditText) d.findViewById(R.id.txtsearch)).setText("Pu");
+        drain();
+        assertTrue(d.isShowing());
+        assertEquals(0, ((RecyclerView) d.findViewById(R.id.lvcity)).getChildCount());
     }
 }

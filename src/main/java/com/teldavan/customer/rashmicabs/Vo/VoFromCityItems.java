@@ -17,4 +17,8 @@ public class VoFromCityItems implements Serializable {
     public String getC_name() {
         return c_name;
     }
+
+    public void setC_name(String c_name) {
+        this.c_name = c_name;
+    }
 }

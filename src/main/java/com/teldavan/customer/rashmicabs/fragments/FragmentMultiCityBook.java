@@ -131,6 +131,7 @@ public class FragmentMultiCityBook extends Fragment {
     private ArrayList<String> mList = new ArrayList<>();
     private String To_STATE = "";
     private String TO_CTY_ID = "";
+    private RequestQueue requestQueue;
 
     public FragmentMultiCityBook() {
         // This starts at construction time. The date and time pickers each overwrite only their
@@ -240,8 +241,7 @@ public class FragmentMultiCityBook extends Fragment {
                         public boolean onTouch(View v, MotionEvent motionEvent) {
                             // This runs on every touch event the field receives, not only
                             // ACTION_DOWN. Each call starts a new request whose response clears
-                            // and refills ToCityArrayList. The dialog built below shows that list
-                            // as it stands when ACTION_DOWN arrives.
+                            // and refills ToCityArrayList and tells the dialog built below.
                             getToCity();
                             int index = motionEvent.getActionIndex();
                             int action = motionEvent.getActionMasked();
@@ -259,7 +259,7 @@ public class FragmentMultiCityBook extends Fragment {
                                     ListView languagelistView = (ListView) citydialogbuilder.findViewById(R.id.lststate);
                                     // The adapter is built over ToCityArrayList itself.
                                     // getToCity's clear and refill therefore act on the same list
-                                    // this dialog reads.
+                                    // this dialog reads, and it notifies the adapter after them.
                                     ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                                         @Override
                                         public View getView(int position, View convertView, ViewGroup parent) {
@@ -409,8 +409,8 @@ public class FragmentMultiCityBook extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
                 // This runs on every touch event the field receives, not only ACTION_DOWN. Each
-                // call starts a new request whose response clears and refills ToCityArrayList. The
-                // dialog built below shows that list as it stands when ACTION_DOWN arrives.
+                // call starts a new request whose response clears and refills ToCityArrayList and
+                // tells the dialog built below.
                 getToCity();
                 int index = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
@@ -669,6 +669,11 @@ public class FragmentMultiCityBook extends Fragment {
             return false;
         }
 
+        if (edtToCity.getText().toString().trim().equalsIgnoreCase("")) {
+            mUtility.errorDialog("Please enter destination city");
+            return false;
+        }
+
         if (mEditTextDate.getText().toString().trim().equalsIgnoreCase("")) {
             mUtility.errorDialog("Please select Journey start date");
             return false;
@@ -760,7 +765,7 @@ public class FragmentMultiCityBook extends Fragment {
 
     /**
      * Fetches the departure cities and opens the picker only after a successful response.
-     * onFailure takes no action.
+     * An error status or a failed call closes the progress dialog and shows an error.
      */
     private void getFromcitylist() {
 
@@ -769,6 +774,10 @@ public class FragmentMultiCityBook extends Fragment {
             @Override
             public void onResponse(Call<VoFromCity> call, Response<VoFromCity> response) {
                 mActivityDashBoard.pDialog.dismiss();
+                if (response.body() == null) {
+                    mUtility.errorDialog("Something went wrong!!!");
+                    return;
+                }
                 VoFromCity _response = response.body();
                 System.out.println("ALEX... CITY LIST Response : " + new Gson().toJson(_response));
                 mActivityDashBoard.pDialog.hide();
@@ -792,8 +801,8 @@ public class FragmentMultiCityBook extends Fragment {
 
             @Override
             public void onFailure(Call<VoFromCity> call, Throwable t) {
-
-
+                mActivityDashBoard.pDialog.dismiss();
+                mUtility.errorDialog(getResources().getString(R.string.no_internet_msg));
             }
         });
     }
@@ -839,6 +848,7 @@ public class FragmentMultiCityBook extends Fragment {
                                     }
 
                                 }
+                                if (ToCityadapter != null) ToCityadapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             Log.e("jsonexception=====", e.toString());
@@ -852,8 +862,8 @@ public class FragmentMultiCityBook extends Fragment {
             }
         }) {
         };
-        // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One RequestQueue serves every call until the view is destroyed.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
 
         // Adding the StringRequest object into requestQueue.
         requestQueue.add(jsonObjReq);
@@ -863,6 +873,8 @@ public class FragmentMultiCityBook extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         mActivityDashBoard.mRelativeLayoutMain.setVisibility(View.VISIBLE);
+        if (requestQueue != null) requestQueue.stop();
+        requestQueue = null;
 
     }
 
@@ -1012,9 +1024,8 @@ public class FragmentMultiCityBook extends Fragment {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // filteredList is a field reused on every run, so results.values is the same list
-            // object each time.
-            filteredList.clear();
+            // A new list on every run, so the list the adapter shows is never changed here.
+            ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // An empty query restores every city.
             if (constraint.length() == 0) {
@@ -1038,9 +1049,7 @@ public class FragmentMultiCityBook extends Fragment {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<VoFromCityItems>) results.values).size());
-            // Passes the field filteredList instead of results.values; both refer to the same
-            // list.
-            this.mAdapter.filteredList(filteredList);
+            this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
     }
 
@@ -1102,11 +1111,12 @@ public class FragmentMultiCityBook extends Fragment {
         }
 
         /**
-         * Returns null until the first ViewHolder has been created, because mFilter is assigned in
-         * the ViewHolder constructor.
+         * mFilter is assigned in the ViewHolder constructor, or here when no ViewHolder has been
+         * created yet (an empty list).
          */
         @Override
         public Filter getFilter() {
+            if (mFilter == null) mFilter = new CustomFilter(this);
             return mFilter;
         }
 

@@ -36,6 +36,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
@@ -45,6 +46,7 @@ import com.teldavan.customer.rashmicabs.ActivityDashBoard;
 import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCity;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCityItems;
+import com.teldavan.customer.rashmicabs.helper.API;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.ParseException;
@@ -108,6 +110,7 @@ public class FragmentMultiCityBook1 extends Fragment {
     private ArrayList<VoFromCityItems> dictionaryWords;
     private ArrayList<VoFromCityItems> filteredList;
     private Calendar calPickupDateTime = Calendar.getInstance();
+    private RequestQueue requestQueue;
     @BindView(R.id.imgBtnAdd)
     ImageButton imgBtnAdd;
     @BindView(R.id.listToCity)
@@ -202,8 +205,8 @@ public class FragmentMultiCityBook1 extends Fragment {
                         if (mUtility.haveInternet()) {
                             getToCity();
                             // getToCity is asynchronous, so the new blank row is added before the
-                            // city names arrive. The picker in that row uses whatever
-                            // ToCityArrayList holds when it is opened.
+                            // city names arrive. The picker in that row fetches them again when
+                            // it is opened.
                             mArrayListToCityList.add(new VoFromCityItems());
                             listToCity.setAdapter(new SelectMultiCityAdpt());
                             Utility.setListViewHeightBasedOnChildren(listToCity);
@@ -393,12 +396,17 @@ public class FragmentMultiCityBook1 extends Fragment {
     }
 
     private void getFromcitylist() {
-        // The progress dialog is shown here and is dismissed when a response arrives.
+        // The progress dialog is shown here and is dismissed when a response arrives or the call
+        // fails.
         mActivityDashBoard.pDialog.show();
         Utility.mServiceAPI.getFromCityList().enqueue(new Callback<VoFromCity>() {
             @Override
             public void onResponse(Call<VoFromCity> call, Response<VoFromCity> response) {
                 mActivityDashBoard.pDialog.dismiss();
+                if (response.body() == null) {
+                    mUtility.errorDialog("Something went wrong!!!");
+                    return;
+                }
                 VoFromCity mMyRidesResponseVo = response.body();
                 System.out.println("ALEX... CITY LIST Response : " + new Gson().toJson(mMyRidesResponseVo));
                 // The city list is kept and the dialog opened only when success is "success" and a
@@ -419,14 +427,15 @@ public class FragmentMultiCityBook1 extends Fragment {
 
             @Override
             public void onFailure(Call<VoFromCity> call, Throwable t) {
-
+                mActivityDashBoard.pDialog.dismiss();
+                mUtility.errorDialog(getResources().getString(R.string.no_internet_msg));
             }
         });
     }
 
     private void getToCity() {
         StringRequest sr = new StringRequest(Request.Method.POST,
-                "http://app.booking.example/index.php/API/Booking_management/from_city_list", new com.android.volley.Response.Listener<String>() {
+                API.ToCityList, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 mActivityDashBoard.pDialog.dismiss();
@@ -449,6 +458,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                                 ToCityidArrayList.add(mJsonObject.getString("id"));
                             }
                         }
+                        if (ToCityadapter != null) ToCityadapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     Log.e("jsonexception=====", e.toString());
@@ -464,7 +474,8 @@ public class FragmentMultiCityBook1 extends Fragment {
         }) {
         };
 
-        Volley.newRequestQueue(getActivity()).add(sr);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(sr);
 
     }
 
@@ -472,6 +483,8 @@ public class FragmentMultiCityBook1 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         mActivityDashBoard.mRelativeLayoutMain.setVisibility(View.VISIBLE);
+        if (requestQueue != null) requestQueue.stop();
+        requestQueue = null;
     }
 
     private void showFromCityAlert(String searchText) {
@@ -578,6 +591,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
         @Override
         public Filter getFilter() {
+            if (mFilter == null) mFilter = new CustomFilter(this);
             return mFilter;
         }
 
@@ -588,8 +602,8 @@ public class FragmentMultiCityBook1 extends Fragment {
             public ViewHolder(View v) {
                 super(v);
                 mTextViewFareDetails = (TextView) v.findViewById(R.id.lblcityname);
-                // mFilter is assigned only when a row view holder is created. getFilter therefore
-                // returns a filter only after the dialog has created at least one row.
+                // mFilter is assigned when a row view holder is created, or by getFilter while
+                // the dialog has no rows.
                 mFilter = new CustomFilter(myGroupsAdapter);
             }
         }
@@ -608,10 +622,9 @@ public class FragmentMultiCityBook1 extends Fragment {
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // filteredList is one shared field used by both CustomFilter and CustomFilter2.
-            // publishResults hands that same object to the adapter, so the adapter's backing list
-            // is cleared and refilled on each query.
-            filteredList.clear();
+            // A new list on every query, so the list the adapter shows is never changed on this
+            // worker thread. publishResults hands it to the adapter.
+            ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // An empty query restores the full source list. Any other query keeps names that start
             // with the lower-cased, trimmed text. For example, "pu" keeps "Pune" but not "Jaipur".
@@ -635,7 +648,7 @@ public class FragmentMultiCityBook1 extends Fragment {
         @Override
         protected void publishResults(CharSequence contraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<String>) results.values).size());
-            this.mAdapter.filteredList(filteredList);
+            this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
 
     }
@@ -728,6 +741,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
         @Override
         public Filter getFilter() {
+            if (mFilter2 == null) mFilter2 = new CustomFilter2(this);
             return mFilter2;
         }
 
@@ -776,6 +790,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
                     switch (event.getActionMasked()) {
                         case MotionEvent.ACTION_DOWN:
+                            getToCity();
                             citydialogbuilder = new Dialog(getActivity());
                             citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -783,9 +798,9 @@ public class FragmentMultiCityBook1 extends Fragment {
 
                             final EditText edt = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
                             final ListView lststate = (ListView) citydialogbuilder.findViewById(R.id.lststate);
-                            // The popup lists names from ToCityArrayList as filled by the last
-                            // getToCity reply. Its built-in filter handles the search text typed
-                            // into edt.
+                            // The popup lists names from ToCityArrayList, refilled by the
+                            // getToCity reply, which notifies the adapter. Its built-in filter
+                            // handles the search text typed into edt.
                             ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                                 @Override
                                 public View getView(int position, View convertView, ViewGroup parent) {
@@ -834,6 +849,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                                     Log.e("----index----", String.valueOf(index));
                                     Log.e("selectedtocity------", String.valueOf(ToCityArrayList.get(index)));
                                     citydialogbuilder.dismiss();
+                                    mArrayListToCityList.get(position).setC_name(selected);
                                     // The popup shows String values, so the item's toString is the
                                     // city name itself.
                                     edtToCitySelect.setText(adapterView.getItemAtPosition(pos).toString());
@@ -880,7 +896,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            filteredList.clear();
+            ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (charSequence.length() == 0) {
                 filteredList.addAll(dictionaryWords);
@@ -902,7 +918,7 @@ public class FragmentMultiCityBook1 extends Fragment {
         @Override
         protected void publishResults(CharSequence contraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<String>) results.values).size());
-            this.mAdapter.filteredList(filteredList);
+            this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
 
     }

@@ -47,6 +47,7 @@ import com.teldavan.customer.rashmicabs.ActivityDashBoard;
 import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCity;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCityItems;
+import com.teldavan.customer.rashmicabs.helper.API;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.ParseException;
@@ -108,7 +109,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
     /**
      * Main holds the full server list. mArrayListFromCityList is what the from-city adapter
-     * displays. filteredList is reused by CustomFilter.
+     * displays. CustomFilter builds a new filtered list on each run.
      */
     ArrayList<VoFromCityItems> mArrayListFromCityList,mArrayListFromCityListMain, filteredList;
 
@@ -436,6 +437,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                                 myArray.remove(selindex);
 
                                 Tagarray.remove(selindex);
+                                containerLayout.removeView(addView);
 
                                 for(int j=0;j<myArray.size();j++)
                                 {
@@ -445,8 +447,8 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                         });
 
                         LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-                     container.addView(addView,params);
-                     container.invalidate();
+                     containerLayout.addView(addView,params);
+                     containerLayout.invalidate();
                      myArray.add(edtToCitySelect);
                  }
                 }
@@ -647,6 +649,10 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             @Override
             public void onResponse(Call<VoFromCity> call, Response<VoFromCity> response) {
                 mActivityDashBoard.pDialog.dismiss();
+                if (response.body() == null) {
+                    mUtility.errorDialog("Something went wrong!!!");
+                    return;
+                }
 
                 VoFromCity mVoFromCity  = response.body();
 
@@ -660,7 +666,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
                         mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) mVoFromCity.getFrom_city_list();
                         // Both fields now point to the same list object. Filtering then swaps
-                        // mArrayListFromCityList for filteredList, and the Main field keeps the
+                        // mArrayListFromCityList for a filtered list, and the Main field keeps the
                         // unfiltered rows.
                         mArrayListFromCityList = mArrayListFromCityListMain;
                        // The to-city request starts only after a successful from-city response
@@ -687,7 +693,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
     private void getToCity() {
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://app.booking-service.example/index.php/API/Booking_management/from_city_list",
+                API.ToCityList,
                 new com.android.volley.Response.Listener<String>() {
 
 
@@ -777,6 +783,8 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         EditText txtsearch = (EditText)citydialogbuilder.findViewById(R.id.txtsearch);
 
         mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        // A new dialog opens with an empty search box, so it shows every city again.
+        mArrayListFromCityList = mArrayListFromCityListMain;
         myGroupsAdapter = new MyGroupsAdapter();
 
 
@@ -933,8 +941,8 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                 super(convertView);
                 mTextViewFareDetails = (TextView) convertView.findViewById(R.id.lblcityname);
                 // Each new ViewHolder replaces the shared mFilter, and getFilter hands out
-                // whichever one was built last. Each new filter takes its own snapshot of the full
-                // city list.
+                // whichever one was built last (or builds one while there are no rows). Each new
+                // filter takes its own snapshot of the full city list.
                 mFilter = new CustomFilter(myGroupsAdapter);
 
             }
@@ -980,6 +988,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
         @Override public Filter getFilter()
         {
+            if (mFilter == null) mFilter = new CustomFilter(this);
             return mFilter;
         }
 
@@ -1000,10 +1009,9 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // filteredList is one shared list that is cleared and refilled on every run, not a
-            // fresh one. After publishResults the adapter displays this same object, so the rows
-            // on screen change as soon as it is cleared here.
-            filteredList.clear();
+            // A fresh list on every run, so the list the adapter displays is never changed on
+            // this worker thread; publishResults hands it to the adapter.
+            ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // An empty query restores every city. Otherwise a city matches when its lower-cased
             // name starts with the trimmed, lower-cased query. For example, "de" matches "Delhi"
@@ -1030,9 +1038,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<VoFromCityItems>) results.values).size());
-            // The list passed on is the same object as results.values, so the adapter ends up
-            // holding filteredList itself.
-            mAdapter.filteredList(filteredList);
+            mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
     }
     private ArrayList<VoFromCityItems> dictionaryWords;
