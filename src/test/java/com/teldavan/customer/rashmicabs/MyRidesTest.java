@@ -1,6 +1,7 @@
 package com.teldavan.customer.rashmicabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -23,6 +24,8 @@ import com.teldavan.customer.rashmicabs.fragments.InvoiceFragment;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -292,5 +295,54 @@ public class MyRidesTest extends AppTestBase {
     private static String updateError(View edit) {
         click(edit.findViewById(R.id.txtUpdate));
         return readAlert();
+    }
+
+    @Test
+    public void modifyOfTheNameAloneKeepsTheBookingsPickup() {
+        ActivityDashBoard a = openDashboard();
+        click(openUpcoming(a, "BK00002").getView().findViewById(R.id.txtModify));
+        View edit = ((EditBookingDetailFragment) current(a, CONTENT)).getView();
+
+        type(edit, R.id.edtName, "Asha Patil");
+        click(edit.findViewById(R.id.txtUpdate));
+        waitFor("the update toast", () -> "Booking Detail Update Success...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Asha Patil", server.store().find("bookings", "id", "2").get("b_p_name").getAsString());
+    }
+
+    @Test
+    public void assignedCabWithADutySlipShowsDutySlipGenerated() {
+        server.store().find("bookings", "id", "2").addProperty("b_status", "4");
+        server.store().find("bookings", "id", "2").addProperty("b_rent_card_id", "1");
+        ActivityDashBoard a = openDashboard();
+        View row = row(page(openMyRides(a), FragmentUpcomingRides.class), "BK00002");
+        assertTrue(texts(row), texts(row).contains("Duty Slip Generated"));
+
+        click(row);
+        assertEquals("Duty Slip Generated", text(((FragmentFullBookingDetails) current(a, CONTENT)).getView(), R.id.txtStatus));
+    }
+
+    @Test
+    public void upcomingListAnsweredWithAnErrorStatusShowsAMessage() {
+        ActivityDashBoard a = openDashboard();
+        server.fault("Booking_management/booking_list", 500, "");
+        openMyRides(a);
+        waitForAlert("Something went wrong!!!");
+    }
+
+    @Test
+    public void invoiceClosedBeforeItsDetailsArriveKeepsTheAppRunning() {
+        signInDemoPassenger();
+        ActivityController<ActivityDashBoard> screen = Robolectric.buildActivity(ActivityDashBoard.class).setup();
+        ActivityDashBoard a = screen.get();
+        waitForDashboard(a);
+        openCompleted(a, "BK00001").getView().findViewById(R.id.txtInvoice).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        Fragment invoice = a.getSupportFragmentManager().findFragmentById(CONTENT);
+        assertTrue(invoice instanceof InvoiceFragment);
+
+        screen.pause().stop().destroy();
+        waitFor("the invoice details", () -> !a.pDialog.isShowing());
+        drain();
+        assertFalse(invoice.isAdded());
     }
 }

@@ -64,7 +64,7 @@ public class EditBookingDetailFragment extends Fragment implements View.OnClickL
     /**
      * calendarPickup and calendarDrop set where the date pickers open. calPickupDateTime combines
      * the picked date and time for the six-hour check. All three start at the time the fragment is
-     * created.
+     * created; setData then sets calPickupDateTime to the booking's pickup.
      */
     private Calendar calendarPickup = Calendar.getInstance();
     private Calendar calendarDrop = Calendar.getInstance();
@@ -148,6 +148,7 @@ public class EditBookingDetailFragment extends Fragment implements View.OnClickL
 
             edtStartDate.setText(Utility.getDate(calendar));
             edtPickupTime.setText(Utility.getTime(calendar));
+            calPickupDateTime.setTime(calendar.getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();

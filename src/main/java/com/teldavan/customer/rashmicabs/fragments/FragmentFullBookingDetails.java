@@ -238,7 +238,7 @@ public class FragmentFullBookingDetails extends Fragment implements View.OnClick
                 } else if (bStatus.equalsIgnoreCase("3")) {
                     statusText = "Driver Assigned";
                 } else if (bStatus.equalsIgnoreCase("4")) {
-                    if (!voBookingListItems.getB_rent_card_id().equalsIgnoreCase("0") && voBookingListItems.getB_status().equalsIgnoreCase("1")) {
+                    if (!voBookingListItems.getB_rent_card_id().equalsIgnoreCase("0")) {
                         statusText = "Duty Slip Generated";
                     } else {
                         statusText = "Cab Assigned";

@@ -163,6 +163,7 @@ public class FragmentLiveTripBookingDetails extends Fragment {
 		btnSend.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				mDialog.dismiss();
 				cancel_booking();
 
 			}
@@ -207,10 +208,11 @@ public class FragmentLiveTripBookingDetails extends Fragment {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-					}
+					} else mUtility.errorDialog(jsonObject.getString("message"));
 
 				} catch (JSONException e) {
 					Log.e("jsonexception=====", e.toString());
+					mUtility.errorDialog("Something went wrong!!!");
 				}
 			}
 
@@ -220,6 +222,7 @@ public class FragmentLiveTripBookingDetails extends Fragment {
 			public void onErrorResponse(VolleyError error) {
 				VolleyLog.d("Error: " + error.getMessage());
 				mActivityDashBoard.pDialog.dismiss();
+				mUtility.errorDialog("Something went wrong!!!");
 
 			}
 		}) {

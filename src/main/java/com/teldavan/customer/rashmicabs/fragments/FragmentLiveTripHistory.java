@@ -51,6 +51,7 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
     private ArrayList<livetripdata> tripList = new ArrayList<>();
     private LiveTripAdapter mAdapter;
     private SpotsDialog pDialog;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,8 +86,9 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
     }
 
     /**
-     * Each call opens a new progress dialog and a new Volley queue. The dialog is closed on
-     * success, on error, or in onDestroy, whichever comes first.
+     * Each call opens a new progress dialog; the Volley queue is made on the first call and
+     * stopped in onDestroy. The dialog is closed on success, on error, or in onDestroy, whichever
+     * comes first.
      */
     private void getLiveTriplist() {
         pDialog = new SpotsDialog(getActivity(), R.style.Custom);
@@ -104,6 +106,7 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
 
                 try {
                     tripList.clear();
+                    mAdapter.notifyDataSetChanged();
                     JSONObject jObj = new JSONObject(response.toString());
                     // The value is unused, but a missing "success" key throws here and skips the
                     // whole list, leaving it empty after the clear above.
@@ -199,7 +202,7 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(jsonReq);
     }
 
@@ -212,6 +215,7 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     /**

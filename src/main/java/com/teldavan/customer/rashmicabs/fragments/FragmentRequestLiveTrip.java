@@ -377,7 +377,9 @@ public class FragmentRequestLiveTrip extends Fragment {
                 System.out.println("DEBUG... CITY LIST Response : " + new Gson().toJson(mVoFareDetails));
                 Log.e("-----------response----", new Gson().toJson(mVoFareDetails));
                 mActivityDashBoard.pDialog.hide();
-                if (mVoFareDetails.getSuccess().equalsIgnoreCase("success")) {
+                if (mVoFareDetails == null) {
+                    mUtility.errorDialog("Something went wrong!!!");
+                } else if (mVoFareDetails.getSuccess().equalsIgnoreCase("success")) {
 
                     if (mVoFareDetails.getFrom_city_list() != null) {
                         mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) mVoFareDetails.getFrom_city_list();
@@ -419,10 +421,11 @@ public class FragmentRequestLiveTrip extends Fragment {
                         extrahr=jsonRootObject.getString("rate_per_hour");
 
                       showFareDialog();
-                    }
+                    } else mUtility.errorDialog(jsonRootObject.getString("message"));
 
                 } catch (JSONException e) {
                     Log.e("jsonexception=====", e.toString());
+                    mUtility.errorDialog("Something went wrong!!!");
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
@@ -431,6 +434,7 @@ public class FragmentRequestLiveTrip extends Fragment {
                 VolleyLog.d("Error: " + error.getMessage());
 
                 mActivityDashBoard.pDialog.dismiss();
+                mUtility.errorDialog("Something went wrong!!!");
             }
         }) {
 
@@ -821,7 +825,7 @@ public class FragmentRequestLiveTrip extends Fragment {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            final ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             if (constraint.length() == 0) {
@@ -845,7 +849,7 @@ public class FragmentRequestLiveTrip extends Fragment {
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
             System.out.println("Count Number 2 " + ((List<VoFromCityItems>) results.values).size());
-            this.mAdapter.filteredList(filteredList);
+            this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
 
     }
@@ -945,10 +949,11 @@ private void Add_trip() {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
+            } else mUtility.errorDialog(jsonRootObject.getString("message"));
 
         } catch (JSONException e) {
             Log.e("jsonexception=====", e.toString());
+            mUtility.errorDialog("Something went wrong!!!");
         }
         }
         }, new com.android.volley.Response.ErrorListener() {
@@ -957,6 +962,7 @@ private void Add_trip() {
         VolleyLog.d("Error: " + error.getMessage());
 
         mActivityDashBoard.pDialog.dismiss();
+        mUtility.errorDialog("Something went wrong!!!");
         }
         }) {
         @Override

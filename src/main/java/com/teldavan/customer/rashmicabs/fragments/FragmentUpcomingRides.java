@@ -172,7 +172,7 @@ public class FragmentUpcomingRides extends Fragment {
                 else
                 {
 
-                    mUtility.errorDialog(mVoVoBookingList.getMessage());
+                    mUtility.errorDialog("Something went wrong!!!");
                 }
 
 
@@ -255,7 +255,7 @@ public class FragmentUpcomingRides extends Fragment {
                             mString = "Driver Assigned";
                             holder.mTextViewTrip_status.setBackgroundResource(R.drawable.status_driver_assign);
                         } else if (mArrayListMyGroup.get(position).getB_status().equalsIgnoreCase("4")) {
-                            if (!mArrayListMyGroup.get(position).getB_rent_card_id().equalsIgnoreCase("0") && mArrayListMyGroup.get(position).getB_status().equalsIgnoreCase("1")) {
+                            if (!mArrayListMyGroup.get(position).getB_rent_card_id().equalsIgnoreCase("0")) {
                                 mString = "Duty Slip Generated";
 
                             } else {

@@ -189,8 +189,8 @@ public class InvoiceFragment extends Fragment implements View.OnClickListener {
                         Log.i(TAG, "getTripDetailRes = "+response.body());
 
                         // Retrofit gives a null body for non-2xx replies. In that case the values
-                        // set in init stay.
-                        if( response.body() == null )
+                        // set in init stay. A reply after the user has left this screen is dropped.
+                        if( response.body() == null || !isAdded() )
                             return;
 
                         try {
