@@ -208,10 +208,10 @@ public class ActivityDashBoard extends AppCompatActivity {
                 Log.i(TAG, "_test currentVersion = " + currentVersion + ", latestVersion = " + latestVersion);
                 if (!currentVersion.equalsIgnoreCase(latestVersion)) {
                     // The prompt is skipped for a SplashActivity context and for an activity that
-                    // is finishing, because showing a dialog on a finishing activity fails with a
-                    // bad window token.
+                    // is finishing or destroyed (e.g. by a rotation), because showing a dialog on
+                    // such an activity fails with a bad window token.
                     if (!(context instanceof SplashActivity)) {
-                        if (!((Activity) context).isFinishing()) {
+                        if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(ActivityDashBoard.this);
                             builder.setMessage("New version obtained from\n" +
                                     "connected device");

@@ -33,6 +33,7 @@ import com.teldavan.customer.rashmicabs.helper.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Dashboard and drawer (issue 3): slider, passenger status, booking gate, drawer, log out, exit. */
 public class DashboardTest extends AppTestBase {
@@ -211,5 +212,46 @@ public class DashboardTest extends AppTestBase {
         assertTrue(a.isFinishing());
         assertNull(prefs().getString(Constant.PREFS_ID, null));
         assertTrue(prefs().getAll().isEmpty());
+    }
+
+    @Test
+    public void passengerDetailsFailingOrAnsweredWithAnErrorKeepTheSignIn() {
+        signInDemoPassenger();
+        server.fault("Passenger_management/PassengerDetails", 0, "");
+        ActivityDashBoard a = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
+        waitForAlert("No Internet Connection available");
+        readAlert();
+        click(a.findViewById(R.id.onewaybook));
+        assertEquals("No Internet Connection available", readAlert());
+        assertFalse(a.isFinishing());
+        assertEquals("1", prefs().getString(Constant.PREFS_ID, ""));
+
+        server.fault("Passenger_management/PassengerDetails", 500, "Internal Server Error");
+        ActivityDashBoard b = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
+        waitFor("the passenger details", () -> !b.pDialog.isShowing());
+        assertEquals("Response null", ShadowToast.getTextOfLatestToast());
+        click(b.findViewById(R.id.packagebook));
+        assertEquals("No Internet Connection available", readAlert());
+        assertFalse(b.isFinishing());
+    }
+
+    @Test
+    public void tilesTappedBeforeOrAfterAnUnreadableTripStatusShowTheBookingNotice() {
+        server.fault("Livetrip_management/check_trip_status", 200, "Service unavailable");
+        signInDemoPassenger();
+        // not yet visible(), which runs the looper: nothing lands before the waits below
+        ActivityDashBoard a = Robolectric.buildActivity(ActivityDashBoard.class).create().start().resume().get();
+        waitFor("the passenger details", () -> !a.pDialog.isShowing());
+        // the trip-status answer closes the loading dialog: shown again to see that answer land
+        a.pDialog.show();
+        click(a.findViewById(R.id.onewaybook));
+        Dialog notice = latestDialog();
+        assertTrue(notice.isShowing() && notice.findViewById(R.id.tvmsg) != null);
+        click(notice.findViewById(R.id.btnCancel));
+
+        waitFor("the trip status", () -> !a.pDialog.isShowing());
+        click(a.findViewById(R.id.roundtripbook));
+        assertTrue(latestDialog().isShowing() && latestDialog().findViewById(R.id.tvmsg) != null);
+        assertTrue(current(a, CONTENT) instanceof FragmentDashBoard);
     }
 }

@@ -73,7 +73,8 @@ public class FragmentDashBoard extends Fragment {
     FrameLayout layout_MainMenu;
     String username;
     /**
-     * pas_status 1 means an active passenger; livetrip_status is 1 on success and 2 otherwise.
+     * pas_status 1 means an active passenger and -1 that the passenger request failed or was not
+     * sent; livetrip_status is 1 on success and 2 otherwise.
      * Both start at 0, so taps made before the responses arrive take the inactive or live-trip
      * dialog path.
      */
@@ -137,11 +138,12 @@ public class FragmentDashBoard extends Fragment {
         rlwishview = (RelativeLayout) rootView.findViewById(R.id.rlwishview);
         utility = new Utility(mActivityDashBoard);
 
-        // When offline, the passenger request is not sent, so pas_status stays 0 and every tile
-        // shows the inactive dialog.
+        // When offline, the passenger request is not sent, so pas_status is -1 and every tile
+        // shows the no-internet message.
         if (utility.haveInternet()) {
             GetPassangerDetails();
         } else {
+            pas_status = -1;
             utility.errorDialog(getResources().getString(R.string.no_internet_msg));
         }
 
@@ -151,7 +153,7 @@ public class FragmentDashBoard extends Fragment {
                 // Every booking tile applies the same gate: an inactive passenger goes to the
                 // inactive dialog, and a non-"0" sb_show_alert goes to the lockdown popup.
                 if (pas_status == 1) {
-                    if (sb_show_alert.equals("0")) {
+                    if ("0".equals(sb_show_alert)) {
                         FragmentOnewayOffer mFragment = new FragmentOnewayOffer();
                         mActivityDashBoard.replacesFragment(mFragment, true, null, 1);
                     } else {
@@ -166,7 +168,7 @@ public class FragmentDashBoard extends Fragment {
             public void onClick(View view) {
                 Log.e("---pas_status---", String.valueOf(pas_status));
                 if (pas_status == 1) {
-                    if (sb_show_alert.equals("0")) {
+                    if ("0".equals(sb_show_alert)) {
                         FragmentSeachCabs mFragment = new FragmentSeachCabs();
                         mActivityDashBoard.replacesFragment(mFragment, true, null, 1);
                     } else {
@@ -181,7 +183,7 @@ public class FragmentDashBoard extends Fragment {
             public void onClick(View view) {
                 Log.e("---pas_status---", String.valueOf(pas_status));
                 if (pas_status == 1) {
-                    if (sb_show_alert.equals("0")) {
+                    if ("0".equals(sb_show_alert)) {
                         FragmentRoundTripTabs mFragment = new FragmentRoundTripTabs();
                         mActivityDashBoard.replacesFragment(mFragment, true, null, 1);
                     } else {
@@ -197,7 +199,7 @@ public class FragmentDashBoard extends Fragment {
             public void onClick(View view) {
                 Log.e("---pas_status---", String.valueOf(pas_status));
                 if (pas_status == 1) {
-                    if (sb_show_alert.equals("0")) {
+                    if ("0".equals(sb_show_alert)) {
                         FragmentLocalTrips mFragment = new FragmentLocalTrips();
                         mActivityDashBoard.replacesFragment(mFragment, true, null, 1);
                     } else {
@@ -217,7 +219,7 @@ public class FragmentDashBoard extends Fragment {
                     // The live-trip button has an extra check: any livetrip_status other than 1
                     // shows livetrip_error instead of opening the live-trip tabs.
                     if (livetrip_status == 1) {
-                        if (sb_show_alert.equals("0")) {
+                        if ("0".equals(sb_show_alert)) {
                             FragmentLiveTripTabs mFragment = new FragmentLiveTripTabs();
                             mActivityDashBoard.replacesFragment(mFragment, true, null, 1);
                         } else {
@@ -309,6 +311,11 @@ public class FragmentDashBoard extends Fragment {
 
 
     private void showInactiveDialogue() {
+        // The passenger's status is unknown: no log-out, only the message
+        if (pas_status == -1) {
+            utility.errorDialog(getResources().getString(R.string.no_internet_msg));
+            return;
+        }
         AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
         builder1.setMessage("Sorry, You are currently Inactive.");
         builder1.setPositiveButton(
@@ -352,8 +359,9 @@ public class FragmentDashBoard extends Fragment {
                 @Override
                 public void onResponse(Call<VoSliderType> call, Response<VoSliderType> response) {
 
-                    // A response with no body is ignored and logs nothing.
-                    if (response.body() == null) {
+                    // A response with no body, or one landing after this screen is gone (e.g.
+                    // rotated), is ignored and logs nothing.
+                    if (response.body() == null || !isAdded()) {
                         return;
                     }
 
@@ -403,7 +411,8 @@ public class FragmentDashBoard extends Fragment {
             public void onResponse(Call<VoRegister> call, final Response<VoRegister> response) {
                 mActivityDashBoard.pDialog.dismiss();
                 VoRegister voRegister = null;
-                if (response == null) {
+                if (response == null || response.body() == null) {
+                    pas_status = -1;
                     Toast.makeText(getActivity(), "Response null", Toast.LENGTH_LONG).show();
                     return;
                 } else {
@@ -434,6 +443,8 @@ public class FragmentDashBoard extends Fragment {
             @Override
             public void onFailure(Call<VoRegister> call, Throwable t) {
                 mActivityDashBoard.pDialog.dismiss();
+                pas_status = -1;
+                utility.errorDialog(getResources().getString(R.string.no_internet_msg));
             }
         });
     }
@@ -473,7 +484,7 @@ public class FragmentDashBoard extends Fragment {
                         mes = jObj.getString("message");
                         livetrip_error = mes;
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     Log.e("jsonexception=====", e.toString());
                 }
             }

@@ -134,6 +134,10 @@ public class FragmentLogin extends Fragment {
             public void onResponse(Call<VoRegister> call, Response<VoRegister> response) {
 
                 mainActivity.pDialog.dismiss();
+                // The user may have left this screen while the request ran
+                if (!isAdded()) {
+                    return;
+                }
                 if (response != null && response.body() != null) {
 
                     VoRegister res = response.body();
@@ -164,7 +168,6 @@ public class FragmentLogin extends Fragment {
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_STATE", voPassengerDetails.getP_state());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_CITY", voPassengerDetails.getP_city());
 
-                            mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_PASSWORD", mEditTextConfirmPass1.getText().toString().trim());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_PROFILE", voPassengerDetails.getP_profile());
 
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_STATUS", voPassengerDetails.getP_status());
@@ -259,6 +262,9 @@ public class FragmentLogin extends Fragment {
             @Override
             public void onResponse(Call<VoResetPassword> call, Response<VoResetPassword> response) {
                 mainActivity.pDialog.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
                 VoResetPassword passwordResetRes = response.body();
                 Log.i(TAG, "passwordResetRes = " + new Gson().toJson(passwordResetRes));
                 if (passwordResetRes != null && passwordResetRes.getMessage() != null && ! passwordResetRes.getMessage().equalsIgnoreCase("")) {
@@ -347,7 +353,7 @@ public class FragmentLogin extends Fragment {
                 Log.i(TAG, "_test currentVersion = " + currentVersion + ", latestVersion = " + latestVersion);
                 if (!currentVersion.equalsIgnoreCase(latestVersion)) {
                     if (!(context instanceof SplashActivity)) {
-                        if (!((Activity) context).isFinishing()) {
+                        if (isAdded() && !((Activity) context).isFinishing()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage("New version obtained from\nconnected device");
                             builder.setPositiveButton("UPGRADE", new DialogInterface.OnClickListener() {

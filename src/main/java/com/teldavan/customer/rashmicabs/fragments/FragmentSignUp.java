@@ -107,6 +107,10 @@ public class FragmentSignUp extends Fragment {
             @Override
             public void onResponse(Call<VoRegister> call, Response<VoRegister> response) {
                 mainActivity.pDialog.dismiss();
+                // The user may have left this screen while the request ran
+                if (!isAdded()) {
+                    return;
+                }
                 if (null != response && null != response.body()) {
                     VoRegister mVoSignin = response.body();
                     Gson gson = new Gson();
@@ -130,7 +134,6 @@ public class FragmentSignUp extends Fragment {
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_AREA", mVoPassengerDetails.getP_area());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_STATE", mVoPassengerDetails.getP_state());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_CITY", mVoPassengerDetails.getP_city());
-                            mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_PASSWORD", "" + mEditTextConfirmPass1.getText().toString().trim());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_PROFILE", mVoPassengerDetails.getP_profile());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_STATUS", mVoPassengerDetails.getP_status());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_JOIN_DATE_TIME", mVoPassengerDetails.getP_joining_date_time());

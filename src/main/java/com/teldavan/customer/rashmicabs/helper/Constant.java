@@ -26,7 +26,7 @@ public class Constant {
     public static final String PREFS_P_UPDATE_BY = "PREFS_P_UPDATE_BY";
     public static final String PREFS_P_ID = "PREFS_P_ID";
 
-    public static final String BASE_URL = System.getProperty("rashmicabs.base_url", "http://app.cab-booking.example/");
+    public static final String BASE_URL = System.getProperty("rashmicabs.base_url", "https://app.cab-booking.example/");
 
     public static final String PROFILE_PIC_PATH = BASE_URL+"uploads/passenger_profile/";
     public static final String MAIN_URL = BASE_URL+"index.php/API/";
