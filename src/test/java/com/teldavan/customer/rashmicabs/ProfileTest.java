@@ -1,6 +1,7 @@
 package com.teldavan.customer.rashmicabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,7 @@ public class ProfileTest extends AppTestBase {
         click(dash.findViewById(R.id.txtChangePassword));
         waitForAlert("Password changed");
         assertEquals("secret9", passenger().get("p_password").getAsString());
+        assertFalse(prefs().contains("PREFS_P_PASSWORD"));
 
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
         drain();

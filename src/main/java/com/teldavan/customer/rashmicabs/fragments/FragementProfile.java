@@ -319,7 +319,6 @@ public class FragementProfile extends Fragment {
                     return;
                 }
                 if (voRegister.getSuccess().equalsIgnoreCase("success")) {
-                    mUtility.writeSharedPreferencesString("PREFS_P_PASSWORD", newPassword);
                     mEditTextOldPassword.setText("");
                     mEditTextNewPassword.setText("");
                     mEditTextConfirmPassword.setText("");
