@@ -293,4 +293,21 @@ public class OnewayBookingTest extends AppTestBase {
         }
         return hex.toString();
     }
+
+    @Test
+    public void paidAdvanceWhoseBookingFailsOrIsCutOffIsReported() {
+        View confirm = bookNow(searchPuneMumbai(10), "SUV");
+        fillPoints(confirm);
+        for (int status : new int[] {500, 0}) {
+            server.fault("Oneway_booking/confirm_oneway_booking", status, "");
+            click(confirm.findViewById(R.id.fragment_confirm_booking_button));
+            shadowOf(dash).receiveResult(paymentFlow(dash).intent, Activity.RESULT_OK, new Intent().putExtra(
+                    PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE,
+                    new TransactionResponse(TransactionResponse.TransactionStatus.SUCCESSFUL, "success", "paid")));
+            waitForAlert("Something went wrong!!!");
+            readAlert();
+        }
+        assertTrue(current(dash, CONTENT) instanceof FragementConfirmBooking);
+        assertEquals(2, server.store().table("bookings").size());
+    }
 }

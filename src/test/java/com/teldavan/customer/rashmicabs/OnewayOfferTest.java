@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.teldavan.customer.rashmicabs.Vo.VoPackageDataItems;
+import com.teldavan.customer.rashmicabs.fragments.FragementOnewayOfferConfirmBooking;
 import com.teldavan.customer.rashmicabs.fragments.FragmentDashBoard;
 import com.teldavan.customer.rashmicabs.fragments.FragmentOnewayOffer;
 import com.teldavan.customer.rashmicabs.fragments.FragmentOnewayOfferSearchResult;
@@ -157,5 +160,38 @@ public class OnewayOfferTest extends AppTestBase {
         RecyclerView list = dash.findViewById(R.id.recyclerCabResult);
         waitFor(count + " offers", () -> list.getChildCount() == count);
         return list;
+    }
+
+    @Test
+    public void offerBookingThatFailsOrIsCutOffIsReported() {
+        ActivityDashBoard dash = openDashboard();
+        VoPackageDataItems vo = new VoPackageDataItems();
+        vo.setP_id("1");
+        vo.setCategory_name("Sedan");
+        vo.setTotal_distance_km("150");
+        vo.setTotal_time("4");
+        vo.setValid_from_time("06:00");
+        vo.setValid_to_time("21:00");
+        vo.setTotal_estimated_rate("1499");
+        vo.setTotal_advance_rate("0");
+        Bundle args = new Bundle();
+        args.putString("FROM_CTY", "1");
+        args.putString("TO_CTY", "2");
+        args.putString("FROM_CTY_NAME", "Pune");
+        args.putString("TO_CTY_NAME", "Mumbai");
+        args.putString("FROM_DATE", iso(day(1)));
+        args.putSerializable("VO", vo);
+        dash.replacesFragment(new FragementOnewayOfferConfirmBooking(), true, args, 1);
+        View confirm = waitForScreen(dash, FragementOnewayOfferConfirmBooking.class).getView();
+        pickTime(confirm.findViewById(R.id.edtPickupTime), 10, 0);
+        type(confirm, R.id.fragment_confirm_booking_edittext_trav_pic_point, "Station Road");
+        type(confirm, R.id.fragment_confirm_booking_edittext_trav_drop_point, "Dadar");
+        for (int status : new int[] {500, 0}) {
+            server.fault("Oneway_offer_booking/request_oneway_offer_booking", status, "");
+            click(confirm.findViewById(R.id.fragment_confirm_booking_button));
+            waitForAlert("Something went wrong!!!");
+            readAlert();
+        }
+        assertEquals(2, server.store().table("bookings").size());
     }
 }

@@ -3,13 +3,21 @@ package com.teldavan.customer.rashmicabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.payumoney.core.entity.TransactionResponse;
+import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
+import com.teldavan.customer.rashmicabs.Vo.VoPackageDataItems;
+import com.teldavan.customer.rashmicabs.fragments.FragementConfirmMulticityBooking;
 import com.teldavan.customer.rashmicabs.fragments.FragementConfirmRoundTripBooking;
 import com.teldavan.customer.rashmicabs.fragments.FragementLocalConfirmBooking;
 import com.teldavan.customer.rashmicabs.fragments.FragmentBookingDetails;
@@ -22,6 +30,7 @@ import com.teldavan.customer.rashmicabs.fragments.FragmentRoundTripTabs;
 import com.teldavan.customer.rashmicabs.fragments.FragmentSearchCabResult;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -277,5 +286,118 @@ public class RoundMultiLocalTest extends AppTestBase {
         JsonObject b = server.store().find("bookings", "id", id);
         assertNotNull("booking " + id + " stored", b);
         return b;
+    }
+
+    @Test
+    public void paidRoundTripWhoseBookingOrHashFailsIsReported() {
+        View form = roundTripForm();
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_from_city), "Pune");
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_to_city), "Mumbai");
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), day(2));
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_todate), day(3));
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), 10, 0);
+        click(form.findViewById(R.id.fragment_search_cabs_search_button));
+        click(resultRow(waitForResults(a, FragmentSearchCabResult.class), "SUV")
+                .findViewById(R.id.custom_row_cab_serach_textview_booknow));
+        View confirm = shown(FragementConfirmRoundTripBooking.class);
+        for (int status : new int[] {500, 0}) {
+            server.fault("Roundtrip_booking/confirm_outstation_booking", status, "");
+            book(confirm);
+            shadowOf(a).receiveResult(paymentFlow(a).intent, Activity.RESULT_OK, new Intent().putExtra(
+                    PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE,
+                    new TransactionResponse(TransactionResponse.TransactionStatus.SUCCESSFUL, "success", "paid")));
+            waitForAlert("Something went wrong!!!");
+            readAlert();
+        }
+        // a hash reply without its fields, then no reply at all
+        for (int status : new int[] {200, 0}) {
+            server.fault("moneyhash.php", status, "{}");
+            ShadowToast.reset();
+            click(confirm.findViewById(R.id.fragment_confirm_booking_button));
+            waitFor("the hash message", () -> "Could not generate hash".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(2, server.store().table("bookings").size());
+    }
+
+    @Test
+    public void localBookingThatFailsOrIsCutOffIsReported() {
+        View form = localForm();
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_from_city), "Pune");
+        click(form.findViewById(R.id.checkbox2));
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), day(1));
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), 10, 30);
+        click(form.findViewById(R.id.fragment_search_cabs_search_button));
+        click(resultRow(waitForResults(a, FragmentLocalTripResults.class), "Sedan")
+                .findViewById(R.id.custom_row_cab_serach_textview_booknow));
+        View confirm = shown(FragementLocalConfirmBooking.class);
+        for (int status : new int[] {500, 0}) {
+            server.fault("Local_booking/confirm_local_booking", status, "");
+            book(confirm);
+            waitForAlert("Something went wrong!!!");
+            readAlert();
+        }
+        assertEquals(2, server.store().table("bookings").size());
+    }
+
+    @Test
+    public void multiCityConfirmBooksThePickedPaymentType() {
+        server.fault("Booking_management/payment_type_list", 200, paymentTypes());
+        View confirm = multiCityConfirm();
+        pickCity(confirm.findViewById(R.id.fragment_confirm_booking_edittext_payment_type), "ONLINE PAYMENT");
+        book(confirm);
+        assertEquals("BK00003", text(shown(FragmentBookingDetails.class), R.id.pick_date));
+        assertEquals("1", booking("3").get("b_payment_type").getAsString());
+    }
+
+    @Test
+    public void multiCityConfirmReportsFailedBookingsAndPaymentTypes() {
+        server.fault("Booking_management/payment_type_list", 200, paymentTypes());
+        View confirm = multiCityConfirm();
+        pickCity(confirm.findViewById(R.id.fragment_confirm_booking_edittext_payment_type), "CASH TO COMPANY");
+        for (int status : new int[] {500, 0}) {
+            server.fault("Multicity_booking/confirm_multicity_booking", status, "");
+            book(confirm);
+            waitForAlert("Something went wrong!!!");
+            readAlert();
+        }
+        server.fault("Booking_management/payment_type_list", 500, "");
+        multiCityConfirm();
+        waitForAlert("Something went wrong!!!");
+        assertEquals(2, server.store().table("bookings").size());
+    }
+
+    /** The multicity confirm screen for Pune - Mumbai - Nashik (Sedan), opened with the trip in its arguments. */
+    private View multiCityConfirm() {
+        if (a == null) a = openDashboard();
+        VoPackageDataItems vo = new VoPackageDataItems();
+        vo.setP_id("5");
+        vo.setCategory_name("Sedan");
+        vo.setTotal_distance_km("530");
+        vo.setChargeable_km("530");
+        vo.setNight_charge_status("0");
+        vo.setEstimate_fare_rate("5830");
+        vo.setTotal_advance_rate("0");
+        Bundle args = new Bundle();
+        args.putString("FROM", "MULTICITY");
+        args.putString("FROM_CTY", "1");
+        args.putString("TO_CTY", "2,3");
+        args.putString("FROM_CTY_NAME", "Pune");
+        args.putString("TO_CTY_NAME", "Mumbai,Nashik");
+        args.putString("FROM_DATE", iso(day(2)));
+        args.putString("FROM_TIME", "10:00");
+        args.putString("TO_DATE", iso(day(3)));
+        args.putSerializable("VO", vo);
+        a.replacesFragment(new FragementConfirmMulticityBooking(), true, args, 1);
+        View confirm = shown(FragementConfirmMulticityBooking.class);
+        waitFor("the payment types", () -> !a.pDialog.isShowing());
+        return confirm;
+    }
+
+    /** The seeded payment types as the payment type list answers them. */
+    private static String paymentTypes() {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", "success");
+        o.add("payment_type_list", server.store().table("payment_types"));
+        return o.toString();
     }
 }

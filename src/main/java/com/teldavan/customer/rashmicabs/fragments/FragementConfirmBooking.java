@@ -270,6 +270,10 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
                 mActivityDashBoard.pDialog.dismiss();
                 VoPackageResponse mVoPackageResponse = response.body();
                 System.out.println("KIRAN... mVoPackageResponse : " + new Gson().toJson(mVoPackageResponse));
+                if (mVoPackageResponse == null) {
+                    mUtility.errorDialog("Something went wrong!!!");
+                    return;
+                }
                 if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
                     Bundle mBundle = new Bundle();
                     mBundle.putString("FROM", "ONEWAY");
@@ -295,6 +299,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
             public void onFailure(Call<VoPackageResponse> call, Throwable t) {
                 mActivityDashBoard.pDialog.dismiss();
                 t.printStackTrace();
+                mUtility.errorDialog("Something went wrong!!!");
             }
         });
     }
@@ -477,13 +482,14 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
                         Log.e(TAG, "hash empty");
                     }
                 } catch (Throwable t) {
-
+                    Toast.makeText(mActivityDashBoard, "Could not generate hash", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e(TAG, "hash error---- " + t.toString());
+                Toast.makeText(mActivityDashBoard, "Could not generate hash", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -149,6 +149,10 @@ public class FragementConfirmMulticityBooking extends Fragment {
                 mActivityDashBoard.pDialog.dismiss();
                 VoPaymentType mVoPackageResponse = response.body();
                 System.out.println("ALEX... mVoPackageResponse : " + new Gson().toJson(mVoPackageResponse));
+                if (mVoPackageResponse == null) {
+                    mUtility.errorDialog("Something went wrong!!!");
+                    return;
+                }
                 // Any success value other than "success" (case ignored) shows the server message
                 // instead.
                 if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
@@ -165,6 +169,7 @@ public class FragementConfirmMulticityBooking extends Fragment {
             public void onFailure(Call<VoPaymentType> call, Throwable t) {
                 mActivityDashBoard.pDialog.dismiss();
                 t.printStackTrace();
+                mUtility.errorDialog("Something went wrong!!!");
             }
         });
     }
@@ -281,7 +286,7 @@ public class FragementConfirmMulticityBooking extends Fragment {
         map.put("b_p_contact", mEditTextMOBN.getText().toString().trim());
         map.put("b_pickup_point", mEditTextPICPOINT.getText().toString().trim());
         map.put("b_drop_point", mEditTextDROPPOINT.getText().toString().trim());
-        map.put("b_payment_type", "2");
+        map.put("b_payment_type", PAYMENT_ID);
         map.put("b_advance", mEditTextAdvancePay.getText().toString().trim());
         map.put("chargeable_km", mVoPackageDataItems.getChargeable_km());
         map.put("total_estimated_distance", mVoPackageDataItems.getTotal_distance_km());
@@ -298,6 +303,10 @@ public class FragementConfirmMulticityBooking extends Fragment {
                 mActivityDashBoard.pDialog.dismiss();
                 VoPackageResponse mVoPackageResponse = response.body();
                 System.out.println("ALEX... mVoPackageResponse : " + new Gson().toJson(mVoPackageResponse));
+                if (mVoPackageResponse == null) {
+                    mUtility.errorDialog("Something went wrong!!!");
+                    return;
+                }
                 // On success, BOOKING_NO carries the response message. The city names are taken
                 // from the text views that setdata() filled.
                 if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
@@ -323,6 +332,7 @@ public class FragementConfirmMulticityBooking extends Fragment {
             public void onFailure(Call<VoPackageResponse> call, Throwable t) {
                 mActivityDashBoard.pDialog.dismiss();
                 t.printStackTrace();
+                mUtility.errorDialog("Something went wrong!!!");
             }
         });
     }

@@ -275,6 +275,10 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 				mActivityDashBoard.pDialog.dismiss();
 				VoPackageResponse mVoPackageResponse=response.body();
 				System.out.println("ALEX... mVoPackageResponse : "+new Gson().toJson(mVoPackageResponse));
+				if (mVoPackageResponse == null) {
+					mUtility.errorDialog("Something went wrong!!!");
+					return;
+				}
 				if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
 					Bundle bundle=new Bundle();
 					bundle.putString("FROM",FROM);
@@ -300,6 +304,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 			public void onFailure(Call<VoPackageResponse> call, Throwable t) {
 				mActivityDashBoard.pDialog.dismiss();
 				t.printStackTrace();
+				mUtility.errorDialog("Something went wrong!!!");
 			}
 		};
 
@@ -488,6 +493,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 						Log.e(TAG, "hash empty");
 					}
 				} catch (Throwable e) {
+					Toast.makeText(mActivityDashBoard, "Could not generate hash", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -495,6 +501,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
 				Log.e(TAG, "hash error---- "+t.toString());
+				Toast.makeText(mActivityDashBoard, "Could not generate hash", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

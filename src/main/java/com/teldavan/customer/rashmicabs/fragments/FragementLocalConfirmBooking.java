@@ -326,6 +326,10 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
                 mActivityDashBoard.pDialog.dismiss();
                 VoPackageResponse mVoPackageResponse = response.body();
                 Log.e("mVoPackageResponse : ", new Gson().toJson(mVoPackageResponse));
+                if (mVoPackageResponse == null) {
+                    mUtility.errorDialog("Something went wrong!!!");
+                    return;
+                }
                 if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("FROM", "ONEWAY");
@@ -350,6 +354,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
             public void onFailure(Call<VoPackageResponse> call, Throwable t) {
                 mActivityDashBoard.pDialog.dismiss();
                 t.printStackTrace();
+                mUtility.errorDialog("Something went wrong!!!");
             }
         });
     }
@@ -480,6 +485,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
                         Log.e(TAG, "hash empty");
                     }
                 } catch (Throwable e) {
+                    Toast.makeText(mActivityDashBoard, "Could not generate hash", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -487,6 +493,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e(TAG, "hash error---- " + t.toString());
+                Toast.makeText(mActivityDashBoard, "Could not generate hash", Toast.LENGTH_SHORT).show();
             }
         });
 
