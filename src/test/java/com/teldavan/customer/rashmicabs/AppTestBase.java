@@ -491,4 +491,17 @@ public abstract class AppTestBase {
         shadowOf(a).receiveResult(pay.intent, standIn.getResultCode(), standIn.getResultIntent());
         drain();
     }
+
+    /** Scrolls a results list to its end: rows past the first two must never show text (recycled rows). */
+    protected static void scrollToTheEnd(RecyclerView list, String text) {
+        for (int step = 0; step < 200 && list.canScrollVertically(1); step++) {
+            list.scrollBy(0, 100);
+            drain();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) >= 2) assertFalse(texts(row), texts(row).contains(text));
+            }
+        }
+        assertFalse(list.canScrollVertically(1));
+    }
 }

@@ -1,10 +1,12 @@
 package com.teldavan.customer.rashmicabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.teldavan.customer.rashmicabs.fragments.FragmentMultiCityBook;
 import com.teldavan.customer.rashmicabs.fragments.FragmentRoundTrip;
 import com.teldavan.customer.rashmicabs.fragments.FragmentRoundTripTabs;
 import com.teldavan.customer.rashmicabs.fragments.FragmentSearchCabResult;
+import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import org.junit.Test;
 
@@ -277,5 +280,61 @@ public class RoundMultiLocalTest extends AppTestBase {
         JsonObject b = server.store().find("bookings", "id", id);
         assertNotNull("booking " + id + " stored", b);
         return b;
+    }
+
+    @Test
+    public void roundTripCityListThatCannotLoadSaysSo() {
+        View form = roundTripForm();
+        server.fault("Booking_management/from_city_list", 500, "");
+        touch(form.findViewById(R.id.fragment_search_cabs_edittext_from_city));
+        waitForAlert("Something went wrong!!!");
+        readAlert();
+        server.fault("Booking_management/from_city_list", 0, "");
+        touch(form.findViewById(R.id.fragment_search_cabs_edittext_to_city));
+        waitForAlert("Something went wrong!!!");
+        assertFalse(a.pDialog.isShowing());
+    }
+
+    @Test
+    public void localSearchTheServerFailsSaysSoAndGoesBack() {
+        server.fault("Local_booking/get_package_data", 500, "");
+        View form = localForm();
+        pickCity(form.findViewById(R.id.fragment_search_cabs_edittext_from_city), "Pune");
+        click(form.findViewById(R.id.checkbox2));
+        pickDate(form.findViewById(R.id.fragment_search_cabs_edittext_date), day(1));
+        pickTime(form.findViewById(R.id.fragment_search_cabs_edittext_time), 10, 30);
+        click(form.findViewById(R.id.fragment_search_cabs_search_button));
+        waitForAlert("Something went wrong!!!");
+        assertTrue(current(a, CONTENT) instanceof FragmentLocalTrips);
+    }
+
+    @Test
+    public void localResultsInRoundTripModeSendTheDestinationAndSurviveBadAnswers() {
+        a = openDashboard();
+        Bundle args = new Bundle();
+        args.putString("FROM", "ROUNDTRIP");
+        args.putString("FROM_CTY", "1");
+        args.putString("FROM_CTY_NAME", "Pune");
+        args.putString("TO_CTY", "2");
+        args.putString("TO_CTY_NAME", "Mumbai");
+        args.putString("FROM_DATE", Utility.getDate(day(2)));
+        args.putString("TO_DATE", Utility.getDate(day(3)));
+        args.putString("FROM_TIME", "10:00");
+        server.fault("Roundtrip_booking/get_package_data", 500, "");
+        a.replacesFragment(new FragmentLocalTripResults(), true, new Bundle(args), 1);
+        waitForAlert("Something went wrong!!!");
+        readAlert();
+        server.fault("Roundtrip_booking/get_package_data", 200, "{\"success\":\"success\",\"message\":\"\"}");
+        a.replacesFragment(new FragmentLocalTripResults(), true, new Bundle(args), 1);
+        waitForAlert("No Packages Found");
+        readAlert();
+        // the list's next layout reads it again
+        current(a, CONTENT).getView().findViewById(R.id.recyclerCabResult).requestLayout();
+        drain();
+        server.reset();
+        a.replacesFragment(new FragmentLocalTripResults(), true, new Bundle(args), 1);
+        View results = waitForResults(a, FragmentLocalTripResults.class);
+        assertEquals("Mumbai", text(results, R.id.to_ct));
+        assertEquals("2", text(results, R.id.est_hrs));
     }
 }

@@ -62,7 +62,8 @@ public class FragmentLocalTripResults extends Fragment {
 
     /**
      * The "" defaults keep the equalsIgnoreCase checks working when no arguments bundle is given.
-     * Values read from a bundle replace them, and Bundle.getString gives null for a missing key.
+     * Values read from a bundle replace them, and Bundle.getString gives null for a missing key,
+     * except for the destination and return date, which keep "" as they are sent as parameters.
      */
     private String FROM_CTY ="", TO_CTY ="", FROM_TIME="", FROM_DATE="",FROM="",TO_CTY_NAME="",FROM_CTY_NAME="",TO_DATE="",SUB_ID="";
 
@@ -87,6 +88,9 @@ public class FragmentLocalTripResults extends Fragment {
             FROM_CTY_NAME = getArguments().getString("FROM_CTY_NAME");
             FROM_DATE = getArguments().getString("FROM_DATE");
             FROM_TIME = getArguments().getString("FROM_TIME");
+            TO_CTY = getArguments().getString("TO_CTY", "");
+            TO_CTY_NAME = getArguments().getString("TO_CTY_NAME", "");
+            TO_DATE = getArguments().getString("TO_DATE", "");
             // The null check keeps SUB_ID as "" when the key is absent, because it is sent as a
             // request parameter.
             if (getArguments().getString("SUB_ID")!=null)
@@ -186,6 +190,11 @@ public class FragmentLocalTripResults extends Fragment {
             public void onResponse(Call<VoPackageResponse> call, Response<VoPackageResponse> response) {
                 mActivityDashBoard.pDialog.dismiss();
                 VoPackageResponse mVoPackageResponse = response.body();
+                if (mVoPackageResponse == null) {
+                    mUtility.errorDialog("Something went wrong!!!");
+                    mActivityDashBoard.onBackPressed();
+                    return;
+                }
 
                 voPackageResponse = mVoPackageResponse;
 
@@ -247,6 +256,10 @@ public class FragmentLocalTripResults extends Fragment {
             public void onResponse(Call<VoPackageResponse> call, Response<VoPackageResponse> response) {
                 mActivityDashBoard.pDialog.dismiss();
                 VoPackageResponse mVoPackageResponse = response.body();
+                if (mVoPackageResponse == null) {
+                    mUtility.errorDialog("Something went wrong!!!");
+                    return;
+                }
 
                 System.out.println("ALEX... mVoPackageResponse : " + new Gson().toJson(mVoPackageResponse));
                 if(mVoPackageResponse.getSuccess().equalsIgnoreCase("success")){
@@ -294,8 +307,8 @@ public class FragmentLocalTripResults extends Fragment {
         @Override
         public void onBindViewHolder(final MyGroupsAdapter.ViewHolder holder, final int position) {
 
-            // Each text is set only when its value is non-empty. A skipped field keeps whatever
-            // the recycled row showed last.
+            // Each text is set only when its value is non-empty. Seats and extra rates are cleared
+            // first; another skipped field keeps whatever the recycled row showed last.
             if (mArrayListMyGroup.get(position) != null) {
 
                 if(mArrayListMyGroup.get(position).getCategory_name()!=null && !mArrayListMyGroup.get(position).getCategory_name().equalsIgnoreCase("")) {
@@ -303,6 +316,9 @@ public class FragmentLocalTripResults extends Fragment {
                     if (mArrayListMyGroup.get(position).getVehicle_name()!=null && !mArrayListMyGroup.get(position).getVehicle_name().equalsIgnoreCase(""))
                         holder.mTextViewCatModel.setText(mArrayListMyGroup.get(position).getCategory_name());
                 }
+                holder.mTextViewSeats.setText("");
+                holder.mTextViewExtKMS.setText("");
+                holder.mTextViewExtHRS.setText("");
                 if(mArrayListMyGroup.get(position).getNo_of_seats()!=null && !mArrayListMyGroup.get(position).getNo_of_seats().equalsIgnoreCase("")){
                     holder.mTextViewSeats.setText("No of seats: "+mArrayListMyGroup.get(position).getNo_of_seats());
                 }
@@ -376,7 +392,7 @@ public class FragmentLocalTripResults extends Fragment {
 
         @Override
         public int getItemCount() {
-            return mArrayListMyGroup.size();
+            return mArrayListMyGroup == null ? 0 : mArrayListMyGroup.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

@@ -293,6 +293,7 @@ public class FragmentLocalTrips extends Fragment {
         final EditText mEditText = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
         mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
+        mFilter = new CustomFilter(myGroupsAdapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(mLayoutManager);
         mRecyclerViewFrom.setAdapter(myGroupsAdapter);
@@ -459,8 +460,8 @@ public class FragmentLocalTrips extends Fragment {
 
         /*adapter for filter*/
         public void filteredList(ArrayList<VoFromCityItems> filterdNames) {
-            // Replaces the reference without copying. From CustomFilter this is the shared
-            // filteredList object.
+            // Replaces the reference without copying. From CustomFilter this is the new list its
+            // last run built.
             mArrayListFromCityList = filterdNames;
             notifyDataSetChanged();
         }
@@ -489,9 +490,9 @@ public class FragmentLocalTrips extends Fragment {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence)
         {
-            // filteredList is one shared object, cleared and refilled on every run. The adapter
-            // ends up holding this same object.
-            filteredList.clear();
+            // Each run builds a new list on the worker thread, so the list the adapter shows is
+            // never changed under it; publishResults hands the new list over.
+            final ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // An empty query returns every city.
             if (charSequence.length() == 0) {
@@ -519,8 +520,7 @@ public class FragmentLocalTrips extends Fragment {
         protected void publishResults(CharSequence charSequence, FilterResults filterResults)
         {
             System.out.println("Count Number 2 " + ((List<VoFromCityItems>) filterResults.values).size());
-            // Passes the shared field, which is the same object stored in filterResults.values.
-            this.mAdapter.filteredList(filteredList);
+            this.mAdapter.filteredList((ArrayList<VoFromCityItems>) filterResults.values);
         }
     }
 private void setyellocolor(TextView mTextViewRides){

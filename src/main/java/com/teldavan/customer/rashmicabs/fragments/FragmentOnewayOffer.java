@@ -253,7 +253,8 @@ public class FragmentOnewayOffer extends Fragment {
 
             @Override
             public void onFailure(Call<VoFromCity> call, Throwable t) {
-
+                mActivityDashBoard.pDialog.dismiss();
+                mUtility.errorDialog("Something went wrong!!!");
             }
         });
     }
@@ -287,7 +288,9 @@ public class FragmentOnewayOffer extends Fragment {
 
             @Override
             public void onFailure(Call<VoFromCity> call, Throwable t) {
+                mActivityDashBoard.pDialog.dismiss();
                 t.printStackTrace();
+                mUtility.errorDialog("Something went wrong!!!");
             }
         });
     }
@@ -314,6 +317,7 @@ public class FragmentOnewayOffer extends Fragment {
         EditText mEditTextSearch = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
         mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
+        mFilter = new CustomFilter(myGroupsAdapter);
         LinearLayoutManager linearLayoutManagerHistory = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(linearLayoutManagerHistory);
         mRecyclerViewFrom.setAdapter(myGroupsAdapter);
@@ -371,6 +375,7 @@ public class FragmentOnewayOffer extends Fragment {
         EditText mEditTextSearch = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
         mRecyclerViewTo = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
         mMyGroupsAdapter2 = new MyGroupsAdapter2();
+        mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
         LinearLayoutManager linearLayoutManagerHistory = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewTo.setLayoutManager(linearLayoutManagerHistory);
         mRecyclerViewTo.setAdapter(mMyGroupsAdapter2);
@@ -455,8 +460,7 @@ public class FragmentOnewayOffer extends Fragment {
         }
 
         /**
-         * mFilter is assigned in the ViewHolder constructor, so it exists only after the adapter
-         * has created at least one row.
+         * mFilter is made with the dialog, and each new row's ViewHolder constructor replaces it.
          */
         @Override
         public Filter getFilter() {
@@ -559,9 +563,9 @@ public class FragmentOnewayOffer extends Fragment {
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // filteredList is cleared and refilled on every call, and publishResults hands this
-            // same object to the adapter as its list.
-            filteredList.clear();
+            // Every call builds a new list on the worker thread, and publishResults hands it to the
+            // adapter, so the list the adapter shows is never changed under it.
+            final ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             // Only a zero-length query takes this branch. A query of two spaces has length 2,
@@ -586,7 +590,7 @@ public class FragmentOnewayOffer extends Fragment {
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             System.out.println("Count Number 2 " + ((List<VoFromCityItems>) filterResults.values).size());
-            mAdapter.filteredList(filteredList);
+            mAdapter.filteredList((ArrayList<VoFromCityItems>) filterResults.values);
         }
     }
 
@@ -605,7 +609,7 @@ public class FragmentOnewayOffer extends Fragment {
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            filteredList.clear();
+            final ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             if (charSequence.length() == 0) {
@@ -628,7 +632,7 @@ public class FragmentOnewayOffer extends Fragment {
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             System.out.println("Count Number 2 " + ((List<VoFromCityItems>) filterResults.values).size());
-            mAdapter.filteredList(filteredList);
+            mAdapter.filteredList((ArrayList<VoFromCityItems>) filterResults.values);
         }
     }
 

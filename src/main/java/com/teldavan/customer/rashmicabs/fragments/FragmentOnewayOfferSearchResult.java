@@ -181,6 +181,8 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 			public void onResponse(Call<VoPackageResponse> call, Response<VoPackageResponse> response)
 			{
 				mActivityDashBoard.pDialog.dismiss();
+				// An answer that lands after the user has left this screen is dropped.
+				if (!isAdded()) return;
 				if (response.body() != null)
 				{
 					VoPackageResponse getVoProfileResponce = response.body();
@@ -374,6 +376,12 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 						viewHolder.mTextViewCatModel.setText(mArrayListMyGroup.get(i).getCategory_name());
 					}
 				}
+				// Seats, extra rates and valid time are cleared first, so a recycled row never keeps
+				// another package's values.
+				viewHolder.mTextViewSeats.setText("");
+				viewHolder.mTextViewExtKMS.setText("");
+				viewHolder.mTextViewExtHRS.setText("");
+				viewHolder.txtValidTime.setVisibility(View.GONE);
 				if((mArrayListMyGroup.get(i).getNo_of_seats()!=null) && (!mArrayListMyGroup.get(i).getNo_of_seats().equalsIgnoreCase("")))
 				{
 					viewHolder.mTextViewSeats.setText("No of seats: "+mArrayListMyGroup.get(i).getNo_of_seats());

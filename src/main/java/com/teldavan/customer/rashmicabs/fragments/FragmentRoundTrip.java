@@ -294,12 +294,15 @@ public class FragmentRoundTrip extends Fragment {
             public void onResponse(Call<VoFromCity> call, Response<VoFromCity> response) {
                 mActivityDashBoard.pDialog.dismiss();
                 VoFromCity mVoFromCity = response.body();
+                if (mVoFromCity == null) {
+                    mUtility.errorDialog("Something went wrong!!!");
+                    return;
+                }
 
                 Gson mGson = new Gson();
                 System.out.println("ALEX... CITY LIST Response : " + mGson.toJson(mVoFromCity));
 
-                // This reads getSuccess() on the body without a null check, so any other value
-                // shows the server's message.
+                // Any value other than "success" shows the server's message.
                 if (mVoFromCity.getSuccess().equalsIgnoreCase("success")) {
                     if (mVoFromCity.getFrom_city_list() != null) {
                         // Both list fields now point to one object. Later filtering reassigns
@@ -315,7 +318,8 @@ public class FragmentRoundTrip extends Fragment {
 
             @Override
             public void onFailure(Call<VoFromCity> call, Throwable t) {
-
+                mActivityDashBoard.pDialog.dismiss();
+                mUtility.errorDialog("Something went wrong!!!");
             }
         });
 
@@ -339,6 +343,7 @@ public class FragmentRoundTrip extends Fragment {
         EditText searchEditText = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
         mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
+        mFilter = new CustomFilter(myGroupsAdapter);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(mLayoutManager);
@@ -453,9 +458,8 @@ public class FragmentRoundTrip extends Fragment {
                 super(view);
 
                 mTextViewFareDetails = (TextView) view.findViewById(R.id.lblcityname);
-                // mFilter is created only when a row holder is built, and each new holder replaces
-                // it with a filter bound to the current adapter. getFilter therefore depends on at
-                // least one row having been created.
+                // mFilter is first made with the dialog, and each new holder replaces it with a
+                // filter bound to the current adapter.
                 mFilter = new FragmentRoundTrip.CustomFilter(myGroupsAdapter);
             }
 
@@ -556,10 +560,9 @@ public class FragmentRoundTrip extends Fragment {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // filteredList is one shared field that is cleared and refilled on every run, and
-            // publishResults hands this same object to the adapter. So the adapter's list and the
-            // filter's output are the same instance.
-            filteredList.clear();
+            // Every run builds a new list on the worker thread, and publishResults hands it to the
+            // adapter, so the list the adapter is binding is never changed under it.
+            final ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             // An empty query lists every city. Otherwise the match is a case-insensitive prefix on
@@ -584,7 +587,7 @@ public class FragmentRoundTrip extends Fragment {
         @Override
         protected void publishResults(CharSequence contraint, FilterResults results) {
             System.out.println("Count Number 2 "+((List<VoFromCityItems>) results.values).size());
-            this.mAdapter.filteredList(filteredList);
+            this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
 
         }
     }

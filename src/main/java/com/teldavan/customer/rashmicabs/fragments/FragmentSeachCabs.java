@@ -334,6 +334,7 @@ public class FragmentSeachCabs extends Fragment {
         mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
 
         myGroupsAdapter = new MyGroupsAdapter();
+        mFilter = new CustomFilter(myGroupsAdapter);
         LinearLayoutManager horizontalLayoutManagaer
                 = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
@@ -391,6 +392,7 @@ public class FragmentSeachCabs extends Fragment {
         mRecyclerViewTo = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
 
         mMyGroupsAdapter2 = new MyGroupsAdapter2();
+        mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
         LinearLayoutManager horizontalLayoutManagaer
                 = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
@@ -442,8 +444,8 @@ public class FragmentSeachCabs extends Fragment {
                 super(itemView);
                 mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
 
-                // As with the from-city adapter, getFilter has a value only after a row exists,
-                // and each row resets dictionaryWords to the full to-city list.
+                // As with the from-city adapter, each row replaces the filter made with the dialog
+                // and resets dictionaryWords to the full to-city list.
                 mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
             }
         }
@@ -506,10 +508,9 @@ public class FragmentSeachCabs extends Fragment {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // filteredList is one list shared by both filters and, after publishResults, by the
-            // adapter as well. Clearing it here also empties the list the adapter is showing until
-            // the results are published.
-            filteredList.clear();
+            // Each run builds a new list on the worker thread, so the list the adapter is showing
+            // is never changed under it; publishResults hands the new list over.
+            final ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // An empty query returns every city. Otherwise the trimmed, lower-cased query must be
             // a prefix of the name, so "pu" matches "Pune" but not "Kanpur".
@@ -532,7 +533,7 @@ public class FragmentSeachCabs extends Fragment {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<VoFromCityItems>) results.values).size());
-            this.mAdapter.filteredList(filteredList);
+            this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
     }
 
@@ -549,8 +550,8 @@ public class FragmentSeachCabs extends Fragment {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // The same shared filteredList is cleared and refilled on every keystroke.
-            filteredList.clear();
+            // A new list on every keystroke, as in CustomFilter2.
+            final ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // An empty query returns every city; any other query is a case-insensitive prefix
             // match on the name.
@@ -573,7 +574,7 @@ public class FragmentSeachCabs extends Fragment {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<VoFromCityItems>) results.values).size());
-            this.mAdapter.filteredList(filteredList);
+            this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
     }
 
@@ -600,9 +601,9 @@ public class FragmentSeachCabs extends Fragment {
             public ViewHolder(View itemView) {
                 super(itemView);
                 mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
-                // The filter is created only here, so getFilter returns null until the list has
-                // built at least one row. Each new row replaces it and points the shared
-                // dictionaryWords back at the full from-city list.
+                // The dialog creates the filter, so getFilter has one even for an empty list. Each
+                // new row replaces it and points the shared dictionaryWords back at the full
+                // from-city list.
                 FragmentSeachCabs.this.mFilter = new CustomFilter(myGroupsAdapter);
             }
         }
@@ -624,7 +625,12 @@ public class FragmentSeachCabs extends Fragment {
 
                         try {
                             // The id is stored first because the to-city field refuses to open
-                            // while FROM_CTY is empty.
+                            // while FROM_CTY is empty. A different from-city clears the to-city,
+                            // whose list depended on the old one.
+                            if (!FROM_CTY.equals(mArrayListFromCityList.get(position).getId())) {
+                                TO_CTY = "";
+                                mEditTextToCity.setText("");
+                            }
                             FROM_CTY = mArrayListFromCityList.get(position).getId();
                             citydialogbuilder.dismiss();
                             mEditTextFromCity.setText(mArrayListFromCityList.get(position).getC_name());

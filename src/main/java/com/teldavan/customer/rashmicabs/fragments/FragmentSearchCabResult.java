@@ -274,11 +274,12 @@ public class FragmentSearchCabResult extends Fragment {
 
             @Override
             public void onFailure(@Nullable Call<VoPackageResponse> call, @Nullable Throwable t) {
-                // A network failure only logs and dismisses the dialog. The screen stays open with
-                // an empty list and no message.
+                // A network failure is logged and shows a message; the screen stays open with an
+                // empty list.
                 t.printStackTrace();
                 mActivityDashBoard.pDialog.dismiss();
                 Log.i(TAG, "getOneWayPKGError = " + t.toString());
+                mUtility.errorDialog("Something went wrong!!!");
             }
         });
 
@@ -345,6 +346,7 @@ public class FragmentSearchCabResult extends Fragment {
                 t.printStackTrace();
                 mActivityDashBoard.pDialog.dismiss();
                 Log.i(TAG, "getRoundTripPKGError = " + t.toString());
+                mUtility.errorDialog("Something went wrong!!!");
             }
         });
 
@@ -404,6 +406,7 @@ public class FragmentSearchCabResult extends Fragment {
                 t.printStackTrace();
                 mActivityDashBoard.pDialog.dismiss();
                 Log.i(TAG, "getMulticityPKGError = " + t.toString());
+                mUtility.errorDialog("Something went wrong!!!");
             }
         });
 
@@ -441,8 +444,11 @@ public class FragmentSearchCabResult extends Fragment {
                     holder.mTextViewCatModel.setText(mArrayListMyGroup.get(position).getCategory_name());
                 }
 
-                // Each field is set only when non-empty. Otherwise the view keeps its layout text
-                // or a recycled row's text.
+                // Seats and extra rates are cleared, then set only when non-empty, so a recycled
+                // row never keeps another package's values.
+                holder.mTextViewSeats.setText("");
+                holder.mTextViewExtKMS.setText("");
+                holder.mTextViewExtHRS.setText("");
                 if (null != mArrayListMyGroup.get(position).getNo_of_seats() && !mArrayListMyGroup.get(position).getNo_of_seats().equalsIgnoreCase("")) {
                     holder.mTextViewSeats.setText("No of seats: " + mArrayListMyGroup.get(position).getNo_of_seats());
                 }

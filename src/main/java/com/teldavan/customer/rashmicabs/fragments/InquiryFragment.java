@@ -49,7 +49,7 @@ public class InquiryFragment extends Fragment implements View.OnClickListener,Vi
 	private Utility mUtility;
 	private EditText edtFromCity, edtToCity, edtVehicleCategory, edtPlanDate, edtPlanTime, edtOpenNotes;
 	private TextView txtAddInquiry;
-	private ArrayList<HashMap<String, String>> arrayListVCategory;
+	private ArrayList<HashMap<String, String>> arrayListVCategory = new ArrayList<>();
 	Dialog citydialogbuilder;
 	RecyclerView mRecyclerViewFrom;
 	MyGroupsAdapter myGroupsAdapter;
