@@ -11,7 +11,7 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-/** Booking_management/...: cities, slider, the passenger's bookings, invoices, cancel, edit, enquiry. */
+/** Booking_management/...: cities, payment types, slider, the passenger's bookings, invoices, cancel, edit, enquiry. */
 final class BookingManagement {
     /** Every key of a booking row as booking_list gives it back (VoBookingListItems). */
     static final String[] KEYS = {"id", "b_id", "b_p_id", "b_p_name", "b_p_contact", "b_p_email_id", "b_type", "b_status",
@@ -36,6 +36,11 @@ final class BookingManagement {
     static void register(BookingServer s) {
         Store store = s.store();
         s.api("Booking_management/from_city_list", r -> cityList(store, store.table("cities")));
+        s.api("Booking_management/payment_type_list", r -> {
+            JsonObject o = Util.ok("");
+            o.add("payment_type_list", store.table("payment_types"));
+            return o;
+        });
         s.api("Booking_management/slider_list", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : store.table("sliders")) {

@@ -411,7 +411,6 @@ public class RoundMultiLocalTest extends AppTestBase {
 
     @Test
     public void multiCityConfirmBooksThePickedPaymentType() {
-        server.fault("Booking_management/payment_type_list", 200, paymentTypes());
         View confirm = multiCityConfirm();
         pickCity(confirm.findViewById(R.id.fragment_confirm_booking_edittext_payment_type), "ONLINE PAYMENT");
         book(confirm);
@@ -421,7 +420,6 @@ public class RoundMultiLocalTest extends AppTestBase {
 
     @Test
     public void multiCityConfirmReportsFailedBookingsAndPaymentTypes() {
-        server.fault("Booking_management/payment_type_list", 200, paymentTypes());
         View confirm = multiCityConfirm();
         pickCity(confirm.findViewById(R.id.fragment_confirm_booking_edittext_payment_type), "CASH TO COMPANY");
         for (int status : new int[] {500, 0}) {
@@ -461,14 +459,6 @@ public class RoundMultiLocalTest extends AppTestBase {
         View confirm = shown(FragementConfirmMulticityBooking.class);
         waitFor("the payment types", () -> !a.pDialog.isShowing());
         return confirm;
-    }
-
-    /** The seeded payment types as the payment type list answers them. */
-    private static String paymentTypes() {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", "success");
-        o.add("payment_type_list", server.store().table("payment_types"));
-        return o.toString();
     }
 
     @Test
