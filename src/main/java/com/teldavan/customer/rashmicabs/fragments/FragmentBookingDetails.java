@@ -57,7 +57,7 @@ public class FragmentBookingDetails extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        createView=(View) inflater.inflate(R.layout.fragment_booking_details_layout, container, false);
+        createView=inflater.inflate(R.layout.fragment_booking_details_layout, container, false);
         ButterKnife.bind(this,createView);
         // The main layout is made visible both when this view is created and when it is destroyed.
         mActivityDashBoard.mRelativeLayoutMain.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class FragmentBookingDetails extends Fragment {
             {
                 // Clears the back stack before the dashboard replaces this screen.
                 mActivityDashBoard.removeAllFragmentFromBack();
-                mActivityDashBoard.replacesFragment((Fragment) new FragmentDashBoard(), false, null, 1);
+                mActivityDashBoard.replacesFragment(new FragmentDashBoard(), false, null, 1);
 
             }
         });

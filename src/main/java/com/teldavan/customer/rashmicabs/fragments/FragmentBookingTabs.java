@@ -56,7 +56,7 @@ public class FragmentBookingTabs extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        createView=(View) inflater.inflate(R.layout.fragment_booking_tabs_layout, container, false);
+        createView=inflater.inflate(R.layout.fragment_booking_tabs_layout, container, false);
         ButterKnife.bind(this,createView);
         mActivityDashBoard.mRelativeLayoutMain.setVisibility(View.VISIBLE);
         // Replaces any earlier listener on the activity's back image. Back then goes through the

@@ -23,7 +23,6 @@ import com.teldavan.customer.rashmicabs.Vo.VoBookingListItems;
 import com.teldavan.customer.rashmicabs.helper.API;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -258,13 +257,12 @@ public class FragmentComepletedRides extends Fragment {
         e.printStackTrace();
       }
 
-      // Uses the position captured at bind time. The item is passed under "rides". If it is not
-      // Serializable, the cast throws and the error is only printed.
+      // Uses the position captured at bind time. The item is passed under "rides".
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           try {
             Bundle b = new Bundle();
-            b.putSerializable("rides", (Serializable) mArrayFilteredListMyGroup.get(position));
+            b.putSerializable("rides", mArrayFilteredListMyGroup.get(position));
             mActivityDashBoard.replacesFragment(new FragmentFullBookingDetails(), true, b, 1);
           } catch (Exception e) {
             e.printStackTrace();
