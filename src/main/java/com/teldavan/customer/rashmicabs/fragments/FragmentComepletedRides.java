@@ -162,7 +162,7 @@ public class FragmentComepletedRides extends Fragment {
 
           @Override public void onFailure(Call<String> call, Throwable t) {
             mActivityDashBoard.pDialog.dismiss();
-            Log.i("FragmentComepletedRides", "getBookListError = " + t.toString());
+            Log.i(TAG, "getBookListError = " + t.toString());
           }
         });
   }
