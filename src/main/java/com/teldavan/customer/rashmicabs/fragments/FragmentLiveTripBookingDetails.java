@@ -237,7 +237,7 @@ public class FragmentLiveTripBookingDetails extends Fragment {
 		};
 
 		// Adding request to request queue
-		strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+		strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		Volley.newRequestQueue(getActivity()).add(strReq);
 	}
 }
