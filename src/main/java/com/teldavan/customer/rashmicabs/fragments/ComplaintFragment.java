@@ -134,11 +134,11 @@ public class ComplaintFragment extends Fragment implements AdapterView.OnItemCli
             return arrayListComplaints.size() ;
         }
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 

@@ -76,18 +76,18 @@ public class FragmentBookingTabs extends Fragment
        TabSelector(1);
         mViewPagerFragment.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Pager positions start at 0 and tabs at 1: page 0 selects tab 1, page 1 selects
                 // tab 2.
-                TabSelector(i+1);
+                TabSelector(position+1);
 
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         mFrameLayoutAbout.setOnClickListener(new View.OnClickListener() {

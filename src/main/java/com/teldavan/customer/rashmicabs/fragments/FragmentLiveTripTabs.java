@@ -82,7 +82,7 @@ public class FragmentLiveTripTabs extends Fragment {
 
         mViewPagerFragment.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -180,11 +180,11 @@ public class FragmentLiveTripTabs extends Fragment {
          * that position yet. Out-of-range positions fall back to the request page.
          */
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Fragment requestfragment = new FragmentRequestLiveTrip();
             Fragment historyfragment = new FragmentLiveTripHistory();
 
-            switch (i) {
+            switch (position) {
                 case 0:
                     return requestfragment;
 

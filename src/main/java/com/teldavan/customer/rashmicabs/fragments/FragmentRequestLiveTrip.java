@@ -562,28 +562,28 @@ public class FragmentRequestLiveTrip extends Fragment {
         editText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 Vehiclecatadapter.getFilter().filter(cs);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
 
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
         listView_model.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String catname = String.valueOf(parent.getAdapter().getItem(i));
+                String catname = String.valueOf(parent.getAdapter().getItem(position));
 
                 int catpos = -1;
 
@@ -598,7 +598,7 @@ public class FragmentRequestLiveTrip extends Fragment {
                 Log.e("selectedvehcatid------", selectedvehcatid);
                 citydialogbuilder.dismiss();
 
-                mEditTextVehCat.setText(parent.getItemAtPosition(i).toString());
+                mEditTextVehCat.setText(parent.getItemAtPosition(position).toString());
 
             }
         });
@@ -634,19 +634,19 @@ public class FragmentRequestLiveTrip extends Fragment {
         editText.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 myGroupsAdapter.getFilter().filter(cs.toString());
                 mRecyclerViewFrom.setAdapter(myGroupsAdapter);
                 myGroupsAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
