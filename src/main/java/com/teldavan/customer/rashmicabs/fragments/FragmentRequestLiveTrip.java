@@ -230,7 +230,7 @@ public class FragmentRequestLiveTrip extends Fragment {
                 final int pointerIndex = event.getActionIndex();
                 final int pointerId = event.getPointerId(pointerIndex);
                 if (action == MotionEvent.ACTION_DOWN) {
-                    openDatePickerDialog();
+                    openPickupDatePickerDialog();
                 }
                 return true;
             }
@@ -243,7 +243,7 @@ public class FragmentRequestLiveTrip extends Fragment {
                 final int pointerIndex = event.getActionIndex();
                 final int pointerId = event.getPointerId(pointerIndex);
                 if (action == MotionEvent.ACTION_DOWN) {
-                    openDatePickerDialog2();
+                    openDropDatePickerDialog();
                 }
                 return true;
             }
@@ -255,7 +255,7 @@ public class FragmentRequestLiveTrip extends Fragment {
                 final int pointerIndex = event.getActionIndex();
                 final int pointerId = event.getPointerId(pointerIndex);
                 if (action == MotionEvent.ACTION_DOWN) {
-                    setTime();
+                    setPickupTime();
                 }
                 return true;
             }
@@ -268,7 +268,7 @@ public class FragmentRequestLiveTrip extends Fragment {
                 final int pointerIndex = event.getActionIndex();
                 final int pointerId = event.getPointerId(pointerIndex);
                 if (action == MotionEvent.ACTION_DOWN) {
-                    setTime1();
+                    setDropTime();
                 }
                 return true;
             }
@@ -331,7 +331,7 @@ public class FragmentRequestLiveTrip extends Fragment {
         return true;
     }
 
-    private void setTime() {
+    private void setPickupTime() {
         Calendar mcurrentTime = Calendar.getInstance();
         int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
         int minute = mcurrentTime.get(Calendar.MINUTE);
@@ -348,7 +348,7 @@ public class FragmentRequestLiveTrip extends Fragment {
 
     }
 
-    private void setTime1() {
+    private void setDropTime() {
         Calendar mcurrentTime = Calendar.getInstance();
         int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
         int minute = mcurrentTime.get(Calendar.MINUTE);
@@ -372,17 +372,17 @@ public class FragmentRequestLiveTrip extends Fragment {
         mUtility.mServiceAPI.getFromCityList().enqueue(new Callback<VoFromCity>() {
             @Override
             public void onResponse(Call<VoFromCity> call, Response<VoFromCity> response) {
-                VoFromCity mVoFareDetails = response.body();
+                VoFromCity mVoFromCity = response.body();
 
-                System.out.println("DEBUG... CITY LIST Response : " + new Gson().toJson(mVoFareDetails));
-                Log.e("-----------response----", new Gson().toJson(mVoFareDetails));
+                System.out.println("DEBUG... CITY LIST Response : " + new Gson().toJson(mVoFromCity));
+                Log.e("-----------response----", new Gson().toJson(mVoFromCity));
                 mActivityDashBoard.pDialog.hide();
-                if (mVoFareDetails == null) {
+                if (mVoFromCity == null) {
                     mUtility.errorDialog("Something went wrong!!!");
-                } else if (mVoFareDetails.getSuccess().equalsIgnoreCase("success")) {
+                } else if (mVoFromCity.getSuccess().equalsIgnoreCase("success")) {
 
-                    if (mVoFareDetails.getFrom_city_list() != null) {
-                        mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) mVoFareDetails.getFrom_city_list();
+                    if (mVoFromCity.getFrom_city_list() != null) {
+                        mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) mVoFromCity.getFrom_city_list();
                         mArrayListFromCityList = mArrayListFromCityListMain;
                         showFromCityAlert("");
 
@@ -390,7 +390,7 @@ public class FragmentRequestLiveTrip extends Fragment {
 
                 } else {
 
-                    mUtility.errorDialog(mVoFareDetails.getMessage());
+                    mUtility.errorDialog(mVoFromCity.getMessage());
                 }
             }
 
@@ -655,7 +655,7 @@ public class FragmentRequestLiveTrip extends Fragment {
     }
 
     /*Date Picker*/
-    public void openDatePickerDialog() {
+    public void openPickupDatePickerDialog() {
 
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
@@ -691,7 +691,7 @@ public class FragmentRequestLiveTrip extends Fragment {
 
 
     /*Date Picker*/
-    public void openDatePickerDialog2() {
+    public void openDropDatePickerDialog() {
 
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
@@ -724,11 +724,11 @@ public class FragmentRequestLiveTrip extends Fragment {
         mDatePickerDialog.show();
     }
 
-    public String getProperTimeFormat(int format) {
+    public String getProperTimeFormat(int number) {
         String output = "";
-        if (format < 10) {
-            output = "0" + format;
-        } else output = format + "";
+        if (number < 10) {
+            output = "0" + number;
+        } else output = number + "";
 
 
         return output;
@@ -833,9 +833,9 @@ public class FragmentRequestLiveTrip extends Fragment {
             } else {
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (final VoFromCityItems mWords : dictionaryWords) {
-                    if (mWords.getC_name().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(mWords);
+                for (final VoFromCityItems city : dictionaryWords) {
+                    if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
+                        filteredList.add(city);
                     }
                 }
             }
@@ -857,24 +857,24 @@ public void showFareDialog(){
 
     try {
 
-    final Dialog openDialogSuccess = new Dialog(getActivity());
-    openDialogSuccess.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-    openDialogSuccess.setContentView(R.layout.popup_livetripfare_details);
-    openDialogSuccess.setCancelable(false);
-    openDialogSuccess.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+    final Dialog fareDialog = new Dialog(getActivity());
+    fareDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    fareDialog.setContentView(R.layout.popup_livetripfare_details);
+    fareDialog.setCancelable(false);
+    fareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-    openDialogSuccess.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    fareDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-    TextView tvTotDistance = (TextView) openDialogSuccess.findViewById(R.id.tvtotdistance);
-    TextView tvMinKm = (TextView) openDialogSuccess.findViewById(R.id.tvminkm);
-    TextView tvMinHr = (TextView) openDialogSuccess.findViewById(R.id.tvminhr);
-    TextView tvExtraKm = (TextView) openDialogSuccess.findViewById(R.id.tvextrakm);
-    TextView tvExtraHour = (TextView) openDialogSuccess.findViewById(R.id.tvextrahour);
-    TextView tvPackageRate = (TextView) openDialogSuccess.findViewById(R.id.tvpackagerate);
-    TextView txtCondition = (TextView) openDialogSuccess.findViewById(R.id.txtCondition);
-    TextView tvAddTrip = (TextView) openDialogSuccess.findViewById(R.id.tvaddtrip);
-    TextView tvDismiss = (TextView) openDialogSuccess.findViewById(R.id.tvdismiss);
+    TextView tvTotDistance = (TextView) fareDialog.findViewById(R.id.tvtotdistance);
+    TextView tvMinKm = (TextView) fareDialog.findViewById(R.id.tvminkm);
+    TextView tvMinHr = (TextView) fareDialog.findViewById(R.id.tvminhr);
+    TextView tvExtraKm = (TextView) fareDialog.findViewById(R.id.tvextrakm);
+    TextView tvExtraHour = (TextView) fareDialog.findViewById(R.id.tvextrahour);
+    TextView tvPackageRate = (TextView) fareDialog.findViewById(R.id.tvpackagerate);
+    TextView txtCondition = (TextView) fareDialog.findViewById(R.id.txtCondition);
+    TextView tvAddTrip = (TextView) fareDialog.findViewById(R.id.tvaddtrip);
+    TextView tvDismiss = (TextView) fareDialog.findViewById(R.id.tvdismiss);
 
         tvPackageRate.setText("\u20B9 "+packagerate + "/-");
         tvTotDistance.setText(minkm+" KM");
@@ -888,7 +888,7 @@ public void showFareDialog(){
     tvAddTrip.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            openDialogSuccess.dismiss();
+            fareDialog.dismiss();
             Add_trip();
         }
     });
@@ -896,14 +896,14 @@ public void showFareDialog(){
     tvDismiss.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            openDialogSuccess.dismiss();
+            fareDialog.dismiss();
         }
     });
 
 
 
-    openDialogSuccess.show();
-    openDialogSuccess.setCancelable(false);
+    fareDialog.show();
+    fareDialog.setCancelable(false);
 } catch (Exception e) {
         e.printStackTrace();
         }
