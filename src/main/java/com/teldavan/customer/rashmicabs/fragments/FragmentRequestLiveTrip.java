@@ -181,8 +181,6 @@ public class FragmentRequestLiveTrip extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 final int action = event.getActionMasked();
-                final int pointerIndex = event.getActionIndex();
-                final int pointerId = event.getPointerId(pointerIndex);
                 if (action == MotionEvent.ACTION_DOWN) {
                     getVehiclecat();
                 }
@@ -195,8 +193,6 @@ public class FragmentRequestLiveTrip extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 final int action = event.getActionMasked();
-                final int pointerIndex = event.getActionIndex();
-                final int pointerId = event.getPointerId(pointerIndex);
                 if (action == MotionEvent.ACTION_DOWN) {
                     city_status = "from";
                     getFromcitylist();
@@ -209,8 +205,6 @@ public class FragmentRequestLiveTrip extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 final int action = event.getActionMasked();
-                final int pointerIndex = event.getActionIndex();
-                final int pointerId = event.getPointerId(pointerIndex);
                 if (action == MotionEvent.ACTION_DOWN) {
                     if (mUtility.haveInternet()) {
                         city_status = "to";
@@ -227,8 +221,6 @@ public class FragmentRequestLiveTrip extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 final int action = event.getActionMasked();
-                final int pointerIndex = event.getActionIndex();
-                final int pointerId = event.getPointerId(pointerIndex);
                 if (action == MotionEvent.ACTION_DOWN) {
                     openPickupDatePickerDialog();
                 }
@@ -240,8 +232,6 @@ public class FragmentRequestLiveTrip extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 final int action = event.getActionMasked();
-                final int pointerIndex = event.getActionIndex();
-                final int pointerId = event.getPointerId(pointerIndex);
                 if (action == MotionEvent.ACTION_DOWN) {
                     openDropDatePickerDialog();
                 }
@@ -252,8 +242,6 @@ public class FragmentRequestLiveTrip extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 final int action = event.getActionMasked();
-                final int pointerIndex = event.getActionIndex();
-                final int pointerId = event.getPointerId(pointerIndex);
                 if (action == MotionEvent.ACTION_DOWN) {
                     setPickupTime();
                 }
@@ -265,8 +253,6 @@ public class FragmentRequestLiveTrip extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 final int action = event.getActionMasked();
-                final int pointerIndex = event.getActionIndex();
-                final int pointerId = event.getPointerId(pointerIndex);
                 if (action == MotionEvent.ACTION_DOWN) {
                     setDropTime();
                 }
@@ -670,12 +656,10 @@ public class FragmentRequestLiveTrip extends Fragment {
 
                 mStringStartDate = getProperTimeFormat(dayOfMonth) + "-" + getProperTimeFormat(monthOfYear + 1) + "-" + getProperTimeFormat(year);
                 SimpleDateFormat dF = new SimpleDateFormat("dd-MM-yyyy");
-                SimpleDateFormat out = new SimpleDateFormat("yy-MM-dd");
                 Date d;
                 try {
                     d = dF.parse(mStringStartDate);
-                    String outp = dF.format(d);
-                    selecteddate = outp;
+                    selecteddate = dF.format(d);
                     Log.e("-------", selecteddate);
                     mEditTextDate.setText(selecteddate);
                     mStringStartDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(monthOfYear + 1) + "-" + getProperTimeFormat(dayOfMonth);
@@ -703,12 +687,10 @@ public class FragmentRequestLiveTrip extends Fragment {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 mStringEndDate = getProperTimeFormat(dayOfMonth) + "-" + getProperTimeFormat(monthOfYear + 1) + "-" + getProperTimeFormat(year);
                 SimpleDateFormat dF = new SimpleDateFormat("dd-MM-yyyy");
-                SimpleDateFormat out = new SimpleDateFormat("yy-MM-dd");
                 Date d;
                 try {
                     d = dF.parse(mStringEndDate);
-                    String outp = dF.format(d);
-                    selectedEnddate = outp;
+                    selectedEnddate = dF.format(d);
                     Log.e("-------", selectedEnddate);
                     mEditTextToDate.setText(selectedEnddate);
                     mStringEndDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(monthOfYear + 1) + "-" + getProperTimeFormat(dayOfMonth);
