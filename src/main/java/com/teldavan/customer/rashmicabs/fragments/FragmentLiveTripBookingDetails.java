@@ -150,12 +150,12 @@ public class FragmentLiveTripBookingDetails extends Fragment {
 		final Dialog mDialog = new Dialog(mActivityDashBoard);
 		mDialog.setContentView(R.layout.popup_send_complaint);
 		TextView mTextViewTitle = (TextView) mDialog.findViewById(R.id.popup_custom_common_dialog_textview_title);
-		TextView textview_title = (TextView) mDialog.findViewById(R.id.txtCancelRide);
+		TextView textViewCancelRide = (TextView) mDialog.findViewById(R.id.txtCancelRide);
 		EditText edtMsg = (EditText) mDialog.findViewById(R.id.edtMsg);
 		TextView btnSend = (TextView) mDialog.findViewById(R.id.txtSend);
 
 		mTextViewTitle.setText("Cancel Ride?");
-		textview_title.setVisibility(View.VISIBLE);
+		textViewCancelRide.setVisibility(View.VISIBLE);
 		edtMsg.setVisibility(View.GONE);
 		btnSend.setText("Yes");
 
@@ -164,7 +164,7 @@ public class FragmentLiveTripBookingDetails extends Fragment {
 			@Override
 			public void onClick(View v) {
 				mDialog.dismiss();
-				cancel_booking();
+				deleteLiveTrip();
 
 			}
 		});
@@ -173,7 +173,7 @@ public class FragmentLiveTripBookingDetails extends Fragment {
 		mDialog.show();
 	}
 
-	private void cancel_booking() {
+	private void deleteLiveTrip() {
 		activityDashBoard.pDialog.show();
 		StringRequest strReq = new StringRequest(Request.Method.POST,
 				API.deletelivetrip,
@@ -189,9 +189,9 @@ public class FragmentLiveTripBookingDetails extends Fragment {
 					Log.e("success=======", response.toString());
 					if (success.equals("success")) {
 						try {
-							AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());
-							builder2.setTitle(getActivity().getResources().getString(R.string.app_name));
-							builder2.setMessage("Trip Deleted Successfully.")
+							AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+							builder.setTitle(getActivity().getResources().getString(R.string.app_name));
+							builder.setMessage("Trip Deleted Successfully.")
 									.setCancelable(false)
 									.setPositiveButton("Ok",
 											new DialogInterface.OnClickListener() {
@@ -202,9 +202,9 @@ public class FragmentLiveTripBookingDetails extends Fragment {
 													mActivityDashBoard.replacesFragment(new FragmentDashBoard(), false, null, 1);
 												}
 											});
-							AlertDialog alert2 = builder2.create();
-							alert2.setCancelable(false);
-							alert2.show();
+							AlertDialog alertDialog = builder.create();
+							alertDialog.setCancelable(false);
+							alertDialog.show();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
