@@ -96,7 +96,7 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
 
         final String base_url = API.livetriplist;
 
-        StringRequest jsonReq = new StringRequest(Request.Method.POST,
+        StringRequest tripListRequest = new StringRequest(Request.Method.POST,
                 base_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -115,69 +115,69 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
                     // Trips are looked up by the keys "1" to "n", where n is the key count. A gap
                     // in the numbering throws on the first missing key and keeps only the trips
                     // added before it.
-                    JSONObject jsonObject = jObj.getJSONObject("triplist");
+                    JSONObject tripListJson = jObj.getJSONObject("triplist");
                     // Trips are keyed "1", "2", ... in the response object
-                    for (int x = 1; x <= jsonObject.length(); x++) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject(String.valueOf(x));
-                        livetripdata livetripdata = new livetripdata();
-                        livetripdata.setId(jsonObject1.getString("LT_id"));
-                        livetripdata.setRefid(jsonObject1.getString("LT_ref_id"));
-                        livetripdata.setFromcity(jsonObject1.getString("from_city"));
-                        livetripdata.setTocity(jsonObject1.getString("to_city"));
-                        livetripdata.setPackagename(jsonObject1.getString("package_sub_type"));
-                        livetripdata.setVehcat(jsonObject1.getString("category_name"));
-                        livetripdata.setVehname(jsonObject1.getString("v_name"));
-                        livetripdata.setCreatedate(jsonObject1.getString("LT_created_date"));
-                        livetripdata.setStatus(jsonObject1.getString("LT_status"));
-                        livetripdata.setMinkm(jsonObject1.getString("LT_km_limit"));
-                        livetripdata.setExtrakm(jsonObject1.getString("LT_ext_km_rate"));
-                        livetripdata.setExtrahr(jsonObject1.getString("LT_ext_hr_rate"));
-                        livetripdata.setPackagerate(jsonObject1.getString("LT_package_rate"));
-                        livetripdata.setNotes(jsonObject1.getString("LT_notes"));
+                    for (int x = 1; x <= tripListJson.length(); x++) {
+                        JSONObject tripJson = tripListJson.getJSONObject(String.valueOf(x));
+                        livetripdata trip = new livetripdata();
+                        trip.setId(tripJson.getString("LT_id"));
+                        trip.setRefid(tripJson.getString("LT_ref_id"));
+                        trip.setFromcity(tripJson.getString("from_city"));
+                        trip.setTocity(tripJson.getString("to_city"));
+                        trip.setPackagename(tripJson.getString("package_sub_type"));
+                        trip.setVehcat(tripJson.getString("category_name"));
+                        trip.setVehname(tripJson.getString("v_name"));
+                        trip.setCreatedate(tripJson.getString("LT_created_date"));
+                        trip.setStatus(tripJson.getString("LT_status"));
+                        trip.setMinkm(tripJson.getString("LT_km_limit"));
+                        trip.setExtrakm(tripJson.getString("LT_ext_km_rate"));
+                        trip.setExtrahr(tripJson.getString("LT_ext_hr_rate"));
+                        trip.setPackagerate(tripJson.getString("LT_package_rate"));
+                        trip.setNotes(tripJson.getString("LT_notes"));
 
                         // Both formats use the device's default locale and time zone, so month
                         // names and AM/PM follow the phone's settings. For example, a pickup time
                         // of "14:30:00" is shown with "02:30 PM".
-                        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMM yyyy hh:mm a");
+                        SimpleDateFormat dateTimeInput = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        SimpleDateFormat dateTimeOutput = new SimpleDateFormat("dd MMM yyyy hh:mm a");
                         try {
-                            Date pickupdate = sdf1.parse(jsonObject1.getString("LT_pikup_date") + " " + jsonObject1.getString("LT_pikup_time"));
-                            Date dropdate = sdf1.parse(jsonObject1.getString("LT_drop_date") + " " + jsonObject1.getString("LT_drop_time"));
-                            String pdate = sdf2.format(pickupdate);
-                            String ddate = sdf2.format(dropdate);
-                            livetripdata.setPickupdate(pdate);
-                            livetripdata.setDropdate(ddate);
+                            Date pickupDateTime = dateTimeInput.parse(tripJson.getString("LT_pikup_date") + " " + tripJson.getString("LT_pikup_time"));
+                            Date dropDateTime = dateTimeInput.parse(tripJson.getString("LT_drop_date") + " " + tripJson.getString("LT_drop_time"));
+                            String pdate = dateTimeOutput.format(pickupDateTime);
+                            String ddate = dateTimeOutput.format(dropDateTime);
+                            trip.setPickupdate(pdate);
+                            trip.setDropdate(ddate);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
-                        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat dateInput = new SimpleDateFormat("yyyy-MM-dd");
                         SimpleDateFormat month = new SimpleDateFormat("MMM yyyy");
                         SimpleDateFormat date = new SimpleDateFormat("dd");
                         SimpleDateFormat day = new SimpleDateFormat("EEE");
 
-                        SimpleDateFormat sdtformat1 = new SimpleDateFormat("HH:mm:ss");
-                        SimpleDateFormat mysqltime = new SimpleDateFormat("hh:mm a");
+                        SimpleDateFormat timeInput = new SimpleDateFormat("HH:mm:ss");
+                        SimpleDateFormat timeOutput = new SimpleDateFormat("hh:mm a");
                         try {
-                            Date pickupDate = format2.parse(jsonObject1.getString("LT_pikup_date"));
+                            Date pickupDate = dateInput.parse(tripJson.getString("LT_pikup_date"));
                             String mydate = month.format(pickupDate);
                             String mdate = date.format(pickupDate);
                             String dday = day.format(pickupDate);
-                            livetripdata.setMonth(mydate);
-                            livetripdata.setDate(mdate);
-                            livetripdata.setDay(dday);
+                            trip.setMonth(mydate);
+                            trip.setDate(mdate);
+                            trip.setDay(dday);
 
                             // Converts 24-hour server time to 12-hour display, e.g. "09:05:00"
                             // becomes "09:05 AM".
-                            Date timeDateObject1 = sdtformat1.parse(jsonObject1.getString("LT_pikup_time"));
-                            String time = mysqltime.format(timeDateObject1);
-                            livetripdata.setTime(time);
+                            Date pickupTime = timeInput.parse(tripJson.getString("LT_pikup_time"));
+                            String time = timeOutput.format(pickupTime);
+                            trip.setTime(time);
 
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
-                        tripList.add(livetripdata);
+                        tripList.add(trip);
                         // Refreshes the adapter after every single trip, so rows appear as each
                         // one is parsed.
                         mAdapter.notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
             }
         };
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(jsonReq);
+        requestQueue.add(tripListRequest);
     }
 
     @Override
