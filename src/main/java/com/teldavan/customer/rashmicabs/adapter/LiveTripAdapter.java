@@ -49,35 +49,35 @@ public class LiveTripAdapter extends RecyclerView.Adapter<LiveTripAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        livetripdata livetripdata = tripList.get(position);
+        livetripdata trip = tripList.get(position);
 
-        holder.tvbookingid.setText("BKID: "+livetripdata.getRefid());
-        holder.tvcity.setText(livetripdata.getFromcity()+" - "+livetripdata.getTocity() );
-        holder.tvpackage.setText("Package: "+ livetripdata.getPackagename());
-        holder.tvcar.setText("Car: "+livetripdata.getVehcat());
+        holder.tvbookingid.setText("BKID: "+trip.getRefid());
+        holder.tvcity.setText(trip.getFromcity()+" - "+trip.getTocity() );
+        holder.tvpackage.setText("Package: "+ trip.getPackagename());
+        holder.tvcar.setText("Car: "+trip.getVehcat());
 
         // getVehname must not return null here. Only the literal text "null" is shown as
         // Vehicle:NA.
-        if(livetripdata.getVehname().equals("null")){
+        if(trip.getVehname().equals("null")){
             holder.tvcarcat.setText("(Vehicle:NA)");
         }else{
-            holder.tvcarcat.setText("("+livetripdata.getVehname()+")");
+            holder.tvcarcat.setText("("+trip.getVehname()+")");
         }
 
-        holder.tvmonth.setText(livetripdata.getMonth());
-        holder.tvdate.setText(livetripdata.getDate());
-        holder.tvday.setText(livetripdata.getDay());
-        holder.tvtime.setText(livetripdata.getTime());
+        holder.tvmonth.setText(trip.getMonth());
+        holder.tvdate.setText(trip.getDate());
+        holder.tvday.setText(trip.getDay());
+        holder.tvtime.setText(trip.getTime());
         // Status "0" is Requested, "1" is Accepted and "2" is Cancelled. Any other value sets
         // neither text nor colour, so a recycled holder keeps the previous row's status.
-        if(livetripdata.getStatus().equals("0")){
+        if(trip.getStatus().equals("0")){
             holder.tvstatus.setText("Requested");
             holder.tvstatus.setBackgroundColor(context.getResources().getColor(R.color.status_pending));
-        }else if(livetripdata.getStatus().equals("1")){
+        }else if(trip.getStatus().equals("1")){
             holder.tvstatus.setText("Accepted");
             holder.tvstatus.setBackgroundColor(context.getResources().getColor(R.color.status_completed));
 
-        }else if(livetripdata.getStatus().equals("2")){
+        }else if(trip.getStatus().equals("2")){
             holder.tvstatus.setText("Cancelled");
             holder.tvstatus.setBackgroundColor(context.getResources().getColor(R.color.status_cancelled));
 
@@ -113,27 +113,27 @@ public class LiveTripAdapter extends RecyclerView.Adapter<LiveTripAdapter.MyView
 
                 // getAdapterPosition can be NO_POSITION (-1) while the row is being removed or
                 // rebound, and get(-1) throws.
-                livetripdata livetripdata = tripList.get(getAdapterPosition());
+                livetripdata trip = tripList.get(getAdapterPosition());
                     Bundle bundle=new Bundle();
-                    bundle.putString("id", livetripdata.getId());
-                    bundle.putString("bookingno", livetripdata.getRefid());
+                    bundle.putString("id", trip.getId());
+                    bundle.putString("bookingno", trip.getRefid());
                     // triptype is always the literal LiveTrip for rows from this adapter. Other
                     // keys copy the row's fields as they are, including nulls.
                     bundle.putString("triptype", "LiveTrip");
-                    bundle.putString("pickupdatetime",livetripdata.getPickupdate());
-                    bundle.putString("dropdatetime", livetripdata.getDropdate());
-                    bundle.putString("status",livetripdata.getStatus());
+                    bundle.putString("pickupdatetime",trip.getPickupdate());
+                    bundle.putString("dropdatetime", trip.getDropdate());
+                    bundle.putString("status",trip.getStatus());
 
-                    bundle.putString("pickup", livetripdata.getFromcity());
-                    bundle.putString("drop", livetripdata.getTocity());
-                    bundle.putString("vehcat", livetripdata.getVehcat());
-                    bundle.putString("vehname", livetripdata.getVehname());
+                    bundle.putString("pickup", trip.getFromcity());
+                    bundle.putString("drop", trip.getTocity());
+                    bundle.putString("vehcat", trip.getVehcat());
+                    bundle.putString("vehname", trip.getVehname());
 
-                    bundle.putString("minkm", livetripdata.getMinkm());
-                    bundle.putString("extrakm", livetripdata.getExtrakm());
-                    bundle.putString("extrahr", livetripdata.getExtrahr());
-                    bundle.putString("packagerate", livetripdata.getPackagerate());
-                    bundle.putString("notes", livetripdata.getNotes());
+                    bundle.putString("minkm", trip.getMinkm());
+                    bundle.putString("extrakm", trip.getExtrakm());
+                    bundle.putString("extrahr", trip.getExtrahr());
+                    bundle.putString("packagerate", trip.getPackagerate());
+                    bundle.putString("notes", trip.getNotes());
 
                     // A new fragment instance is created on every tap.
                     mActivityDashBoard.replacesFragment(new FragmentLiveTripBookingDetails(), true, bundle, 1);
@@ -144,6 +144,6 @@ public class LiveTripAdapter extends RecyclerView.Adapter<LiveTripAdapter.MyView
     }
 
     public interface LiveTripAdapterListener{
-        void ontripSelected(livetripdata livetripdata);
+        void ontripSelected(livetripdata trip);
     }
 }
