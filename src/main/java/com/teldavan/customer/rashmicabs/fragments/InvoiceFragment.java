@@ -214,39 +214,39 @@ public class InvoiceFragment extends Fragment implements View.OnClickListener {
 
                             // These formatters take no Locale, so MMM month names follow the
                             // device default locale, unlike the Locale.ENGLISH parser in init.
-                            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            SimpleDateFormat output = new SimpleDateFormat("dd MMM yyyy h:mm a");
+                            SimpleDateFormat startInput = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            SimpleDateFormat startOutput = new SimpleDateFormat("dd MMM yyyy h:mm a");
                             String sFiledFrom = null;
                             try {
-                                Date oneWayTripDate = input.parse(jRentCard.getString("r_start_date") + " " + jRentCard.getString("r_start_time")); // parse input
-                                sFiledFrom = output.format(oneWayTripDate); // format output
+                                Date startDate = startInput.parse(jRentCard.getString("r_start_date") + " " + jRentCard.getString("r_start_time")); // parse input
+                                sFiledFrom = startOutput.format(startDate); // format output
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
 
-                            SimpleDateFormat input1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            SimpleDateFormat output1 = new SimpleDateFormat("dd MMM yyyy h:mm a");
+                            SimpleDateFormat returnInput = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            SimpleDateFormat returnOutput = new SimpleDateFormat("dd MMM yyyy h:mm a");
                             try {
-                                Date oneWayTripDate1 = input1.parse(jRentCard.getString("r_return_date") + " " + jRentCard.getString("r_return_time")); // parse input
+                                Date returnDate = returnInput.parse(jRentCard.getString("r_return_date") + " " + jRentCard.getString("r_return_time")); // parse input
                                 // The return date is parsed before the "0000-00-00" check, so that
                                 // value must still get through the parser for "N/A" to be shown. A
                                 // parse failure in this block leaves the date line as init set it.
-                                String sFiledTo = jRentCard.getString("r_return_date").equals("0000-00-00") ? "N/A" : output1.format(oneWayTripDate1); // format output
+                                String sFiledTo = jRentCard.getString("r_return_date").equals("0000-00-00") ? "N/A" : returnOutput.format(returnDate); // format output
                                 txtDateTime.setText(sFiledFrom+" To "+sFiledTo);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
 
-                            SimpleDateFormat input4 = new SimpleDateFormat("dd MMM yyyy h:mm a");
-                            SimpleDateFormat output4 = new SimpleDateFormat("dd MMM yyyy");
+                            SimpleDateFormat invoiceInput = new SimpleDateFormat("dd MMM yyyy h:mm a");
+                            SimpleDateFormat invoiceOutput = new SimpleDateFormat("dd MMM yyyy");
                             String sInvoice = null;
                             try {
                                 // Here invoice_created_date_time is expected as "dd MMM yyyy h:mm
                                 // a", while init parses the same field from the arguments as
                                 // "yyyy-MM-dd HH:mm:ss". If the string does not match this
                                 // pattern, the invoice date set in init stays on screen.
-                                Date oneWayTripDate4 = input4.parse(jInvoiceDetail.getString("invoice_created_date_time")); // parse input
-                                sInvoice = output4.format(oneWayTripDate4); // format output
+                                Date invoiceDate = invoiceInput.parse(jInvoiceDetail.getString("invoice_created_date_time")); // parse input
+                                sInvoice = invoiceOutput.format(invoiceDate); // format output
                                 txtInvoiceDate.setText(sInvoice);
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -286,28 +286,28 @@ public class InvoiceFragment extends Fragment implements View.OnClickListener {
                             txtTotalOtherCharge.setText(getString(R.string.rs) + jInvoiceData.getString("total_other_charage_value"));
                             txtGrandTotal.setText(getString(R.string.rs) + jInvoiceData.getString("grand_total"));
 
-                            String type1, type2;
+                            String advancePayType, finalPayType;
                             // "1" and "2" have their own labels. Any other value, including an
                             // empty one, shows as cash to driver.
                             if (jInvoiceDetail.getString("payment_type").equals("1"))
-                                type1 = "ONLINE PAYMENT";
+                                advancePayType = "ONLINE PAYMENT";
                             else if (jInvoiceDetail.getString("payment_type").equals("2"))
-                                type1 = "CASH TO ACMERIDES";
+                                advancePayType = "CASH TO ACMERIDES";
                             else
-                                type1 = "CASH TO DRIVER";
+                                advancePayType = "CASH TO DRIVER";
 
-                            txtLTotalPaid.setText("ADVANCE PAID :\n" + "(" + type1 + ")");
+                            txtLTotalPaid.setText("ADVANCE PAID :\n" + "(" + advancePayType + ")");
                             txtTotalPaid.setText(getString(R.string.rs) + jInvoiceDetail.getString("advance_pay"));
 
                             // Same mapping as payment_type, applied to the final payment.
                             if (jInvoiceDetail.getString("gen_payment_type").equals("1"))
-                                type2 = "ONLINE PAYMENT";
+                                finalPayType = "ONLINE PAYMENT";
                             else if (jInvoiceDetail.getString("gen_payment_type").equals("2"))
-                                type2 = "CASH TO ACMERIDES";
+                                finalPayType = "CASH TO ACMERIDES";
                             else
-                                type2 = "CASH TO DRIVER";
+                                finalPayType = "CASH TO DRIVER";
 
-                            txtLExtraDiscount.setText("FINAL PAID:\n" + "(" + type2 + ")");
+                            txtLExtraDiscount.setText("FINAL PAID:\n" + "(" + finalPayType + ")");
                             txtExtraDiscount.setText(getString(R.string.rs) + jInvoiceDetail.getString("paid_amount"));
 
                             // The balance is compared as text, so only the exact string "0" shows
@@ -339,16 +339,16 @@ public class InvoiceFragment extends Fragment implements View.OnClickListener {
                                     // Shown only once at least one tax row is added.
                                     container.setVisibility(View.VISIBLE);
 
-                                    View view7 = LayoutInflater.from(mActivityDashBoard).inflate(R.layout.item_tax_view, null);
+                                    View taxRow = LayoutInflater.from(mActivityDashBoard).inflate(R.layout.item_tax_view, null);
 
-                                    LinearLayout   llTax      = view7.findViewById(R.id.llTax);
-                                    TextView txtTaxName       = view7.findViewById(R.id.txtTaxName);
-                                    TextView txtTaxValue      = view7.findViewById(R.id.txtTaxValue);
+                                    LinearLayout   llTax      = taxRow.findViewById(R.id.llTax);
+                                    TextView txtTaxName       = taxRow.findViewById(R.id.txtTaxName);
+                                    TextView txtTaxValue      = taxRow.findViewById(R.id.txtTaxValue);
 
                                     txtTaxName.setText(taxName[i] + " " + taxPercentage[i] + "% :");
                                     txtTaxValue.setText(getString(R.string.rs) + taxValue[i]);
 
-                                    container.addView(view7);
+                                    container.addView(taxRow);
 
                                     float dp = getActivity().getResources().getDisplayMetrics().density;
                                     // This runs after addView because a view inflated with a null
