@@ -164,11 +164,11 @@ public class EditBookingDetailFragment extends Fragment implements View.OnClickL
         if (voBookingListItems.getB_to_date().equals("0000-00-00")) {
             llDropDate.setVisibility(View.GONE);
         } else {
-            Calendar calendar1 = Calendar.getInstance();
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+            Calendar dropCalendar = Calendar.getInstance();
+            SimpleDateFormat dropDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
             try {
-                calendar1.setTime(simpleDateFormat1.parse(voBookingListItems.getB_to_date()));
-                edtDropDate.setText(Utility.getDate(calendar1));
+                dropCalendar.setTime(dropDateFormat.parse(voBookingListItems.getB_to_date()));
+                edtDropDate.setText(Utility.getDate(dropCalendar));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -344,11 +344,11 @@ public class EditBookingDetailFragment extends Fragment implements View.OnClickL
                 mStringStartDate = (Utility.getProperTimeFormat(pickday)) + "-" + (Utility.getProperTimeFormat(pickmonth + 1)) + "-" + (Utility.getProperTimeFormat(pickyear));
                 SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
 
-                Date d1 = null;
+                Date pickedDate = null;
 
                 try {
-                    d1 = inputFormat.parse(mStringStartDate);
-                    String date = inputFormat.format(d1);
+                    pickedDate = inputFormat.parse(mStringStartDate);
+                    String date = inputFormat.format(pickedDate);
                     selecteddate = date;
                     edtStartDate.setText(selecteddate);
                     mStringStartDate = (Utility.getProperTimeFormat(pickyear)) + "-" + (Utility.getProperTimeFormat(pickmonth + 1)) + "-" + (Utility.getProperTimeFormat(pickday));
@@ -376,11 +376,11 @@ public class EditBookingDetailFragment extends Fragment implements View.OnClickL
                 calendarDrop.set(pickyear, pickmonth, pickday);
                 mStringEndDate = (Utility.getProperTimeFormat(pickday)) + "-" + (Utility.getProperTimeFormat(pickmonth + 1)) + "-" + (Utility.getProperTimeFormat(pickyear));
                 SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
-                Date d1 = null;
+                Date pickedDate = null;
 
                 try {
-                    d1 = inputFormat.parse(mStringEndDate);
-                    String date = inputFormat.format(d1);
+                    pickedDate = inputFormat.parse(mStringEndDate);
+                    String date = inputFormat.format(pickedDate);
                     selectedEndDate = date;
                     edtDropDate.setText(selectedEndDate);
                     mStringEndDate = (Utility.getProperTimeFormat(pickyear)) + "-" + (Utility.getProperTimeFormat(pickmonth + 1)) + "-" + (Utility.getProperTimeFormat(pickday));
