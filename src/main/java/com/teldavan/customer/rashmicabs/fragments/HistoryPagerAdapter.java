@@ -9,10 +9,10 @@ class HistoryPagerAdapter extends FragmentPagerAdapter {
     int NumbOfTabs;
 
     // Build a Constructor and assign the passed Values to appropriate values in the class
-    public HistoryPagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+    public HistoryPagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs) {
         super(fm);
         Titles =mTitles;
-        NumbOfTabs = mNumbOfTabsumb;
+        NumbOfTabs = mNumbOfTabs;
     }
 
     //This method return the fragment for the every position in the View Pager
