@@ -146,10 +146,10 @@ public class ComplaintFragment extends Fragment implements AdapterView.OnItemCli
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             // A new row is inflated on every call; convertView is not reused.
-            View v1 = LayoutInflater.from(mContext).inflate(R.layout.complaintsadapter, null);
+            View rowView = LayoutInflater.from(mContext).inflate(R.layout.complaintsadapter, null);
 
-            TextView txtBId = (TextView) v1.findViewById(R.id.txtBId);
-            TextView txtTime = (TextView) v1.findViewById(R.id.textViewTime);
+            TextView txtBId = (TextView) rowView.findViewById(R.id.txtBId);
+            TextView txtTime = (TextView) rowView.findViewById(R.id.textViewTime);
 
             txtBId.setText("BKID : " + arrayListComplaints.get(position).getB_id());
 
@@ -169,7 +169,7 @@ public class ComplaintFragment extends Fragment implements AdapterView.OnItemCli
                 e.printStackTrace();
             }
 
-            return v1;
+            return rowView;
         }
     }
 
