@@ -348,8 +348,7 @@ public class EditBookingDetailFragment extends Fragment implements View.OnClickL
 
                 try {
                     pickedDate = inputFormat.parse(mStringStartDate);
-                    String date = inputFormat.format(pickedDate);
-                    selecteddate = date;
+                    selecteddate = inputFormat.format(pickedDate);
                     edtStartDate.setText(selecteddate);
                     mStringStartDate = (Utility.getProperTimeFormat(pickyear)) + "-" + (Utility.getProperTimeFormat(pickmonth + 1)) + "-" + (Utility.getProperTimeFormat(pickday));
                 } catch (ParseException e) {
@@ -380,8 +379,7 @@ public class EditBookingDetailFragment extends Fragment implements View.OnClickL
 
                 try {
                     pickedDate = inputFormat.parse(mStringEndDate);
-                    String date = inputFormat.format(pickedDate);
-                    selectedEndDate = date;
+                    selectedEndDate = inputFormat.format(pickedDate);
                     edtDropDate.setText(selectedEndDate);
                     mStringEndDate = (Utility.getProperTimeFormat(pickyear)) + "-" + (Utility.getProperTimeFormat(pickmonth + 1)) + "-" + (Utility.getProperTimeFormat(pickday));
                 } catch (ParseException e) {

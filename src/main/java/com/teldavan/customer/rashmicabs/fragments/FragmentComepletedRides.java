@@ -181,8 +181,7 @@ public class FragmentComepletedRides extends Fragment {
     @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
       View listItem = layoutInflater.inflate(R.layout.custom_row_cab_booking_list, parent, false);
-      ViewHolder myViewHolder = new ViewHolder(listItem);
-      return myViewHolder;
+      return new ViewHolder(listItem);
     }
 
     @Override public void onBindViewHolder(ViewHolder holder, final int position) {

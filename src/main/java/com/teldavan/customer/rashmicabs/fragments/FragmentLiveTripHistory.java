@@ -94,10 +94,8 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
         pDialog = new SpotsDialog(getActivity(), R.style.Custom);
         pDialog.show();
 
-        final String base_url = API.livetriplist;
-
         StringRequest tripListRequest = new StringRequest(Request.Method.POST,
-                base_url, new Response.Listener<String>() {
+                API.livetriplist, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The dialog is dismissed before parsing, so it closes even if the body is not
@@ -143,10 +141,8 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
                         try {
                             Date pickupDateTime = dateTimeInput.parse(tripJson.getString("LT_pikup_date") + " " + tripJson.getString("LT_pikup_time"));
                             Date dropDateTime = dateTimeInput.parse(tripJson.getString("LT_drop_date") + " " + tripJson.getString("LT_drop_time"));
-                            String pdate = dateTimeOutput.format(pickupDateTime);
-                            String ddate = dateTimeOutput.format(dropDateTime);
-                            trip.setPickupdate(pdate);
-                            trip.setDropdate(ddate);
+                            trip.setPickupdate(dateTimeOutput.format(pickupDateTime));
+                            trip.setDropdate(dateTimeOutput.format(dropDateTime));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -160,18 +156,14 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
                         SimpleDateFormat timeOutput = new SimpleDateFormat("hh:mm a");
                         try {
                             Date pickupDate = dateInput.parse(tripJson.getString("LT_pikup_date"));
-                            String mydate = month.format(pickupDate);
-                            String mdate = date.format(pickupDate);
-                            String dday = day.format(pickupDate);
-                            trip.setMonth(mydate);
-                            trip.setDate(mdate);
-                            trip.setDay(dday);
+                            trip.setMonth(month.format(pickupDate));
+                            trip.setDate(date.format(pickupDate));
+                            trip.setDay(day.format(pickupDate));
 
                             // Converts 24-hour server time to 12-hour display, e.g. "09:05:00"
                             // becomes "09:05 AM".
                             Date pickupTime = timeInput.parse(tripJson.getString("LT_pikup_time"));
-                            String time = timeOutput.format(pickupTime);
-                            trip.setTime(time);
+                            trip.setTime(timeOutput.format(pickupTime));
 
                         } catch (ParseException e) {
                             e.printStackTrace();

@@ -24,15 +24,11 @@ class HistoryPagerAdapter extends FragmentPagerAdapter {
             switch (position) {
                 case 0:
 
-                    FragmentUpcomingRides tab1 = new FragmentUpcomingRides();
-
-                    return tab1;
+                    return new FragmentUpcomingRides();
 
                 case 1:
 
-                    FragmentComepletedRides tab2 = new FragmentComepletedRides();
-
-                    return tab2;
+                    return new FragmentComepletedRides();
             }
 
         return null;
