@@ -90,7 +90,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
     CheckBox mCheckBoxSelf;
     @BindView(R.id.fragment_confirm_booking_button)
     TextView mTextViewConfirm;
-    private Dialog citydialogbuilder;
+    private Dialog paymentTypeDialog;
     ActivityDashBoard mActivityDashBoard;
     @BindView(R.id.txtPackageTermsAndCondition)
     TextView txtPackageTermsAndCondition;
@@ -381,7 +381,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
         public void onBindViewHolder(final MyGroupsAdapter.ViewHolder holder, final int position) {
             if (mArrayListVoPaymentDatas.get(position) != null) {
                 if (mArrayListVoPaymentDatas.get(position).getPayment_name() != null && !mArrayListVoPaymentDatas.get(position).getPayment_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
+                    holder.mTextViewPaymentName.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -389,7 +389,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
                         try {
                             mEditTextPAYTYPE.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                             PAYMENT_ID = mArrayListVoPaymentDatas.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            paymentTypeDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -405,11 +405,11 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
 
         public class ViewHolder extends RecyclerView.ViewHolder {
 
-            TextView mTextViewFareDetails;
+            TextView mTextViewPaymentName;
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewFareDetails = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewPaymentName = (TextView) v.findViewById(R.id.lblcityname);
             }
         }
     }

@@ -81,7 +81,7 @@ public class FragementConfirmMulticityBooking extends Fragment {
     TextView mTextViewpick_time;
     private MyGroupsAdapter myGroupsAdapter;
     private RecyclerView mRecyclerViewFrom;
-    private Dialog citydialogbuilder;
+    private Dialog paymentTypeDialog;
     /**
      * These empty defaults only last when there are no arguments. Bundle.getString returns null
      * for an absent key, and that null overwrites them.
@@ -247,18 +247,18 @@ public class FragementConfirmMulticityBooking extends Fragment {
     }
 
     /**
-     * A new dialog is built on each touch and stored in citydialogbuilder, so a row click closes
+     * A new dialog is built on each touch and stored in paymentTypeDialog, so a row click closes
      * the latest one. The city layout is reused, with its search box turned into a fixed, disabled
      * title.
      */
     private void SelectPaymentType() {
-        citydialogbuilder = new Dialog(getActivity());
-        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        citydialogbuilder.setContentView(R.layout.cityselectalert);
+        paymentTypeDialog = new Dialog(getActivity());
+        paymentTypeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        paymentTypeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        paymentTypeDialog.setContentView(R.layout.cityselectalert);
 
-        EditText mEditText = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        EditText mEditText = (EditText) paymentTypeDialog.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = (RecyclerView) paymentTypeDialog.findViewById(R.id.lvcity);
         mEditText.setText("SELECT PAYMENT TYPE");
         mEditText.setEnabled(false);
 
@@ -266,7 +266,7 @@ public class FragementConfirmMulticityBooking extends Fragment {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(mLayoutManager);
         mRecyclerViewFrom.setAdapter(myGroupsAdapter);
-        citydialogbuilder.show();
+        paymentTypeDialog.show();
     }
 
     private void doConfirmbooking() {
@@ -410,7 +410,7 @@ public class FragementConfirmMulticityBooking extends Fragment {
             if (mArrayListVoPaymentDatas.get(position) != null) {
                 if (mArrayListVoPaymentDatas.get(position).getPayment_name() != null &&
                         !mArrayListVoPaymentDatas.get(position).getPayment_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
+                    holder.mTextViewPaymentName.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                 }
                 // The click fills the payment field, keeps the entry's id, and closes the current
                 // picker dialog.
@@ -420,7 +420,7 @@ public class FragementConfirmMulticityBooking extends Fragment {
                         try {
                             mEditTextPAYTYPE.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                             PAYMENT_ID = mArrayListVoPaymentDatas.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            paymentTypeDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -435,11 +435,11 @@ public class FragementConfirmMulticityBooking extends Fragment {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView mTextViewFareDetails;
+            TextView mTextViewPaymentName;
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewPaymentName = (TextView) itemView.findViewById(R.id.lblcityname);
             }
         }
     }

@@ -92,7 +92,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 	@BindView(R.id.fragment_confirm_booking_edittext_advance_pay) EditText mEditTextAdvancePay;
 	@BindView(R.id.fragment_confirm_booking_edittext_notes) EditText mEditTextNotes;
 	
-	private Dialog citydialogbuilder;
+	private Dialog paymentTypeDialog;
 	
 	 private MyGroupsAdapter myGroupsAdapter;
 	private RecyclerView mRecyclerViewFrom;
@@ -400,7 +400,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 			if(mArrayListVoPaymentDatas.get(position)!=null){
 				if (mArrayListVoPaymentDatas.get(position).getPayment_name()!=null &&
 						!mArrayListVoPaymentDatas.get(position).getPayment_name().equalsIgnoreCase("")) {
-					holder.mTextViewFareDetails.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
+					holder.mTextViewPaymentName.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
 				}
 
 				
@@ -410,7 +410,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 						try {
 							mEditTextPAYTYPE.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
 							PAYMENT_ID=mArrayListVoPaymentDatas.get(position).getId();
-							citydialogbuilder.dismiss();
+							paymentTypeDialog.dismiss();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -425,11 +425,11 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 		}
 
 		public class ViewHolder extends RecyclerView.ViewHolder {
-		TextView mTextViewFareDetails;
+		TextView mTextViewPaymentName;
 		  
 		public ViewHolder(View view) {
 		    super(view);
-		    mTextViewFareDetails=(TextView) view.findViewById(R.id.lblcityname);
+		    mTextViewPaymentName=(TextView) view.findViewById(R.id.lblcityname);
 		  }
 		}
 	}

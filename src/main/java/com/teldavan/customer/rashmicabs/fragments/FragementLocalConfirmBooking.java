@@ -55,7 +55,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
     Utility mUtility;
     private String FROM = "", FROM_CTY = "", TO_CTY = "", FROM_CTY_NAME = "", TO_CTY_NAME = "", FROM_DATE = "", FROM_TIME = "", TRAVEL_STATUS = "1", PAYMENT_ID = "1", SUB_ID = "";
     private MyGroupsAdapter myGroupsAdapter;
-    private Dialog citydialogbuilder;
+    private Dialog paymentTypeDialog;
     private RecyclerView mRecyclerViewFrom;
     VoPackageDataItems mVoPackageDataItems;
     VoPackageResponse voPackageResponse;
@@ -200,19 +200,19 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
     }
 
     private void SelectPaymentType() {
-        citydialogbuilder = new Dialog(getActivity());
-        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        citydialogbuilder.setContentView(R.layout.cityselectalert);
-        EditText dilogTitle = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        paymentTypeDialog = new Dialog(getActivity());
+        paymentTypeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        paymentTypeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        paymentTypeDialog.setContentView(R.layout.cityselectalert);
+        EditText dilogTitle = (EditText) paymentTypeDialog.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = (RecyclerView) paymentTypeDialog.findViewById(R.id.lvcity);
         dilogTitle.setText("SELECT PAYMENT TYPE");
         dilogTitle.setEnabled(false);
         myGroupsAdapter = new MyGroupsAdapter();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(mLayoutManager);
         mRecyclerViewFrom.setAdapter(myGroupsAdapter);
-        citydialogbuilder.show();
+        paymentTypeDialog.show();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
             if (mArrayListVoPaymentDatas.get(position) != null) {
                 if (mArrayListVoPaymentDatas.get(position).getPayment_name() != null
                         && !mArrayListVoPaymentDatas.get(position).getPayment_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
+                    holder.mTextViewPaymentName.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -251,7 +251,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
                         try {
                             mEditTextPAYTYPE.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                             PAYMENT_ID = mArrayListVoPaymentDatas.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            paymentTypeDialog.dismiss();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -266,11 +266,11 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView mTextViewFareDetails;
+            TextView mTextViewPaymentName;
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewPaymentName = (TextView) itemView.findViewById(R.id.lblcityname);
             }
         }
     }

@@ -108,7 +108,7 @@ public class FragementOnewayOfferConfirmBooking extends Fragment implements View
     private VoPackageResponse voPackageResponse;
     VoPackageDataItems mVoPackageDataItems;
     private RecyclerView mRecyclerViewFrom;
-    private Dialog citydialogbuilder;
+    private Dialog paymentTypeDialog;
     private FragementOnewayOfferConfirmBooking.MyGroupsAdapter myGroupsAdapter;
     private final String TAG = "ConfirmBooking";
     private String FROM = "", FROM_CTY = "", TO_CTY = "", FROM_CTY_NAME = "", TO_CTY_NAME = "", FROM_DATE = "", FROM_TIME = "";
@@ -421,7 +421,7 @@ public class FragementOnewayOfferConfirmBooking extends Fragment implements View
         public void onBindViewHolder(MyGroupsAdapter.ViewHolder holder, final int position) {
             if (mArrayListVoPaymentDatas.get(position) != null) {
                 if (mArrayListVoPaymentDatas.get(position).getPayment_name() != null && !mArrayListVoPaymentDatas.get(position).getPayment_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
+                    holder.mTextViewPaymentName.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -430,7 +430,7 @@ public class FragementOnewayOfferConfirmBooking extends Fragment implements View
                         try {
                             mEditTextPAYTYPE.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                             PAYMENT_ID = mArrayListVoPaymentDatas.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            paymentTypeDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -450,11 +450,11 @@ public class FragementOnewayOfferConfirmBooking extends Fragment implements View
 
         public class ViewHolder extends RecyclerView.ViewHolder {
 
-            TextView mTextViewFareDetails;
+            TextView mTextViewPaymentName;
 
             public ViewHolder(View view) {
                 super(view);
-                mTextViewFareDetails = view.findViewById(R.id.lblcityname);
+                mTextViewPaymentName = view.findViewById(R.id.lblcityname);
 
 
             }
