@@ -169,8 +169,8 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
 
         mCheckBoxSelf.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     TRAVEL_STATUS = "1";
                     mCheckBoxOther.setChecked(false);
                     mEditTextName.setText(mUtility.getAppPrefString("PREFS_P_FULL_NAME"));
@@ -186,8 +186,8 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
 
         mCheckBoxOther.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     TRAVEL_STATUS = "0";
                     mCheckBoxSelf.setChecked(false);
                 } else {
@@ -516,24 +516,24 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
                 } else {
                     //Failure Transaction
                     Log.e("----failer----", "failerr");
-                    final Dialog builder = new Dialog(getActivity());
-                    builder.setContentView(R.layout.popup_failed_payment);
-                    builder.findViewById(R.id.btnHome).setOnClickListener(new View.OnClickListener() {
+                    final Dialog dialog = new Dialog(getActivity());
+                    dialog.setContentView(R.layout.popup_failed_payment);
+                    dialog.findViewById(R.id.btnHome).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            builder.dismiss();
+                            dialog.dismiss();
                             mActivityDashBoard.removeAllFragmentFromBack();
                             mActivityDashBoard.replacesFragment(new FragmentDashBoard(), false, null, 1);
                         }
                     });
-                    builder.findViewById(R.id.btnRetry).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnRetry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            builder.dismiss();
+                            dialog.dismiss();
                             doConfirmbooking();
                         }
                     });
-                    builder.show();
+                    dialog.show();
                 }
             } else {
                 Log.d(TAG, "Both objects are null!");

@@ -147,21 +147,21 @@ public class FragementConfirmMulticityBooking extends Fragment {
             @Override
             public void onResponse(Call<VoPaymentType> call, Response<VoPaymentType> response) {
                 mActivityDashBoard.pDialog.dismiss();
-                VoPaymentType mVoPackageResponse = response.body();
-                System.out.println("ALEX... mVoPackageResponse : " + new Gson().toJson(mVoPackageResponse));
-                if (mVoPackageResponse == null) {
+                VoPaymentType mVoPaymentType = response.body();
+                System.out.println("ALEX... mVoPackageResponse : " + new Gson().toJson(mVoPaymentType));
+                if (mVoPaymentType == null) {
                     mUtility.errorDialog("Something went wrong!!!");
                     return;
                 }
                 // Any success value other than "success" (case ignored) shows the server message
                 // instead.
-                if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
+                if (mVoPaymentType.getSuccess().equalsIgnoreCase("success")) {
                     // This replaces the list object rather than filling it. The adapter reads the
                     // field on every call, so later pickers see the new list. The cast needs the
                     // returned list to be an ArrayList.
-                    mArrayListVoPaymentDatas = (ArrayList<VoPaymentData>) mVoPackageResponse.getPayment_type_list();
+                    mArrayListVoPaymentDatas = (ArrayList<VoPaymentData>) mVoPaymentType.getPayment_type_list();
                 } else {
-                    mUtility.errorDialog(mVoPackageResponse.getMessage());
+                    mUtility.errorDialog(mVoPaymentType.getMessage());
                 }
             }
 

@@ -134,7 +134,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 
 		mTextViewConfirm.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				if(isValid()){
 					if (mUtility.haveInternet()) {
@@ -150,7 +150,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 		pkg_details.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 mActivityDashBoard.showFareDialog(mVoPackageDataItems,FROM);
 			}
 		});

@@ -204,10 +204,10 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         paymentTypeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         paymentTypeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         paymentTypeDialog.setContentView(R.layout.cityselectalert);
-        EditText dilogTitle = (EditText) paymentTypeDialog.findViewById(R.id.txtsearch);
+        EditText dialogTitle = (EditText) paymentTypeDialog.findViewById(R.id.txtsearch);
         mRecyclerViewFrom = (RecyclerView) paymentTypeDialog.findViewById(R.id.lvcity);
-        dilogTitle.setText("SELECT PAYMENT TYPE");
-        dilogTitle.setEnabled(false);
+        dialogTitle.setText("SELECT PAYMENT TYPE");
+        dialogTitle.setEnabled(false);
         myGroupsAdapter = new MyGroupsAdapter();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(mLayoutManager);
@@ -296,7 +296,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         startActivityForResult(intent, 1);
     }
 
-    private void confirmBook(String PaymentID) {
+    private void confirmBook(String paymentId) {
         mActivityDashBoard.pDialog.show();
         final Map<String, String> parameters = new HashMap<>();
         parameters.put("package_id", mVoPackageDataItems.getP_id());
@@ -314,7 +314,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         parameters.put("b_night_charge_status", mVoPackageDataItems.getNight_charge_status());
         parameters.put("b_self_travel_status", TRAVEL_STATUS);
         parameters.put("b_remarks", mEditTextNotes.getText().toString().trim());
-        parameters.put("payment_id", PaymentID);
+        parameters.put("payment_id", paymentId);
         parameters.put("total_estimated_rate", "" + mVoPackageDataItems.getTotal_estimated_rate());
 
         Log.e("BOOKING... parameters : ", String.valueOf(parameters));
