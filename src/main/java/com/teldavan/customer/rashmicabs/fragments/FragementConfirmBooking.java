@@ -409,7 +409,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewPaymentName = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewPaymentName = v.findViewById(R.id.lblcityname);
             }
         }
     }

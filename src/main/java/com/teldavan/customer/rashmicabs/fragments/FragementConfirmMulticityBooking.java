@@ -257,8 +257,8 @@ public class FragementConfirmMulticityBooking extends Fragment {
         paymentTypeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         paymentTypeDialog.setContentView(R.layout.cityselectalert);
 
-        EditText mEditText = (EditText) paymentTypeDialog.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) paymentTypeDialog.findViewById(R.id.lvcity);
+        EditText mEditText = paymentTypeDialog.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = paymentTypeDialog.findViewById(R.id.lvcity);
         mEditText.setText("SELECT PAYMENT TYPE");
         mEditText.setEnabled(false);
 
@@ -439,7 +439,7 @@ public class FragementConfirmMulticityBooking extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewPaymentName = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewPaymentName = itemView.findViewById(R.id.lblcityname);
             }
         }
     }

@@ -429,7 +429,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 		  
 		public ViewHolder(View view) {
 		    super(view);
-		    mTextViewPaymentName=(TextView) view.findViewById(R.id.lblcityname);
+		    mTextViewPaymentName=view.findViewById(R.id.lblcityname);
 		  }
 		}
 	}

@@ -204,8 +204,8 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         paymentTypeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         paymentTypeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         paymentTypeDialog.setContentView(R.layout.cityselectalert);
-        EditText dialogTitle = (EditText) paymentTypeDialog.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) paymentTypeDialog.findViewById(R.id.lvcity);
+        EditText dialogTitle = paymentTypeDialog.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = paymentTypeDialog.findViewById(R.id.lvcity);
         dialogTitle.setText("SELECT PAYMENT TYPE");
         dialogTitle.setEnabled(false);
         myGroupsAdapter = new MyGroupsAdapter();
@@ -270,7 +270,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewPaymentName = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewPaymentName = itemView.findViewById(R.id.lblcityname);
             }
         }
     }
