@@ -230,9 +230,7 @@ public class FragementConfirmMulticityBooking extends Fragment {
         mEditTextPAYTYPE.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int index = event.getActionIndex();
                 int action = event.getActionMasked();
-                int pointerId = event.getPointerId(index);
 
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
@@ -400,8 +398,7 @@ public class FragementConfirmMulticityBooking extends Fragment {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cityrow, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -413,8 +413,7 @@ public class FragementOnewayOfferConfirmBooking extends Fragment implements View
         @Override
         public MyGroupsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cityrow, parent, false);
-            MyGroupsAdapter.ViewHolder viewHolder = new MyGroupsAdapter.ViewHolder(view);
-            return viewHolder;
+            return new MyGroupsAdapter.ViewHolder(view);
         }
 
         @Override
