@@ -400,7 +400,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         mEditTextMOBN.setText(mUtility.getAppPrefString("PREFS_P_CONTACT"));
         mEditTextAdvancePay.setText(mVoPackageDataItems.getTotal_advance_rate());
         if (FROM.equalsIgnoreCase("LOCAL")) {
-            mTextViewCab_dist.setText("Est. Distance " + (mVoPackageDataItems.getP_min_km() == null ? "N/A" : mVoPackageDataItems.getP_min_km() + "") + " KM");
+            mTextViewCab_dist.setText("Est. Distance " + (mVoPackageDataItems.getP_min_km() == null ? "N/A" : mVoPackageDataItems.getP_min_km()) + " KM");
             mTextViewHRS.setText("Est. Time " + (mVoPackageDataItems.getP_min_hr() == null ? "N/A" : mVoPackageDataItems.getP_min_hr() + " Hr"));
         } else {
             mTextViewCab_dist.setText("Est. Distance " + (mVoPackageDataItems.getTotal_distance_km() == null ? "N/A" : mVoPackageDataItems.getTotal_distance_km()) + " KM");
@@ -454,10 +454,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
 
         try {
             paymentParam = builder.build();
-
-            {
-                getHashkey();
-            }
+            getHashkey();
         } catch (Exception e) {
             // some exception occurred
             Log.e("ConfirmRoundftrip", " error s " + e.toString());
