@@ -30,6 +30,7 @@ import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoPackageDataItems;
 import com.teldavan.customer.rashmicabs.Vo.VoPackageResponse;
 import com.teldavan.customer.rashmicabs.Vo.VoPaymentData;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.ServiceWrapper;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 import com.teldavan.customer.rashmicabs.payumoney.MakePaymentActivity;
@@ -222,17 +223,17 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
         params.put("key", "YOUR_MERCHANT_KEY");
         params.put("txnid", "0nf7" + System.currentTimeMillis());
         params.put("amount", mVoPackageDataItems.getTotal_advance_rate());
-        params.put("productinfo", "Drive");
+        params.put("productinfo", Constant.PAYUMONEY_PRODUCT_INFO);
         params.put("firstname", mEditTextName.getText().toString().trim());
         params.put("email", mUtility.getAppPrefString("PREFS_P_EMAIL"));
         params.put("phone", mEditTextMOBN.getText().toString().trim());
-        params.put("surl", "https://test.payumoney.com/mobileapp/payumoney/success.php");
-        params.put("furl", "https://test.payumoney.com/mobileapp/payumoney/failure.php");
+        params.put("surl", Constant.PAYUMONEY_SUCCESS_URL);
+        params.put("furl", Constant.PAYUMONEY_FAILED_URL);
         params.put("hash", Utils.generateHash(params, "YOUR_MERCHANT_SALT"));
-        params.put("service_provider", "payu_paisa");
+        params.put("service_provider", Constant.PAYUMONEY_SERVICE_PROVIDER);
 
         Intent intent = new Intent(getActivity(), MakePaymentActivity.class);
-        intent.putExtra("environment", 0);
+        intent.putExtra("environment", Constant.PAYUMONEY_ENVIRONMENT);
         intent.putExtra("params", params);
         startActivityForResult(intent, 1);
     }
@@ -421,7 +422,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
         builder.setAmount(mEditTextAdvancePay.getText().toString())                          // Payment amount
             .setTxnId(transid)                                             // Transaction ID
             .setPhone(mEditTextMOBN.getText().toString())
-            .setProductName("Drive")   // Product Name or description
+            .setProductName(Constant.PAYUMONEY_PRODUCT_INFO)   // Product Name or description
             .setFirstName(mUtility.getAppPrefString("PREFS_P_FULL_NAME"))                              // User First name
             .setEmail(mUtility.getAppPrefString("PREFS_P_EMAIL"))                    // User Email ID
             .setsUrl("https://www.payumoney.com/mobileapp/payumoney/success.php")                    // Success URL (surl)
@@ -456,7 +457,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
         Call<JsonObject> mCall = mServicewrapper.newHashCall("YOUR_MERCHANT_KEY",
             transid,
             mEditTextAdvancePay.getText().toString(),
-            "Drive",
+            Constant.PAYUMONEY_PRODUCT_INFO,
             mUtility.getAppPrefString("PREFS_P_FULL_NAME"),
             mUtility.getAppPrefString("PREFS_P_EMAIL"),
             "",

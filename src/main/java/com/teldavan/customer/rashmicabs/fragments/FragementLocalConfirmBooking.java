@@ -33,6 +33,7 @@ import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoPackageDataItems;
 import com.teldavan.customer.rashmicabs.Vo.VoPackageResponse;
 import com.teldavan.customer.rashmicabs.Vo.VoPaymentData;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.ServiceWrapper;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 import com.teldavan.customer.rashmicabs.payumoney.MakePaymentActivity;
@@ -281,17 +282,17 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         params.put("key", "YOUR_MERCHANT_KEY");
         params.put("txnid", "0nf7" + System.currentTimeMillis());
         params.put("amount", mVoPackageDataItems.getTotal_advance_rate());
-        params.put("productinfo", "Drive");
+        params.put("productinfo", Constant.PAYUMONEY_PRODUCT_INFO);
         params.put("firstname", mEditTextName.getText().toString().trim());
         params.put("email", mUtility.getAppPrefString("PREFS_P_EMAIL"));
         params.put("phone", mEditTextMOBN.getText().toString().trim());
-        params.put("surl", "https://test.payumoney.com/mobileapp/payumoney/success.php");
-        params.put("furl", "https://test.payumoney.com/mobileapp/payumoney/failure.php");
+        params.put("surl", Constant.PAYUMONEY_SUCCESS_URL);
+        params.put("furl", Constant.PAYUMONEY_FAILED_URL);
         params.put("hash", Utils.generateHash(params, "YOUR_MERCHANT_SALT"));
-        params.put("service_provider", "payu_paisa");
+        params.put("service_provider", Constant.PAYUMONEY_SERVICE_PROVIDER);
         //Assign params to payment start page.
         Intent intent = new Intent(getActivity(), MakePaymentActivity.class);
-        intent.putExtra("environment", 0);
+        intent.putExtra("environment", Constant.PAYUMONEY_ENVIRONMENT);
         intent.putExtra("params", params);
         startActivityForResult(intent, 1);
     }
@@ -431,7 +432,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         builder.setAmount(mEditTextAdvancePay.getText().toString())
                 .setTxnId(transid)
                 .setPhone(mEditTextMOBN.getText().toString())
-                .setProductName("Drive")
+                .setProductName(Constant.PAYUMONEY_PRODUCT_INFO)
                 .setFirstName(mUtility.getAppPrefString("PREFS_P_FULL_NAME"))
                 .setEmail(mUtility.getAppPrefString("PREFS_P_EMAIL"))
                 .setsUrl("https://www.payumoney.com/mobileapp/payumoney/success.php")
@@ -465,7 +466,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
     public void getHashkey() {
         Log.e("---", "0nf7" + System.currentTimeMillis());
 
-        new ServiceWrapper(null).newHashCall("YOUR_MERCHANT_KEY", transid, mEditTextAdvancePay.getText().toString(), "Drive", mUtility.getAppPrefString("PREFS_P_FULL_NAME"), mUtility.getAppPrefString("PREFS_P_EMAIL"), "", "", "", "", "").enqueue(new Callback<JsonObject>() {
+        new ServiceWrapper(null).newHashCall("YOUR_MERCHANT_KEY", transid, mEditTextAdvancePay.getText().toString(), Constant.PAYUMONEY_PRODUCT_INFO, mUtility.getAppPrefString("PREFS_P_FULL_NAME"), mUtility.getAppPrefString("PREFS_P_EMAIL"), "", "", "", "", "").enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.e(TAG, "hash res =============" + response.body());

@@ -33,6 +33,7 @@ import com.teldavan.customer.rashmicabs.Vo.VoPackageDataItems;
 import com.teldavan.customer.rashmicabs.Vo.VoPackageResponse;
 import com.teldavan.customer.rashmicabs.Vo.VoPaymentData;
 import com.teldavan.customer.rashmicabs.helper.API;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.ServiceWrapper;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 import com.teldavan.customer.rashmicabs.payumoney.MakePaymentActivity;
@@ -243,12 +244,12 @@ public class FragementOnewayOfferConfirmBooking extends Fragment implements View
     private void onlinePay() {
         String txnId = "0nf7" + System.currentTimeMillis();
         String phone = mEditTextMOBN.getText().toString().trim();
-        String productName = "Drive";
+        String productName = Constant.PAYUMONEY_PRODUCT_INFO;
         String amount = mVoPackageDataItems.getTotal_advance_rate();
         String firstname = mEditTextName.getText().toString().trim();
         String email = mUtility.getAppPrefString("PREFS_P_EMAIL");
-        String sUrl = "https://test.payumoney.com/mobileapp/payumoney/success.php";
-        String fUrl = "https://test.payumoney.com/mobileapp/payumoney/failure.php";
+        String sUrl = Constant.PAYUMONEY_SUCCESS_URL;
+        String fUrl = Constant.PAYUMONEY_FAILED_URL;
 
         HashMap<String, String> params = new HashMap<>();
         params.put("key", "YOUR_MERCHANT_KEY");
@@ -262,9 +263,9 @@ public class FragementOnewayOfferConfirmBooking extends Fragment implements View
         params.put("furl", fUrl);
         String hash = Utils.generateHash(params, "YOUR_MERCHANT_SALT");
         params.put("hash", hash);
-        params.put("service_provider", "payu_paisa");
+        params.put("service_provider", Constant.PAYUMONEY_SERVICE_PROVIDER);
         Intent intent = new Intent(getActivity(), MakePaymentActivity.class);
-        intent.putExtra("environment", 0);
+        intent.putExtra("environment", Constant.PAYUMONEY_ENVIRONMENT);
         intent.putExtra("params", params);
         startActivityForResult(intent, 1);
     }
@@ -466,7 +467,7 @@ public class FragementOnewayOfferConfirmBooking extends Fragment implements View
         builder.setAmount(mEditTextAdvancePay.getText().toString())
                 .setTxnId(transid)
                 .setPhone(mEditTextMOBN.getText().toString())
-                .setProductName("Drive")
+                .setProductName(Constant.PAYUMONEY_PRODUCT_INFO)
                 .setFirstName(mUtility.getAppPrefString("PREFS_P_FULL_NAME"))
                 .setEmail(mUtility.getAppPrefString("PREFS_P_EMAIL"))
                 .setsUrl("https://www.payumoney.com/mobileapp/payumoney/success.php")
@@ -501,7 +502,7 @@ public class FragementOnewayOfferConfirmBooking extends Fragment implements View
         Log.e("---", "0nf7" + System.currentTimeMillis());
         new ServiceWrapper(null).newHashCall("YOUR_MERCHANT_KEY", transid,
                 mEditTextAdvancePay.getText().toString(),
-                "Drive", mUtility.getAppPrefString("PREFS_P_FULL_NAME"),
+                Constant.PAYUMONEY_PRODUCT_INFO, mUtility.getAppPrefString("PREFS_P_FULL_NAME"),
                 mUtility.getAppPrefString("PREFS_P_EMAIL"),
                 "", "", "", "", "").enqueue(
                 new Callback<JsonObject>() {
