@@ -30,6 +30,7 @@ import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoPackageDataItems;
 import com.teldavan.customer.rashmicabs.Vo.VoPackageResponse;
 import com.teldavan.customer.rashmicabs.Vo.VoPaymentData;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.ServiceWrapper;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 import com.teldavan.customer.rashmicabs.payumoney.MakePaymentActivity;
@@ -90,7 +91,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
     CheckBox mCheckBoxSelf;
     @BindView(R.id.fragment_confirm_booking_button)
     TextView mTextViewConfirm;
-    private Dialog citydialogbuilder;
+    private Dialog paymentTypeDialog;
     ActivityDashBoard mActivityDashBoard;
     @BindView(R.id.txtPackageTermsAndCondition)
     TextView txtPackageTermsAndCondition;
@@ -169,8 +170,8 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
 
         mCheckBoxSelf.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     TRAVEL_STATUS = "1";
                     mCheckBoxOther.setChecked(false);
                     mEditTextName.setText(mUtility.getAppPrefString("PREFS_P_FULL_NAME"));
@@ -186,8 +187,8 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
 
         mCheckBoxOther.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     TRAVEL_STATUS = "0";
                     mCheckBoxSelf.setChecked(false);
                 } else {
@@ -222,17 +223,17 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
         params.put("key", "YOUR_MERCHANT_KEY");
         params.put("txnid", "0nf7" + System.currentTimeMillis());
         params.put("amount", mVoPackageDataItems.getTotal_advance_rate());
-        params.put("productinfo", "Drive");
+        params.put("productinfo", Constant.PAYUMONEY_PRODUCT_INFO);
         params.put("firstname", mEditTextName.getText().toString().trim());
         params.put("email", mUtility.getAppPrefString("PREFS_P_EMAIL"));
         params.put("phone", mEditTextMOBN.getText().toString().trim());
-        params.put("surl", "https://test.payumoney.com/mobileapp/payumoney/success.php");
-        params.put("furl", "https://test.payumoney.com/mobileapp/payumoney/failure.php");
+        params.put("surl", Constant.PAYUMONEY_SUCCESS_URL);
+        params.put("furl", Constant.PAYUMONEY_FAILED_URL);
         params.put("hash", Utils.generateHash(params, "YOUR_MERCHANT_SALT"));
-        params.put("service_provider", "payu_paisa");
+        params.put("service_provider", Constant.PAYUMONEY_SERVICE_PROVIDER);
 
         Intent intent = new Intent(getActivity(), MakePaymentActivity.class);
-        intent.putExtra("environment", 0);
+        intent.putExtra("environment", Constant.PAYUMONEY_ENVIRONMENT);
         intent.putExtra("params", params);
         startActivityForResult(intent, 1);
     }
@@ -381,7 +382,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
         public void onBindViewHolder(final MyGroupsAdapter.ViewHolder holder, final int position) {
             if (mArrayListVoPaymentDatas.get(position) != null) {
                 if (mArrayListVoPaymentDatas.get(position).getPayment_name() != null && !mArrayListVoPaymentDatas.get(position).getPayment_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
+                    holder.mTextViewPaymentName.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -389,7 +390,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
                         try {
                             mEditTextPAYTYPE.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                             PAYMENT_ID = mArrayListVoPaymentDatas.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            paymentTypeDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -405,11 +406,11 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
 
         public class ViewHolder extends RecyclerView.ViewHolder {
 
-            TextView mTextViewFareDetails;
+            TextView mTextViewPaymentName;
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewFareDetails = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewPaymentName = v.findViewById(R.id.lblcityname);
             }
         }
     }
@@ -421,7 +422,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
         builder.setAmount(mEditTextAdvancePay.getText().toString())                          // Payment amount
             .setTxnId(transid)                                             // Transaction ID
             .setPhone(mEditTextMOBN.getText().toString())
-            .setProductName("Drive")   // Product Name or description
+            .setProductName(Constant.PAYUMONEY_PRODUCT_INFO)   // Product Name or description
             .setFirstName(mUtility.getAppPrefString("PREFS_P_FULL_NAME"))                              // User First name
             .setEmail(mUtility.getAppPrefString("PREFS_P_EMAIL"))                    // User Email ID
             .setsUrl("https://www.payumoney.com/mobileapp/payumoney/success.php")                    // Success URL (surl)
@@ -456,7 +457,7 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
         Call<JsonObject> mCall = mServicewrapper.newHashCall("YOUR_MERCHANT_KEY",
             transid,
             mEditTextAdvancePay.getText().toString(),
-            "Drive",
+            Constant.PAYUMONEY_PRODUCT_INFO,
             mUtility.getAppPrefString("PREFS_P_FULL_NAME"),
             mUtility.getAppPrefString("PREFS_P_EMAIL"),
             "",
@@ -516,24 +517,24 @@ public class FragementConfirmBooking extends Fragment implements View.OnClickLis
                 } else {
                     //Failure Transaction
                     Log.e("----failer----", "failerr");
-                    final Dialog builder = new Dialog(getActivity());
-                    builder.setContentView(R.layout.popup_failed_payment);
-                    builder.findViewById(R.id.btnHome).setOnClickListener(new View.OnClickListener() {
+                    final Dialog dialog = new Dialog(getActivity());
+                    dialog.setContentView(R.layout.popup_failed_payment);
+                    dialog.findViewById(R.id.btnHome).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            builder.dismiss();
+                            dialog.dismiss();
                             mActivityDashBoard.removeAllFragmentFromBack();
                             mActivityDashBoard.replacesFragment(new FragmentDashBoard(), false, null, 1);
                         }
                     });
-                    builder.findViewById(R.id.btnRetry).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnRetry).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            builder.dismiss();
+                            dialog.dismiss();
                             doConfirmbooking();
                         }
                     });
-                    builder.show();
+                    dialog.show();
                 }
             } else {
                 Log.d(TAG, "Both objects are null!");

@@ -31,6 +31,7 @@ import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoPackageDataItems;
 import com.teldavan.customer.rashmicabs.Vo.VoPackageResponse;
 import com.teldavan.customer.rashmicabs.Vo.VoPaymentData;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.ServiceWrapper;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 import com.teldavan.customer.rashmicabs.payumoney.MakePaymentActivity;
@@ -92,7 +93,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 	@BindView(R.id.fragment_confirm_booking_edittext_advance_pay) EditText mEditTextAdvancePay;
 	@BindView(R.id.fragment_confirm_booking_edittext_notes) EditText mEditTextNotes;
 	
-	private Dialog citydialogbuilder;
+	private Dialog paymentTypeDialog;
 	
 	 private MyGroupsAdapter myGroupsAdapter;
 	private RecyclerView mRecyclerViewFrom;
@@ -134,7 +135,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 
 		mTextViewConfirm.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				if(isValid()){
 					if (mUtility.haveInternet()) {
@@ -150,7 +151,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 		pkg_details.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 mActivityDashBoard.showFareDialog(mVoPackageDataItems,FROM);
 			}
 		});
@@ -228,17 +229,17 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
         params.put("key", "YOUR_MERCHANT_KEY");
         params.put("txnid", "0nf7" + System.currentTimeMillis());
         params.put("amount", mVoPackageDataItems.getTotal_advance_rate());
-        params.put("productinfo", "Drive");
+        params.put("productinfo", Constant.PAYUMONEY_PRODUCT_INFO);
         params.put("firstname", mEditTextName.getText().toString().trim());
         params.put("email", mUtility.getAppPrefString("PREFS_P_EMAIL"));
         params.put("phone", mEditTextMOBN.getText().toString().trim());
-        params.put("surl", "https://test.payumoney.com/mobileapp/payumoney/success.php");
-        params.put("furl", "https://test.payumoney.com/mobileapp/payumoney/failure.php");
+        params.put("surl", Constant.PAYUMONEY_SUCCESS_URL);
+        params.put("furl", Constant.PAYUMONEY_FAILED_URL);
         params.put("hash", Utils.generateHash(params, "YOUR_MERCHANT_SALT"));
-        params.put("service_provider","payu_paisa");
+        params.put("service_provider",Constant.PAYUMONEY_SERVICE_PROVIDER);
 
         Intent intent = new Intent(getActivity(), MakePaymentActivity.class);
-        intent.putExtra("environment", 0);
+        intent.putExtra("environment", Constant.PAYUMONEY_ENVIRONMENT);
         intent.putExtra("params", params);
         startActivityForResult(intent, 1);
     }
@@ -400,7 +401,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 			if(mArrayListVoPaymentDatas.get(position)!=null){
 				if (mArrayListVoPaymentDatas.get(position).getPayment_name()!=null &&
 						!mArrayListVoPaymentDatas.get(position).getPayment_name().equalsIgnoreCase("")) {
-					holder.mTextViewFareDetails.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
+					holder.mTextViewPaymentName.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
 				}
 
 				
@@ -410,7 +411,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 						try {
 							mEditTextPAYTYPE.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
 							PAYMENT_ID=mArrayListVoPaymentDatas.get(position).getId();
-							citydialogbuilder.dismiss();
+							paymentTypeDialog.dismiss();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -425,11 +426,11 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 		}
 
 		public class ViewHolder extends RecyclerView.ViewHolder {
-		TextView mTextViewFareDetails;
+		TextView mTextViewPaymentName;
 		  
 		public ViewHolder(View view) {
 		    super(view);
-		    mTextViewFareDetails=(TextView) view.findViewById(R.id.lblcityname);
+		    mTextViewPaymentName=view.findViewById(R.id.lblcityname);
 		  }
 		}
 	}
@@ -444,7 +445,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 		builder.setAmount(mEditTextAdvancePay.getText().toString())
 				.setTxnId(transid)
 				.setPhone(mEditTextMOBN.getText().toString())
-				.setProductName("Drive")
+				.setProductName(Constant.PAYUMONEY_PRODUCT_INFO)
 				.setFirstName(mUtility.getAppPrefString("PREFS_P_FULL_NAME"))
 				.setEmail(mUtility.getAppPrefString("PREFS_P_EMAIL"))
 				.setsUrl("https://www.payumoney.com/mobileapp/payumoney/success.php")
@@ -474,7 +475,7 @@ public class FragementConfirmRoundTripBooking extends Fragment implements OnClic
 	public void getHashkey(){
 		Log.e("---","0nf7" + System.currentTimeMillis());
 		ServiceWrapper service = new ServiceWrapper(null);
-		Call<JsonObject> call = service.newHashCall("YOUR_MERCHANT_KEY",transid, mEditTextAdvancePay.getText().toString(),"Drive",mUtility.getAppPrefString("PREFS_P_FULL_NAME"), mUtility.getAppPrefString("PREFS_P_EMAIL"),"","","","","");
+		Call<JsonObject> call = service.newHashCall("YOUR_MERCHANT_KEY",transid, mEditTextAdvancePay.getText().toString(),Constant.PAYUMONEY_PRODUCT_INFO,mUtility.getAppPrefString("PREFS_P_FULL_NAME"), mUtility.getAppPrefString("PREFS_P_EMAIL"),"","","","","");
 		call.enqueue(new Callback<JsonObject>() {
 			@Override
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -33,6 +33,7 @@ import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoPackageDataItems;
 import com.teldavan.customer.rashmicabs.Vo.VoPackageResponse;
 import com.teldavan.customer.rashmicabs.Vo.VoPaymentData;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.ServiceWrapper;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 import com.teldavan.customer.rashmicabs.payumoney.MakePaymentActivity;
@@ -55,7 +56,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
     Utility mUtility;
     private String FROM = "", FROM_CTY = "", TO_CTY = "", FROM_CTY_NAME = "", TO_CTY_NAME = "", FROM_DATE = "", FROM_TIME = "", TRAVEL_STATUS = "1", PAYMENT_ID = "1", SUB_ID = "";
     private MyGroupsAdapter myGroupsAdapter;
-    private Dialog citydialogbuilder;
+    private Dialog paymentTypeDialog;
     private RecyclerView mRecyclerViewFrom;
     VoPackageDataItems mVoPackageDataItems;
     VoPackageResponse voPackageResponse;
@@ -200,19 +201,19 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
     }
 
     private void SelectPaymentType() {
-        citydialogbuilder = new Dialog(getActivity());
-        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        citydialogbuilder.setContentView(R.layout.cityselectalert);
-        EditText dilogTitle = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
-        dilogTitle.setText("SELECT PAYMENT TYPE");
-        dilogTitle.setEnabled(false);
+        paymentTypeDialog = new Dialog(getActivity());
+        paymentTypeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        paymentTypeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        paymentTypeDialog.setContentView(R.layout.cityselectalert);
+        EditText dialogTitle = paymentTypeDialog.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = paymentTypeDialog.findViewById(R.id.lvcity);
+        dialogTitle.setText("SELECT PAYMENT TYPE");
+        dialogTitle.setEnabled(false);
         myGroupsAdapter = new MyGroupsAdapter();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(mLayoutManager);
         mRecyclerViewFrom.setAdapter(myGroupsAdapter);
-        citydialogbuilder.show();
+        paymentTypeDialog.show();
     }
 
     @Override
@@ -243,7 +244,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
             if (mArrayListVoPaymentDatas.get(position) != null) {
                 if (mArrayListVoPaymentDatas.get(position).getPayment_name() != null
                         && !mArrayListVoPaymentDatas.get(position).getPayment_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
+                    holder.mTextViewPaymentName.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -251,7 +252,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
                         try {
                             mEditTextPAYTYPE.setText(mArrayListVoPaymentDatas.get(position).getPayment_name());
                             PAYMENT_ID = mArrayListVoPaymentDatas.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            paymentTypeDialog.dismiss();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -266,11 +267,11 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView mTextViewFareDetails;
+            TextView mTextViewPaymentName;
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewPaymentName = itemView.findViewById(R.id.lblcityname);
             }
         }
     }
@@ -281,22 +282,22 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         params.put("key", "YOUR_MERCHANT_KEY");
         params.put("txnid", "0nf7" + System.currentTimeMillis());
         params.put("amount", mVoPackageDataItems.getTotal_advance_rate());
-        params.put("productinfo", "Drive");
+        params.put("productinfo", Constant.PAYUMONEY_PRODUCT_INFO);
         params.put("firstname", mEditTextName.getText().toString().trim());
         params.put("email", mUtility.getAppPrefString("PREFS_P_EMAIL"));
         params.put("phone", mEditTextMOBN.getText().toString().trim());
-        params.put("surl", "https://test.payumoney.com/mobileapp/payumoney/success.php");
-        params.put("furl", "https://test.payumoney.com/mobileapp/payumoney/failure.php");
+        params.put("surl", Constant.PAYUMONEY_SUCCESS_URL);
+        params.put("furl", Constant.PAYUMONEY_FAILED_URL);
         params.put("hash", Utils.generateHash(params, "YOUR_MERCHANT_SALT"));
-        params.put("service_provider", "payu_paisa");
+        params.put("service_provider", Constant.PAYUMONEY_SERVICE_PROVIDER);
         //Assign params to payment start page.
         Intent intent = new Intent(getActivity(), MakePaymentActivity.class);
-        intent.putExtra("environment", 0);
+        intent.putExtra("environment", Constant.PAYUMONEY_ENVIRONMENT);
         intent.putExtra("params", params);
         startActivityForResult(intent, 1);
     }
 
-    private void confirmBook(String PaymentID) {
+    private void confirmBook(String paymentId) {
         mActivityDashBoard.pDialog.show();
         final Map<String, String> parameters = new HashMap<>();
         parameters.put("package_id", mVoPackageDataItems.getP_id());
@@ -314,7 +315,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         parameters.put("b_night_charge_status", mVoPackageDataItems.getNight_charge_status());
         parameters.put("b_self_travel_status", TRAVEL_STATUS);
         parameters.put("b_remarks", mEditTextNotes.getText().toString().trim());
-        parameters.put("payment_id", PaymentID);
+        parameters.put("payment_id", paymentId);
         parameters.put("total_estimated_rate", "" + mVoPackageDataItems.getTotal_estimated_rate());
 
         Log.e("BOOKING... parameters : ", String.valueOf(parameters));
@@ -400,7 +401,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         mEditTextMOBN.setText(mUtility.getAppPrefString("PREFS_P_CONTACT"));
         mEditTextAdvancePay.setText(mVoPackageDataItems.getTotal_advance_rate());
         if (FROM.equalsIgnoreCase("LOCAL")) {
-            mTextViewCab_dist.setText("Est. Distance " + (mVoPackageDataItems.getP_min_km() == null ? "N/A" : mVoPackageDataItems.getP_min_km() + "") + " KM");
+            mTextViewCab_dist.setText("Est. Distance " + (mVoPackageDataItems.getP_min_km() == null ? "N/A" : mVoPackageDataItems.getP_min_km()) + " KM");
             mTextViewHRS.setText("Est. Time " + (mVoPackageDataItems.getP_min_hr() == null ? "N/A" : mVoPackageDataItems.getP_min_hr() + " Hr"));
         } else {
             mTextViewCab_dist.setText("Est. Distance " + (mVoPackageDataItems.getTotal_distance_km() == null ? "N/A" : mVoPackageDataItems.getTotal_distance_km()) + " KM");
@@ -431,7 +432,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
         builder.setAmount(mEditTextAdvancePay.getText().toString())
                 .setTxnId(transid)
                 .setPhone(mEditTextMOBN.getText().toString())
-                .setProductName("Drive")
+                .setProductName(Constant.PAYUMONEY_PRODUCT_INFO)
                 .setFirstName(mUtility.getAppPrefString("PREFS_P_FULL_NAME"))
                 .setEmail(mUtility.getAppPrefString("PREFS_P_EMAIL"))
                 .setsUrl("https://www.payumoney.com/mobileapp/payumoney/success.php")
@@ -454,10 +455,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
 
         try {
             paymentParam = builder.build();
-
-            {
-                getHashkey();
-            }
+            getHashkey();
         } catch (Exception e) {
             // some exception occurred
             Log.e("ConfirmRoundftrip", " error s " + e.toString());
@@ -468,7 +466,7 @@ public class FragementLocalConfirmBooking extends Fragment implements View.OnCli
     public void getHashkey() {
         Log.e("---", "0nf7" + System.currentTimeMillis());
 
-        new ServiceWrapper(null).newHashCall("YOUR_MERCHANT_KEY", transid, mEditTextAdvancePay.getText().toString(), "Drive", mUtility.getAppPrefString("PREFS_P_FULL_NAME"), mUtility.getAppPrefString("PREFS_P_EMAIL"), "", "", "", "", "").enqueue(new Callback<JsonObject>() {
+        new ServiceWrapper(null).newHashCall("YOUR_MERCHANT_KEY", transid, mEditTextAdvancePay.getText().toString(), Constant.PAYUMONEY_PRODUCT_INFO, mUtility.getAppPrefString("PREFS_P_FULL_NAME"), mUtility.getAppPrefString("PREFS_P_EMAIL"), "", "", "", "", "").enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.e(TAG, "hash res =============" + response.body());
