@@ -362,13 +362,13 @@ public class FragmentMultiCityBook1 extends Fragment {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog dialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                // i is the year, i1 the zero-based month and i2 the day, so 1 is added to the
+            public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                // monthOfYear is zero-based, so 1 is added to the
                 // month. The string is built as dd-MM-yyyy so that it can be parsed and shown in
                 // that form.
-                mStringEndDate = getProperTimeFormat(i2) + "-" +
-                        getProperTimeFormat(i1 + 1) + "-".intern() +
-                        getProperTimeFormat(i);
+                mStringEndDate = getProperTimeFormat(dayOfMonth) + "-" +
+                        getProperTimeFormat(monthOfYear + 1) + "-".intern() +
+                        getProperTimeFormat(year);
                 SimpleDateFormat format = new SimpleDateFormat(
                         "dd-MM-yyyy");
                 try {
@@ -382,9 +382,9 @@ public class FragmentMultiCityBook1 extends Fragment {
                     // example, day 5 with month index 2 shows as "05-03-<year>" and is stored as
                     // "<year>-03-05". If parsing throws, the field keeps the day-first form and
                     // the text box is not updated.
-                    mStringEndDate = getProperTimeFormat(i) + "-" +
-                            getProperTimeFormat(i1 + 1) + "-".intern() +
-                            getProperTimeFormat(i2);
+                    mStringEndDate = getProperTimeFormat(year) + "-" +
+                            getProperTimeFormat(monthOfYear + 1) + "-".intern() +
+                            getProperTimeFormat(dayOfMonth);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -511,13 +511,13 @@ public class FragmentMultiCityBook1 extends Fragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
         citydialogbuilder.show();
@@ -541,7 +541,7 @@ public class FragmentMultiCityBook1 extends Fragment {
     public class MyGroupsAdapter extends RecyclerView.Adapter<MyGroupsAdapter.ViewHolder> implements Filterable {
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cityrow, viewGroup, false);
             return new ViewHolder(view);
         }
@@ -646,7 +646,7 @@ public class FragmentMultiCityBook1 extends Fragment {
         }
 
         @Override
-        protected void publishResults(CharSequence contraint, FilterResults results) {
+        protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<String>) results.values).size());
             this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
@@ -674,13 +674,13 @@ public class FragmentMultiCityBook1 extends Fragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
         citydialogbuilder.show();
@@ -688,7 +688,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
     public class MyGroupsAdapter2 extends RecyclerView.Adapter<MyGroupsAdapter2.ViewHolder> implements Filterable {
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cityrow, viewGroup, false);
             return new ViewHolder(view);
         }
@@ -817,7 +817,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                             edt.setHint("Search City");
                             edt.addTextChangedListener(new TextWatcher() {
                                 @Override
-                                public void onTextChanged(CharSequence userInput, int i, int i1, int i2) {
+                                public void onTextChanged(CharSequence userInput, int start, int before, int count) {
                                     // filter your list from your input
                                     ToCityadapter.getFilter().filter(userInput);
                                 }
@@ -916,7 +916,7 @@ public class FragmentMultiCityBook1 extends Fragment {
         }
 
         @Override
-        protected void publishResults(CharSequence contraint, FilterResults results) {
+        protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<String>) results.values).size());
             this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
@@ -926,7 +926,7 @@ public class FragmentMultiCityBook1 extends Fragment {
     public class MyGroupsAdapter3 extends RecyclerView.Adapter<MyGroupsAdapter3.ViewHolder> {
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cityrow2, viewGroup, false);
             return new ViewHolder(view);
         }
@@ -979,15 +979,15 @@ public class FragmentMultiCityBook1 extends Fragment {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog dialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 
                 // Only year, month and day are replaced, so a time chosen earlier in setTime is
-                // kept. i1 is the zero-based month, which is the form Calendar.set expects.
-                calPickupDateTime.set(i, i1, i2);
+                // kept. monthOfYear is zero-based, the form Calendar.set expects.
+                calPickupDateTime.set(year, monthOfYear, dayOfMonth);
 
-                mStringStartDate = getProperTimeFormat(i2) + "-" +
-                        getProperTimeFormat(i1 + 1) + "-".intern() +
-                        getProperTimeFormat(i);
+                mStringStartDate = getProperTimeFormat(dayOfMonth) + "-" +
+                        getProperTimeFormat(monthOfYear + 1) + "-".intern() +
+                        getProperTimeFormat(year);
                 SimpleDateFormat format = new SimpleDateFormat(
                         "dd-MM-yyyy");
                 try {
@@ -998,9 +998,9 @@ public class FragmentMultiCityBook1 extends Fragment {
                     mEditTextDate.setText(selecteddate);
                     // As with the end date, the field is shown day-first but passed on as
                     // FROM_DATE in year-first form, e.g. "<year>-03-05".
-                    mStringStartDate = mStringStartDate = getProperTimeFormat(i) + "-" +
-                            getProperTimeFormat(i1 + 1) + "-".intern() +
-                            getProperTimeFormat(i2);
+                    mStringStartDate = mStringStartDate = getProperTimeFormat(year) + "-" +
+                            getProperTimeFormat(monthOfYear + 1) + "-".intern() +
+                            getProperTimeFormat(dayOfMonth);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

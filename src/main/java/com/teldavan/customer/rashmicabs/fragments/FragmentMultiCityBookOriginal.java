@@ -177,7 +177,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         }
 
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener(){
-            public boolean onTouch(View arg0, MotionEvent motionEvent)
+            public boolean onTouch(View v, MotionEvent motionEvent)
             {
                 int pointerIndex = motionEvent.getActionIndex();
                 int pointerId = motionEvent.getPointerId(pointerIndex);
@@ -202,7 +202,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         });
 
         edtToCity.setOnTouchListener(new View.OnTouchListener(){
-            public boolean onTouch(View arg0, MotionEvent motionEvent)
+            public boolean onTouch(View v, MotionEvent motionEvent)
             {
                 int pointerIndex = motionEvent.getActionIndex();
                 int pointerId = motionEvent.getPointerId(pointerIndex);
@@ -237,17 +237,17 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                         edtcity.setHint("Search City");
                         edtcity.addTextChangedListener(new TextWatcher() {
                             @Override
-                            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3)
+                            public void onTextChanged(CharSequence s, int start, int before, int count)
                             {
-                                ToCityadapter.getFilter().filter(cs);
+                                ToCityadapter.getFilter().filter(s);
                             }
 
                             @Override
-                            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
 
                             @Override
-                            public void afterTextChanged(Editable arg0) {
+                            public void afterTextChanged(Editable s) {
                             }
                         });
 
@@ -360,17 +360,17 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                                      edtcity.setHint("Search City");
                                      edtcity.addTextChangedListener(new TextWatcher() {
                                          @Override
-                                         public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3)
+                                         public void onTextChanged(CharSequence s, int start, int before, int count)
                                          {
-                                             ToCityadapter.getFilter().filter(cs);
+                                             ToCityadapter.getFilter().filter(s);
                                          }
 
                                          @Override
-                                         public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                                          }
 
                                          @Override
-                                         public void afterTextChanged(Editable arg0) {
+                                         public void afterTextChanged(Editable s) {
                                          }
                                      });
 
@@ -456,7 +456,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
 
         mEditTextToDate.setOnTouchListener(new View.OnTouchListener(){
-            public boolean onTouch(View arg0, MotionEvent motionEvent)
+            public boolean onTouch(View v, MotionEvent motionEvent)
             {
                 int pointerIndex = motionEvent.getActionIndex();
                 int pointerId = motionEvent.getPointerId(pointerIndex);
@@ -474,7 +474,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         });
 
         mEditTextDate.setOnTouchListener(new View.OnTouchListener(){
-            public boolean onTouch(View arg0, MotionEvent motionEvent)
+            public boolean onTouch(View v, MotionEvent motionEvent)
             {
                 int pointerIndex = motionEvent.getActionIndex();
                 int pointerId = motionEvent.getPointerId(pointerIndex);
@@ -492,7 +492,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         });
 
         mEditTextTime.setOnTouchListener(new View.OnTouchListener(){
-            public boolean onTouch(View arg0, MotionEvent motionEvent)
+            public boolean onTouch(View v, MotionEvent motionEvent)
             {
                 int pointerIndex = motionEvent.getActionIndex();
                 int pointerId = motionEvent.getPointerId(pointerIndex);
@@ -605,9 +605,9 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
 
             @Override
-            public void onDateSet(DatePicker datePicker, int year, int month, int date) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 
-                mStringEndDate = getProperTimeFormat(date) + "-" + getProperTimeFormat(month + 1) + "-"
+                mStringEndDate = getProperTimeFormat(dayOfMonth) + "-" + getProperTimeFormat(month + 1) + "-"
                         + getProperTimeFormat(year);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
@@ -624,7 +624,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                     // The display text stays day-month-year, while mStringEndDate is rewritten
                     // into year-month-day order, the same as the start date.
                     mStringEndDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(month + 1) + "-"
-                            + getProperTimeFormat(date);
+                            + getProperTimeFormat(dayOfMonth);
 
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -798,7 +798,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
         txtsearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filtering runs asynchronously. publishResults refreshes the list again once the
                 // results arrive.
                 myGroupsAdapter.getFilter().filter(s.toString());
@@ -807,7 +807,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
