@@ -81,7 +81,7 @@ public class FragmentMultiCityBook extends Fragment {
     ArrayList<VoFromCityItems> mArrayListFromCityList;
     ArrayList<VoFromCityItems> mArrayListFromCityListMain;
     MyGroupsAdapter myGroupsAdapter;
-    private Dialog citydialogbuilder;
+    private Dialog cityDialog;
     private ArrayList<VoFromCityItems> filteredList;
     private ArrayList<VoFromCityItems> dictionaryWords;
     private Filter mFilter;
@@ -251,12 +251,12 @@ public class FragmentMultiCityBook extends Fragment {
 
                                 case MotionEvent.ACTION_DOWN:
 
-                                    citydialogbuilder = new Dialog(getActivity());
-                                    citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    citydialogbuilder.setContentView(R.layout.custompopup);
+                                    cityDialog = new Dialog(getActivity());
+                                    cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    cityDialog.setContentView(R.layout.custompopup);
 
-                                    EditText search1 = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
-                                    ListView languagelistView = (ListView) citydialogbuilder.findViewById(R.id.lststate);
+                                    EditText search1 = (EditText) cityDialog.findViewById(R.id.edtcity);
+                                    ListView languagelistView = (ListView) cityDialog.findViewById(R.id.lststate);
                                     // The adapter is built over ToCityArrayList itself.
                                     // getToCity's clear and refill therefore act on the same list
                                     // this dialog reads, and it notifies the adapter after them.
@@ -319,12 +319,12 @@ public class FragmentMultiCityBook extends Fragment {
                                             selectedtocityid = String.valueOf(ToCityidArrayList.get(index));
                                             selCityIdArray.set(selCityArray.indexOf(edtToCitySelect), selectedtocityid);
 
-                                            citydialogbuilder.dismiss();
+                                            cityDialog.dismiss();
                                             edtToCitySelect.setText(parent.getItemAtPosition(position).toString());
 
                                         }
                                     });
-                                    citydialogbuilder.show();
+                                    cityDialog.show();
                                 // ACTION_DOWN has no break of its own and falls into this case,
                                 // whose break ends the switch.
                                 case MotionEvent.ACTION_POINTER_DOWN:
@@ -420,12 +420,12 @@ public class FragmentMultiCityBook extends Fragment {
 
                     case MotionEvent.ACTION_DOWN:
 
-                        citydialogbuilder = new Dialog(getActivity());
-                        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        citydialogbuilder.setContentView(R.layout.custompopup);
+                        cityDialog = new Dialog(getActivity());
+                        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        cityDialog.setContentView(R.layout.custompopup);
 
-                        EditText search1 = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
-                        ListView languagelistView = (ListView) citydialogbuilder.findViewById(R.id.lststate);
+                        EditText search1 = (EditText) cityDialog.findViewById(R.id.edtcity);
+                        ListView languagelistView = (ListView) cityDialog.findViewById(R.id.lststate);
                         ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                             @Override
                             public View getView(int position, View convertView, ViewGroup parent) {
@@ -481,11 +481,11 @@ public class FragmentMultiCityBook extends Fragment {
                                 // One index serves both lists only because getToCity adds each
                                 // name and its id as a pair, in the same order.
                                 selectedtocityid1 = String.valueOf(ToCityidArrayList.get(index));
-                                citydialogbuilder.dismiss();
+                                cityDialog.dismiss();
                                 edtToCity.setText(parent.getItemAtPosition(position).toString());
                             }
                         });
-                        citydialogbuilder.show();
+                        cityDialog.show();
                     // ACTION_DOWN has no break of its own and falls into this case, whose break
                     // ends the switch.
                     case MotionEvent.ACTION_POINTER_DOWN:
@@ -882,15 +882,15 @@ public class FragmentMultiCityBook extends Fragment {
      * Shows the dialog in which the user picks the departure city.
      ***/
     private void showFromCityAlert(String errorDetails) {
-        // A new Dialog replaces the one held in citydialogbuilder. The row click handler dismisses
+        // A new Dialog replaces the one held in cityDialog. The row click handler dismisses
         // whichever dialog the field holds at click time.
-        citydialogbuilder = new Dialog(getActivity());
-        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        citydialogbuilder.setContentView(R.layout.cityselectalert);
+        cityDialog = new Dialog(getActivity());
+        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        cityDialog.setContentView(R.layout.cityselectalert);
 
-        EditText search = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        EditText search = (EditText) cityDialog.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(mLayoutManager);
@@ -917,7 +917,7 @@ public class FragmentMultiCityBook extends Fragment {
 
             }
         });
-        citydialogbuilder.show();
+        cityDialog.show();
 
     }
 
@@ -1095,7 +1095,7 @@ public class FragmentMultiCityBook extends Fragment {
                             // FROM_CTY holds the id while the field shows the name. The id is sent
                             // as FROM_CTY and also gates the add-stop button.
                             FROM_CTY = mArrayListFromCityList.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            cityDialog.dismiss();
                             mEditTextFromCity.setText(mArrayListFromCityList.get(position).getC_name());
                         } catch (Exception e) {
                             e.printStackTrace();

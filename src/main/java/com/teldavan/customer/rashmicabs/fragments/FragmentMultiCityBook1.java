@@ -93,7 +93,7 @@ public class FragmentMultiCityBook1 extends Fragment {
     ArrayList<VoFromCityItems> mArrayListFromCityList, mArrayListFromCityListMain;
     ArrayList<VoFromCityItems> mArrayListToCityList, mArrayListToCityListMain;
     ActivityDashBoard mActivityDashBoard;
-    private Dialog citydialogbuilder;
+    private Dialog cityDialog;
     private Filter mFilter, mFilter2;
     private RecyclerView mRecyclerViewFrom;
     private RecyclerView mRecyclerViewTo;
@@ -488,13 +488,13 @@ public class FragmentMultiCityBook1 extends Fragment {
     }
 
     private void showFromCityAlert(String searchText) {
-        citydialogbuilder = new Dialog(getActivity());
-        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        citydialogbuilder.setContentView(R.layout.cityselectalert);
-        final EditText search = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
+        cityDialog = new Dialog(getActivity());
+        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        cityDialog.setContentView(R.layout.cityselectalert);
+        final EditText search = (EditText) cityDialog.findViewById(R.id.txtsearch);
 
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        mRecyclerViewFrom = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(layoutManager);
@@ -520,7 +520,7 @@ public class FragmentMultiCityBook1 extends Fragment {
             public void afterTextChanged(Editable s) {
             }
         });
-        citydialogbuilder.show();
+        cityDialog.show();
     }
 
     private void filter(String text) {
@@ -573,7 +573,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                             // FROM_CTY holds the city id, not its name. The add button checks only
                             // that this id is non-empty before allowing destinations.
                             FROM_CTY = mArrayListFromCityList.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            cityDialog.dismiss();
                             mEditTextFromCity.setText(mArrayListFromCityList.get(position).getC_name());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -654,13 +654,13 @@ public class FragmentMultiCityBook1 extends Fragment {
     }
 
     private void showToCityAlert(String searchText) {
-        citydialogbuilder = new Dialog(getActivity());
-        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        citydialogbuilder.setContentView(R.layout.cityselectalert);
-        final EditText search = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
+        cityDialog = new Dialog(getActivity());
+        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        cityDialog.setContentView(R.layout.cityselectalert);
+        final EditText search = (EditText) cityDialog.findViewById(R.id.txtsearch);
 
-        mRecyclerViewTo = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        mRecyclerViewTo = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
         mMyGroupsAdapter2 = new MyGroupsAdapter2();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewTo.setLayoutManager(layoutManager);
@@ -683,7 +683,7 @@ public class FragmentMultiCityBook1 extends Fragment {
             public void afterTextChanged(Editable s) {
             }
         });
-        citydialogbuilder.show();
+        cityDialog.show();
     }
 
     public class MyGroupsAdapter2 extends RecyclerView.Adapter<MyGroupsAdapter2.ViewHolder> implements Filterable {
@@ -717,7 +717,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                                 edtToCity.setVisibility(View.VISIBLE);
                                 listToCity.setVisibility(View.GONE);
                             }
-                            citydialogbuilder.dismiss();
+                            cityDialog.dismiss();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -791,13 +791,13 @@ public class FragmentMultiCityBook1 extends Fragment {
                     switch (event.getActionMasked()) {
                         case MotionEvent.ACTION_DOWN:
                             getToCity();
-                            citydialogbuilder = new Dialog(getActivity());
-                            citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            cityDialog = new Dialog(getActivity());
+                            cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-                            citydialogbuilder.setContentView(R.layout.custompopup);
+                            cityDialog.setContentView(R.layout.custompopup);
 
-                            final EditText edt = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
-                            final ListView lststate = (ListView) citydialogbuilder.findViewById(R.id.lststate);
+                            final EditText edt = (EditText) cityDialog.findViewById(R.id.edtcity);
+                            final ListView lststate = (ListView) cityDialog.findViewById(R.id.lststate);
                             // The popup lists names from ToCityArrayList, refilled by the
                             // getToCity reply, which notifies the adapter. Its built-in filter
                             // handles the search text typed into edt.
@@ -848,14 +848,14 @@ public class FragmentMultiCityBook1 extends Fragment {
                                     }
                                     Log.e("----index----", String.valueOf(index));
                                     Log.e("selectedtocity------", String.valueOf(ToCityArrayList.get(index)));
-                                    citydialogbuilder.dismiss();
+                                    cityDialog.dismiss();
                                     mArrayListToCityList.get(position).setC_name(selected);
                                     // The popup shows String values, so the item's toString is the
                                     // city name itself.
                                     edtToCitySelect.setText(adapterView.getItemAtPosition(pos).toString());
                                 }
                             });
-                            citydialogbuilder.show();
+                            cityDialog.show();
                             break;
                         default:
                             break;

@@ -105,7 +105,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
     private ArrayList<String> mList = new ArrayList<String>();
 
-    private Dialog citydialogbuilder;
+    private Dialog cityDialog;
 
     /**
      * Main holds the full server list. mArrayListFromCityList is what the from-city adapter
@@ -213,12 +213,12 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                     case MotionEvent.ACTION_DOWN:
                         // A new dialog and adapter are built on every touch, so the list shows
                         // whatever ToCityArrayList holds at that moment.
-                        citydialogbuilder = new Dialog(getActivity());
-                        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        citydialogbuilder.setContentView(R.layout.custompopup);
-                        EditText edtcity = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
+                        cityDialog = new Dialog(getActivity());
+                        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        cityDialog.setContentView(R.layout.custompopup);
+                        EditText edtcity = (EditText) cityDialog.findViewById(R.id.edtcity);
 
-                        ListView listView = (ListView) citydialogbuilder.findViewById(R.id.lststate);
+                        ListView listView = (ListView) cityDialog.findViewById(R.id.lststate);
 
                          ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                             public View getView(int position, View convertView, ViewGroup parent)
@@ -274,7 +274,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
 
                                 Log.e("selectedtocity------",String.valueOf(ToCityArrayList.get(selectedindex)));
-                                citydialogbuilder.dismiss();
+                                cityDialog.dismiss();
 
                                 edtToCity.setText(adapterView.getItemAtPosition(position).toString());
 
@@ -282,7 +282,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
                         });
 
-                        citydialogbuilder.show();
+                        cityDialog.show();
 
                         break;
                 }
@@ -334,14 +334,14 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                                  case MotionEvent.ACTION_DOWN:
                                      // The dialog is rebuilt on each touch, and the choice is
                                      // written only into this row's own field.
-                                     citydialogbuilder = new Dialog(getActivity());
-                                     citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                     citydialogbuilder.setContentView(R.layout.custompopup);
+                                     cityDialog = new Dialog(getActivity());
+                                     cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                     cityDialog.setContentView(R.layout.custompopup);
 
 
-                                     EditText edtcity = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
+                                     EditText edtcity = (EditText) cityDialog.findViewById(R.id.edtcity);
 
-                                     ListView listView = (ListView) citydialogbuilder.findViewById(R.id.lststate);
+                                     ListView listView = (ListView) cityDialog.findViewById(R.id.lststate);
 
                                      ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                                          public View getView(int position, View convertView, ViewGroup parent)
@@ -395,7 +395,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
 
                                              Log.e("selectedtocity------", String.valueOf(ToCityArrayList.get(selectedindex)));
-                                             citydialogbuilder.dismiss();
+                                             cityDialog.dismiss();
 
                                              edtToCitySelect.setText(adapterView.getItemAtPosition(position).toString());
 
@@ -403,7 +403,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
                                      });
 
-                                     citydialogbuilder.show();
+                                     cityDialog.show();
 
                                      break;
                              }
@@ -774,15 +774,15 @@ public class FragmentMultiCityBookOriginal extends Fragment {
     private void showFromCityAlert(String strMessage)
     {
 
-       citydialogbuilder = new Dialog(getActivity());
-        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+       cityDialog = new Dialog(getActivity());
+        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        citydialogbuilder.setContentView(R.layout.cityselectalert);
+        cityDialog.setContentView(R.layout.cityselectalert);
 
-        EditText txtsearch = (EditText)citydialogbuilder.findViewById(R.id.txtsearch);
+        EditText txtsearch = (EditText)cityDialog.findViewById(R.id.txtsearch);
 
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        mRecyclerViewFrom = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
         // A new dialog opens with an empty search box, so it shows every city again.
         mArrayListFromCityList = mArrayListFromCityListMain;
         myGroupsAdapter = new MyGroupsAdapter();
@@ -814,7 +814,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             public void afterTextChanged(Editable editable) {
             }
         });
-        citydialogbuilder.show();
+        cityDialog.show();
 
     }
 
@@ -966,7 +966,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                             // The id is stored for later checks, while the text field shows the
                             // name.
                             FROM_CTY = mArrayListFromCityList.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            cityDialog.dismiss();
 
                             mEditTextFromCity.setText(mArrayListFromCityList.get(position).getC_name());
 
