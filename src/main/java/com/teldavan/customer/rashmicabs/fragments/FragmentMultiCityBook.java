@@ -255,8 +255,8 @@ public class FragmentMultiCityBook extends Fragment {
                                     cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     cityDialog.setContentView(R.layout.custompopup);
 
-                                    EditText search1 = (EditText) cityDialog.findViewById(R.id.edtcity);
-                                    ListView languagelistView = (ListView) cityDialog.findViewById(R.id.lststate);
+                                    EditText search = (EditText) cityDialog.findViewById(R.id.edtcity);
+                                    ListView cityListView = (ListView) cityDialog.findViewById(R.id.lststate);
                                     // The adapter is built over ToCityArrayList itself.
                                     // getToCity's clear and refill therefore act on the same list
                                     // this dialog reads, and it notifies the adapter after them.
@@ -275,9 +275,9 @@ public class FragmentMultiCityBook extends Fragment {
                                             return view;
                                         }
                                     };
-                                    languagelistView.setAdapter(ToCityadapter);
-                                    search1.setHint("Search City");
-                                    search1.addTextChangedListener(new TextWatcher() {
+                                    cityListView.setAdapter(ToCityadapter);
+                                    search.setHint("Search City");
+                                    search.addTextChangedListener(new TextWatcher() {
                                         @Override
                                         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -294,19 +294,19 @@ public class FragmentMultiCityBook extends Fragment {
                                                                       int after) {
                                         }
                                     });
-                                    languagelistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position,
                                                                 long id) {
                                             int index = -1;
-                                            String aa = String.valueOf(parent.getAdapter().getItem(position));
+                                            String selectedName = String.valueOf(parent.getAdapter().getItem(position));
                                             // Positions in a filtered adapter differ from
                                             // positions in ToCityArrayList, so the clicked name is
                                             // looked up in the full list. If a name occurs twice,
                                             // the loop keeps going and the last match wins.
                                             for (int i = 0; i < ToCityArrayList.size(); i++) {
-                                                if (ToCityArrayList.get(i).equals(aa)) {
+                                                if (ToCityArrayList.get(i).equals(selectedName)) {
                                                     index = i;
                                                 }
                                             }
@@ -424,8 +424,8 @@ public class FragmentMultiCityBook extends Fragment {
                         cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         cityDialog.setContentView(R.layout.custompopup);
 
-                        EditText search1 = (EditText) cityDialog.findViewById(R.id.edtcity);
-                        ListView languagelistView = (ListView) cityDialog.findViewById(R.id.lststate);
+                        EditText search = (EditText) cityDialog.findViewById(R.id.edtcity);
+                        ListView cityListView = (ListView) cityDialog.findViewById(R.id.lststate);
                         ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                             @Override
                             public View getView(int position, View convertView, ViewGroup parent) {
@@ -441,9 +441,9 @@ public class FragmentMultiCityBook extends Fragment {
                                 return view;
                             }
                         };
-                        languagelistView.setAdapter(ToCityadapter);
-                        search1.setHint("Search City");
-                        search1.addTextChangedListener(new TextWatcher() {
+                        cityListView.setAdapter(ToCityadapter);
+                        search.setHint("Search City");
+                        search.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -460,18 +460,18 @@ public class FragmentMultiCityBook extends Fragment {
                                                           int after) {
                             }
                         });
-                        languagelistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position,
                                                     long id) {
                                 int index = -1;
-                                String aa = String.valueOf(parent.getAdapter().getItem(position));
+                                String selectedName = String.valueOf(parent.getAdapter().getItem(position));
                                 // Positions in a filtered adapter differ from positions in
                                 // ToCityArrayList, so the clicked name is looked up in the full
                                 // list. If a name occurs twice, the last match wins.
                                 for (int i = 0; i < ToCityArrayList.size(); i++) {
-                                    if (ToCityArrayList.get(i).equals(aa)) {
+                                    if (ToCityArrayList.get(i).equals(selectedName)) {
                                         index = i;
                                     }
                                 }
@@ -778,23 +778,23 @@ public class FragmentMultiCityBook extends Fragment {
                     mUtility.errorDialog("Something went wrong!!!");
                     return;
                 }
-                VoFromCity _response = response.body();
-                System.out.println("ALEX... CITY LIST Response : " + new Gson().toJson(_response));
+                VoFromCity cityListResponse = response.body();
+                System.out.println("ALEX... CITY LIST Response : " + new Gson().toJson(cityListResponse));
                 mActivityDashBoard.pDialog.hide();
 
-                if (_response.getSuccess().equalsIgnoreCase("success")) {
+                if (cityListResponse.getSuccess().equalsIgnoreCase("success")) {
                     // If the list is null on a success response, no dialog opens.
-                    if (_response.getFrom_city_list() != null) {
+                    if (cityListResponse.getFrom_city_list() != null) {
 
                         // Both fields point to the same list here. mArrayListFromCityListMain
                         // keeps the full list for CustomFilter. mArrayListFromCityList is replaced
                         // by each filter result and is what the adapter shows.
-                        mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) _response.getFrom_city_list();
+                        mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) cityListResponse.getFrom_city_list();
                         mArrayListFromCityList = mArrayListFromCityListMain;
                         showFromCityAlert("");
                     }
                 } else {
-                    mUtility.errorDialog(_response.getMessage());
+                    mUtility.errorDialog(cityListResponse.getMessage());
                 }
 
             }
@@ -814,7 +814,7 @@ public class FragmentMultiCityBook extends Fragment {
      */
     private void getToCity() {
         mActivityDashBoard.pDialog.show();
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+        StringRequest toCityRequest = new StringRequest(Request.Method.POST,
                 API.ToCityList,
                 new com.android.volley.Response.Listener<String>() {
 
@@ -842,9 +842,9 @@ public class FragmentMultiCityBook extends Fragment {
                                     JSONArray jsonArray = jsonObject.getJSONArray("from_city_list");
                                     Log.e("---lenght---", String.valueOf(jsonArray.length()));
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                        ToCityArrayList.add(jsonObject1.getString("c_name"));
-                                        ToCityidArrayList.add(jsonObject1.getString("id"));
+                                        JSONObject cityJson = jsonArray.getJSONObject(i);
+                                        ToCityArrayList.add(cityJson.getString("c_name"));
+                                        ToCityidArrayList.add(cityJson.getString("id"));
                                     }
 
                                 }
@@ -866,7 +866,7 @@ public class FragmentMultiCityBook extends Fragment {
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
 
         // Adding the StringRequest object into requestQueue.
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(toCityRequest);
     }
 
     @Override
@@ -1034,9 +1034,9 @@ public class FragmentMultiCityBook extends Fragment {
                 // The query is lowercased and trimmed, while names are only lowercased. Example: "
                 // pu" matches every name that starts with "pu" in any case.
                 final String filterPattern = constraint.toString().toLowerCase().trim();
-                for (VoFromCityItems category : dictionaryWords) {
-                    if (category.getC_name().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(category);
+                for (VoFromCityItems city : dictionaryWords) {
+                    if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
+                        filteredList.add(city);
                     }
                 }
             }

@@ -311,8 +311,8 @@ public class FragmentMultiCityBook1 extends Fragment {
      * destination row is checked for a name.
      */
     public boolean isValid() {
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.HOUR_OF_DAY, 6);
+        Calendar earliestPickup = Calendar.getInstance();
+        earliestPickup.add(Calendar.HOUR_OF_DAY, 6);
         if (mEditTextFromCity.getText().toString().trim().equalsIgnoreCase("")) {
             mUtility.errorDialog("Please select Departure city");
             return false;
@@ -325,7 +325,7 @@ public class FragmentMultiCityBook1 extends Fragment {
         } else if (mEditTextTime.getText().toString().equalsIgnoreCase("")) {
             mUtility.errorDialog("Please select Journey Time");
             return false;
-        } else if (calPickupDateTime.getTimeInMillis() < calendar1.getTimeInMillis()) {
+        } else if (calPickupDateTime.getTimeInMillis() < earliestPickup.getTimeInMillis()) {
             mUtility.errorDialog(getString(R.string.error_pickup_time));
             return false;
         }
@@ -407,21 +407,21 @@ public class FragmentMultiCityBook1 extends Fragment {
                     mUtility.errorDialog("Something went wrong!!!");
                     return;
                 }
-                VoFromCity mMyRidesResponseVo = response.body();
-                System.out.println("ALEX... CITY LIST Response : " + new Gson().toJson(mMyRidesResponseVo));
+                VoFromCity cityListResponse = response.body();
+                System.out.println("ALEX... CITY LIST Response : " + new Gson().toJson(cityListResponse));
                 // The city list is kept and the dialog opened only when success is "success" and a
                 // list is present. A null list returns silently.
-                if (mMyRidesResponseVo.getSuccess().equalsIgnoreCase("success")) {
-                    if (mMyRidesResponseVo.getFrom_city_list() == null)
+                if (cityListResponse.getSuccess().equalsIgnoreCase("success")) {
+                    if (cityListResponse.getFrom_city_list() == null)
                         return;
                     // Both fields point to the same list object at this point. filterList and
                     // filteredList later repoint only mArrayListFromCityList, so
                     // mArrayListFromCityListMain keeps the full server list.
-                    mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) mMyRidesResponseVo.getFrom_city_list();
+                    mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) cityListResponse.getFrom_city_list();
                     mArrayListFromCityList = mArrayListFromCityListMain;
                     showFromCityAlert("");
                 } else {
-                    mUtility.errorDialog(mMyRidesResponseVo.getMessage());
+                    mUtility.errorDialog(cityListResponse.getMessage());
                 }
             }
 
@@ -434,7 +434,7 @@ public class FragmentMultiCityBook1 extends Fragment {
     }
 
     private void getToCity() {
-        StringRequest sr = new StringRequest(Request.Method.POST,
+        StringRequest toCityRequest = new StringRequest(Request.Method.POST,
                 API.ToCityList, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -475,7 +475,7 @@ public class FragmentMultiCityBook1 extends Fragment {
         };
 
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(sr);
+        requestQueue.add(toCityRequest);
 
     }
 
@@ -633,9 +633,9 @@ public class FragmentMultiCityBook1 extends Fragment {
             } else {
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (final VoFromCityItems product : dictionaryWords) {
-                    if (product.getC_name().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(product);
+                for (final VoFromCityItems city : dictionaryWords) {
+                    if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
+                        filteredList.add(city);
                     }
                 }
             }
@@ -796,11 +796,11 @@ public class FragmentMultiCityBook1 extends Fragment {
 
                             cityDialog.setContentView(R.layout.custompopup);
 
-                            final EditText edt = (EditText) cityDialog.findViewById(R.id.edtcity);
-                            final ListView lststate = (ListView) cityDialog.findViewById(R.id.lststate);
+                            final EditText search = (EditText) cityDialog.findViewById(R.id.edtcity);
+                            final ListView cityListView = (ListView) cityDialog.findViewById(R.id.lststate);
                             // The popup lists names from ToCityArrayList, refilled by the
                             // getToCity reply, which notifies the adapter. Its built-in filter
-                            // handles the search text typed into edt.
+                            // handles the text typed into the search field.
                             ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                                 @Override
                                 public View getView(int position, View convertView, ViewGroup parent) {
@@ -813,9 +813,9 @@ public class FragmentMultiCityBook1 extends Fragment {
                                     return view;
                                 }
                             };
-                            lststate.setAdapter(ToCityadapter);
-                            edt.setHint("Search City");
-                            edt.addTextChangedListener(new TextWatcher() {
+                            cityListView.setAdapter(ToCityadapter);
+                            search.setHint("Search City");
+                            search.addTextChangedListener(new TextWatcher() {
                                 @Override
                                 public void onTextChanged(CharSequence userInput, int start, int before, int count) {
                                     // filter your list from your input
@@ -832,7 +832,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
                                 }
                             });
-                            lststate.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 
@@ -903,9 +903,9 @@ public class FragmentMultiCityBook1 extends Fragment {
             } else {
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (final VoFromCityItems product : dictionaryWords) {
-                    if (product.getC_name().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(product);
+                for (final VoFromCityItems city : dictionaryWords) {
+                    if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
+                        filteredList.add(city);
                     }
                 }
             }

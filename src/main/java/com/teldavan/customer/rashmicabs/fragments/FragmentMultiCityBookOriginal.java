@@ -613,8 +613,8 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                 try {
 
-                    Date date5 = sdf.parse(mStringEndDate);
-                    String formattedStringDateCurrent = sdf.format(date5);
+                    Date date = sdf.parse(mStringEndDate);
+                    String formattedStringDateCurrent = sdf.format(date);
                     selectedEnddate = formattedStringDateCurrent;
 
                     Log.e("-------", formattedStringDateCurrent);
@@ -692,7 +692,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
     private void getToCity() {
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+        StringRequest toCityRequest = new StringRequest(Request.Method.POST,
                 API.ToCityList,
                 new com.android.volley.Response.Listener<String>() {
 
@@ -704,9 +704,9 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                         mActivityDashBoard.pDialog.dismiss();
                         try {
 
-                            JSONObject obj = new JSONObject(response.toString());
+                            JSONObject jsonObject = new JSONObject(response.toString());
 
-                            String success = obj.getString("success");
+                            String success = jsonObject.getString("success");
                             Log.e("tocity list=======",response.toString());
 
                             if(success.equals("success")) {
@@ -719,15 +719,15 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                                 // When "total" is zero, the array is not read and both lists stay
                                 // empty. A JSONException partway through the loop leaves the
                                 // entries added before it.
-                                int totalstr = obj.getInt("total");
+                                int total = jsonObject.getInt("total");
 
-                                if(totalstr!=0) {
-                                    JSONArray hospitalarr = obj.getJSONArray("from_city_list");
-                                    Log.e("---lenght---",String.valueOf(hospitalarr.length()));
-                                    for (int i = 0; i < hospitalarr.length(); i++) {
-                                        JSONObject jsonobject = hospitalarr.getJSONObject(i);
-                                        ToCityArrayList.add(jsonobject.getString("c_name"));
-                                        ToCityidArrayList.add(jsonobject.getString("id"));
+                                if(total!=0) {
+                                    JSONArray cityArray = jsonObject.getJSONArray("from_city_list");
+                                    Log.e("---lenght---",String.valueOf(cityArray.length()));
+                                    for (int i = 0; i < cityArray.length(); i++) {
+                                        JSONObject cityJson = cityArray.getJSONObject(i);
+                                        ToCityArrayList.add(cityJson.getString("c_name"));
+                                        ToCityidArrayList.add(cityJson.getString("id"));
                                     }
 
 
@@ -754,7 +754,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
         // A new request queue is created on each call rather than shared.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(toCityRequest);
 
 
     }
@@ -823,11 +823,11 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         ArrayList<VoFromCityItems> filterdNames = new ArrayList<>();
 
         //looping through existing elements
-        for (VoFromCityItems s : mArrayListFromCityList) {
+        for (VoFromCityItems item : mArrayListFromCityList) {
             //if the existing elements contains the search input
-            if (s.getC_name().toLowerCase().contains(text.toLowerCase())) {
+            if (item.getC_name().toLowerCase().contains(text.toLowerCase())) {
                 //adding the element to filtered list
-                filterdNames.add(s);
+                filterdNames.add(item);
             }
         }
 
@@ -860,8 +860,8 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                 try {
 
-                    Date date5 = sdf.parse(mStringStartDate);
-                    String formattedStringDateCurrent = sdf.format(date5);
+                    Date date = sdf.parse(mStringStartDate);
+                    String formattedStringDateCurrent = sdf.format(date);
                     selecteddate = formattedStringDateCurrent;
 
                     Log.e("-------", formattedStringDateCurrent);
@@ -970,8 +970,8 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
                             mEditTextFromCity.setText(mArrayListFromCityList.get(position).getC_name());
 
-                        } catch (Exception mE) {
-                            mE.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
 
@@ -1021,9 +1021,9 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             } else {
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (final VoFromCityItems mWords : dictionaryWords) {
-                    if (mWords.getC_name().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(mWords);
+                for (final VoFromCityItems city : dictionaryWords) {
+                    if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
+                        filteredList.add(city);
                     }
                 }
 
