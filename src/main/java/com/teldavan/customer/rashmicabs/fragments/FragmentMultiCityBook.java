@@ -83,7 +83,7 @@ public class FragmentMultiCityBook extends Fragment {
     MyGroupsAdapter myGroupsAdapter;
     private Dialog cityDialog;
     private ArrayList<VoFromCityItems> filteredList;
-    private ArrayList<VoFromCityItems> dictionaryWords;
+    private ArrayList<VoFromCityItems> unfilteredCities;
     private Filter mFilter;
     private Filter mFilter2;
     ArrayAdapter<String> ToCityadapter;
@@ -1009,7 +1009,7 @@ public class FragmentMultiCityBook extends Fragment {
 
     /**
      * Filters departure cities by name prefix, ignoring case, and always searches the full list
-     * captured in dictionaryWords.
+     * captured in unfilteredCities.
      */
     public class CustomFilter extends Filter {
         private MyGroupsAdapter mAdapter;
@@ -1017,8 +1017,8 @@ public class FragmentMultiCityBook extends Fragment {
         private CustomFilter(MyGroupsAdapter mAdapter) {
             super();
             this.mAdapter = mAdapter;
-            // dictionaryWords is reset to the full list each time a filter is built.
-            dictionaryWords = mArrayListFromCityListMain;
+            // unfilteredCities is reset to the full list each time a filter is built.
+            unfilteredCities = mArrayListFromCityListMain;
 
         }
 
@@ -1029,12 +1029,12 @@ public class FragmentMultiCityBook extends Fragment {
             final FilterResults results = new FilterResults();
             // An empty query restores every city.
             if (constraint.length() == 0) {
-                filteredList.addAll(dictionaryWords);
+                filteredList.addAll(unfilteredCities);
             } else {
                 // The query is lowercased and trimmed, while names are only lowercased. Example: "
                 // pu" matches every name that starts with "pu" in any case.
                 final String filterPattern = constraint.toString().toLowerCase().trim();
-                for (VoFromCityItems city : dictionaryWords) {
+                for (VoFromCityItems city : unfilteredCities) {
                     if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
                         filteredList.add(city);
                     }
@@ -1082,7 +1082,7 @@ public class FragmentMultiCityBook extends Fragment {
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             if (mArrayListFromCityList.get(position) != null) {
                 if (mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
 
                 // position is fixed when the row is bound, but the lookup uses whatever list is
@@ -1124,13 +1124,13 @@ public class FragmentMultiCityBook extends Fragment {
 
             TextView mTextViewGroupName;
             TextView mTextViewLastActive;
-            TextView mTextViewFareDetails;
+            TextView mTextViewCityName;
             ImageView mImageViewGroupImage;
 
             public ViewHolder(View itemView) {
 
                 super(itemView);
-                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
                 // Each new holder replaces mFilter with a new CustomFilter bound to
                 // myGroupsAdapter as that field stands now.
                 mFilter = new CustomFilter(myGroupsAdapter);

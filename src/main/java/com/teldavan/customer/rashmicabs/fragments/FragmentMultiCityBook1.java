@@ -107,7 +107,7 @@ public class FragmentMultiCityBook1 extends Fragment {
     List<String> ToCityArrayList = new ArrayList<>();
     List<String> ToCityidArrayList = new ArrayList<>();
     List<String> ToCityMainArrayList = new ArrayList<>();
-    private ArrayList<VoFromCityItems> dictionaryWords;
+    private ArrayList<VoFromCityItems> unfilteredCities;
     private ArrayList<VoFromCityItems> filteredList;
     private Calendar calPickupDateTime = Calendar.getInstance();
     private RequestQueue requestQueue;
@@ -562,7 +562,7 @@ public class FragmentMultiCityBook1 extends Fragment {
             if (mArrayListFromCityList.get(position) != null) {
 
                 if (mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    viewHolder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    viewHolder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
 
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -596,12 +596,12 @@ public class FragmentMultiCityBook1 extends Fragment {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView mTextViewGroupName, mTextViewLastActive, mTextViewFareDetails;
+            TextView mTextViewGroupName, mTextViewLastActive, mTextViewCityName;
             ImageView mImageViewGroupImage;
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewFareDetails = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) v.findViewById(R.id.lblcityname);
                 // mFilter is assigned when a row view holder is created, or by getFilter while
                 // the dialog has no rows.
                 mFilter = new CustomFilter(myGroupsAdapter);
@@ -617,7 +617,7 @@ public class FragmentMultiCityBook1 extends Fragment {
             this.mAdapter = adapter;
             // The filter's source list is captured once, when the filter is built. Later
             // reassignments of mArrayListFromCityListMain are not seen by this filter instance.
-            dictionaryWords = mArrayListFromCityListMain;
+            unfilteredCities = mArrayListFromCityListMain;
         }
 
         @Override
@@ -629,11 +629,11 @@ public class FragmentMultiCityBook1 extends Fragment {
             // An empty query restores the full source list. Any other query keeps names that start
             // with the lower-cased, trimmed text. For example, "pu" keeps "Pune" but not "Jaipur".
             if (charSequence.length() == 0) {
-                filteredList.addAll(dictionaryWords);
+                filteredList.addAll(unfilteredCities);
             } else {
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (final VoFromCityItems city : dictionaryWords) {
+                for (final VoFromCityItems city : unfilteredCities) {
                     if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
                         filteredList.add(city);
                     }
@@ -698,7 +698,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
             if (mArrayListToCityListMain.get(position) != null) {
                 if (mArrayListToCityListMain.get(position).getC_name() != null && !mArrayListToCityListMain.get(position).getC_name().equalsIgnoreCase("")) {
-                    viewHolder.mTextViewFareDetails.setText(mArrayListToCityListMain.get(position).getC_name());
+                    viewHolder.mTextViewCityName.setText(mArrayListToCityListMain.get(position).getC_name());
                 }
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -746,13 +746,13 @@ public class FragmentMultiCityBook1 extends Fragment {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView mTextViewGroupName, mTextViewLastActive, mTextViewFareDetails;
+            TextView mTextViewGroupName, mTextViewLastActive, mTextViewCityName;
             ImageView mImageViewGroupImage;
             private CustomFilter mFilter;
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewFareDetails = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) v.findViewById(R.id.lblcityname);
                 mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
             }
         }
@@ -891,7 +891,7 @@ public class FragmentMultiCityBook1 extends Fragment {
         private CustomFilter2(MyGroupsAdapter2 adapter) {
             super();
             this.mAdapter = adapter;
-            dictionaryWords = mArrayListToCityListMain;
+            unfilteredCities = mArrayListToCityListMain;
         }
 
         @Override
@@ -899,11 +899,11 @@ public class FragmentMultiCityBook1 extends Fragment {
             ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (charSequence.length() == 0) {
-                filteredList.addAll(dictionaryWords);
+                filteredList.addAll(unfilteredCities);
             } else {
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (final VoFromCityItems city : dictionaryWords) {
+                for (final VoFromCityItems city : unfilteredCities) {
                     if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
                         filteredList.add(city);
                     }
@@ -936,9 +936,9 @@ public class FragmentMultiCityBook1 extends Fragment {
 
             if (mArrayListToCityList.get(position) != null) {
                 if (mArrayListToCityList.get(position).getC_name() != null && !mArrayListToCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    viewHolder.mTextViewFareDetails.setText(mArrayListToCityList.get(position).getC_name());
+                    viewHolder.mTextViewCityName.setText(mArrayListToCityList.get(position).getC_name());
                 }
-                viewHolder.mTextViewGroupName.setOnClickListener(new View.OnClickListener() {
+                viewHolder.mTextViewRemove.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         try {
@@ -960,14 +960,14 @@ public class FragmentMultiCityBook1 extends Fragment {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView mTextViewLastActive, mTextViewFareDetails, mTextViewGroupName;
+            TextView mTextViewLastActive, mTextViewCityName, mTextViewRemove;
             ImageView mImageViewGroupImage;
             private CustomFilter mFilter;
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewGroupName = (TextView) v.findViewById(R.id.remove);
-                mTextViewFareDetails = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewRemove = (TextView) v.findViewById(R.id.remove);
+                mTextViewCityName = (TextView) v.findViewById(R.id.lblcityname);
             }
         }
     }

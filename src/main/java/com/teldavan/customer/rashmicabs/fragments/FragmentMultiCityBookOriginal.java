@@ -127,11 +127,11 @@ public class FragmentMultiCityBookOriginal extends Fragment {
     List<String> ToCityidArrayList = new ArrayList<String>();
     MyGroupsAdapter myGroupsAdapter;
     /**
-     * countadd is the next tag to hand out. myArray holds the added to-city fields, and Tagarray
+     * countadd is the next tag to hand out. selCityArray holds the added to-city fields, and Tagarray
      * holds their tags at matching indexes.
      */
     int countadd = 0;
-    List<EditText> myArray =new ArrayList<EditText>();
+    List<EditText> selCityArray =new ArrayList<EditText>();
     List<Integer> Tagarray = new ArrayList<Integer>();
 
     public FragmentMultiCityBookOriginal()
@@ -316,7 +316,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                      // reused, even after earlier rows are cancelled.
                      edtToCitySelect.setTag(countadd);
                      addView.setTag(countadd);
-                     // Tagarray and myArray each receive exactly one entry per added row, in the
+                     // Tagarray and selCityArray each receive exactly one entry per added row, in the
                      // same order. That keeps index i in both lists pointing at the same row.
                      Tagarray.add(countadd);
                      countadd = countadd+1;
@@ -434,14 +434,14 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                                     }
                                 }
                                 // Removing at the same index from both lists keeps them parallel.
-                                myArray.remove(selindex);
+                                selCityArray.remove(selindex);
 
                                 Tagarray.remove(selindex);
                                 containerLayout.removeView(addView);
 
-                                for(int j=0;j<myArray.size();j++)
+                                for(int j=0;j<selCityArray.size();j++)
                                 {
-                                    Log.e("--------------",String.valueOf(myArray.get(j).getText()));
+                                    Log.e("--------------",String.valueOf(selCityArray.get(j).getText()));
                                 }
                             }
                         });
@@ -449,7 +449,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                         LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                      containerLayout.addView(addView,params);
                      containerLayout.invalidate();
-                     myArray.add(edtToCitySelect);
+                     selCityArray.add(edtToCitySelect);
                  }
                 }
         });
@@ -516,12 +516,12 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             @Override
             public void onClick(View v)
             {
-                for(int i=0;i<myArray.size();i++)
+                for(int i=0;i<selCityArray.size();i++)
                 {
                     // toselectedcity_multi is a field and is never reset, so each press appends to
                     // what earlier presses built. With rows "A" and "B", one press from empty
                     // gives " - A - B".
-                    toselectedcity_multi = toselectedcity_multi+" - "+myArray.get(i).getText();
+                    toselectedcity_multi = toselectedcity_multi+" - "+selCityArray.get(i).getText();
                 }
 
                 Log.e("toselectedcity_multi",toselectedcity_multi);
@@ -934,12 +934,12 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         public class ViewHolder extends RecyclerView.ViewHolder
         {
 
-            TextView mTextViewLastActive, mTextViewGroupName, mTextViewFareDetails;
+            TextView mTextViewLastActive, mTextViewGroupName, mTextViewCityName;
             ImageView mImageViewGroupImage;
 
             public ViewHolder(View convertView) {
                 super(convertView);
-                mTextViewFareDetails = (TextView) convertView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) convertView.findViewById(R.id.lblcityname);
                 // Each new ViewHolder replaces the shared mFilter, and getFilter hands out
                 // whichever one was built last (or builds one while there are no rows). Each new
                 // filter takes its own snapshot of the full city list.
@@ -956,7 +956,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             {
 
                 if(mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    mViewHolder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    mViewHolder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
                 mViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v)
@@ -1004,7 +1004,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             // This keeps the list object held by mArrayListFromCityListMain at creation time. If
             // the field is later replaced by a new server response, this filter keeps searching
             // the old list until a new CustomFilter is built.
-            dictionaryWords = mArrayListFromCityListMain;
+            unfilteredCities = mArrayListFromCityListMain;
         }
 
         @Override
@@ -1017,11 +1017,11 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             // name starts with the trimmed, lower-cased query. For example, "de" matches "Delhi"
             // but not "New Delhi".
             if (constraint.length() == 0) {
-                filteredList.addAll(dictionaryWords);
+                filteredList.addAll(unfilteredCities);
             } else {
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (final VoFromCityItems city : dictionaryWords) {
+                for (final VoFromCityItems city : unfilteredCities) {
                     if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
                         filteredList.add(city);
                     }
@@ -1041,6 +1041,6 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
     }
-    private ArrayList<VoFromCityItems> dictionaryWords;
+    private ArrayList<VoFromCityItems> unfilteredCities;
 
 }
