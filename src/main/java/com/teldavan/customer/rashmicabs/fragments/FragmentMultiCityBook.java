@@ -827,10 +827,10 @@ public class FragmentMultiCityBook extends Fragment {
                         try {
 
                             // Creating JSONObject from response String
-                            JSONObject jsonObject = new JSONObject(response.toString());
+                            JSONObject jsonObject = new JSONObject(response);
 
                             String status = jsonObject.getString("success");
-                            Log.e("tocity list=======", response.toString());
+                            Log.e("tocity list=======", response);
 
                             if (status.equals("success")) {
 
@@ -886,7 +886,7 @@ public class FragmentMultiCityBook extends Fragment {
         // whichever dialog the field holds at click time.
         cityDialog = new Dialog(getActivity());
         cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cityDialog.setContentView(R.layout.cityselectalert);
 
         EditText search = (EditText) cityDialog.findViewById(R.id.txtsearch);

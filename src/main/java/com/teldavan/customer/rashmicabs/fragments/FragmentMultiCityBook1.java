@@ -367,7 +367,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                 // month. The string is built as dd-MM-yyyy so that it can be parsed and shown in
                 // that form.
                 mStringEndDate = getProperTimeFormat(dayOfMonth) + "-" +
-                        getProperTimeFormat(monthOfYear + 1) + "-".intern() +
+                        getProperTimeFormat(monthOfYear + 1) + "-" +
                         getProperTimeFormat(year);
                 SimpleDateFormat format = new SimpleDateFormat(
                         "dd-MM-yyyy");
@@ -383,7 +383,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                     // "<year>-03-05". If parsing throws, the field keeps the day-first form and
                     // the text box is not updated.
                     mStringEndDate = getProperTimeFormat(year) + "-" +
-                            getProperTimeFormat(monthOfYear + 1) + "-".intern() +
+                            getProperTimeFormat(monthOfYear + 1) + "-" +
                             getProperTimeFormat(dayOfMonth);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -440,9 +440,9 @@ public class FragmentMultiCityBook1 extends Fragment {
             public void onResponse(String response) {
                 mActivityDashBoard.pDialog.dismiss();
                 try {
-                    JSONObject mJsonObjectMain = new JSONObject(response.toString());
+                    JSONObject mJsonObjectMain = new JSONObject(response);
                     String mStringSuccess = mJsonObjectMain.getString("success");
-                    Log.e("tocity list=======", response.toString());
+                    Log.e("tocity list=======", response);
                     if (mStringSuccess.equals("success")) {
                         // The name and id lists are cleared and filled together, so index i in
                         // ToCityArrayList matches index i in ToCityidArrayList. Both are cleared
@@ -647,7 +647,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            System.out.println("Count Number 2 " + ((List<String>) results.values).size());
+            System.out.println("Count Number 2 " + ((List<VoFromCityItems>) results.values).size());
             this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
 
@@ -917,7 +917,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            System.out.println("Count Number 2 " + ((List<String>) results.values).size());
+            System.out.println("Count Number 2 " + ((List<VoFromCityItems>) results.values).size());
             this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
 
@@ -986,7 +986,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                 calPickupDateTime.set(year, monthOfYear, dayOfMonth);
 
                 mStringStartDate = getProperTimeFormat(dayOfMonth) + "-" +
-                        getProperTimeFormat(monthOfYear + 1) + "-".intern() +
+                        getProperTimeFormat(monthOfYear + 1) + "-" +
                         getProperTimeFormat(year);
                 SimpleDateFormat format = new SimpleDateFormat(
                         "dd-MM-yyyy");
@@ -999,7 +999,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                     // As with the end date, the field is shown day-first but passed on as
                     // FROM_DATE in year-first form, e.g. "<year>-03-05".
                     mStringStartDate = mStringStartDate = getProperTimeFormat(year) + "-" +
-                            getProperTimeFormat(monthOfYear + 1) + "-".intern() +
+                            getProperTimeFormat(monthOfYear + 1) + "-" +
                             getProperTimeFormat(dayOfMonth);
                 } catch (ParseException e) {
                     e.printStackTrace();

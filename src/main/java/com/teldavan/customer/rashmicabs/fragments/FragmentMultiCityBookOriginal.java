@@ -704,10 +704,10 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                         mActivityDashBoard.pDialog.dismiss();
                         try {
 
-                            JSONObject jsonObject = new JSONObject(response.toString());
+                            JSONObject jsonObject = new JSONObject(response);
 
                             String success = jsonObject.getString("success");
-                            Log.e("tocity list=======",response.toString());
+                            Log.e("tocity list=======",response);
 
                             if(success.equals("success")) {
                                 // Both lists are cleared together and filled in the same loop, so
