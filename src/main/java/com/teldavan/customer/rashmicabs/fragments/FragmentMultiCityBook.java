@@ -738,13 +738,11 @@ public class FragmentMultiCityBook extends Fragment {
 
                         DateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
                         DateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
-                        String inputDateStr = mStringEndDate;
 
                         try {
 
-                            Date date = inputFormat.parse(inputDateStr);
-                            String outputDateStr = outputFormat.format(date);
-                            selectedEnddate = outputDateStr;
+                            Date date = inputFormat.parse(mStringEndDate);
+                            selectedEnddate = outputFormat.format(date);
                             Log.e("-------", selectedEnddate);
                             mEditTextToDate.setText(selectedEnddate);
                             // Uses the same yyyy-MM-dd form as mStringStartDate and is sent as
@@ -961,21 +959,19 @@ public class FragmentMultiCityBook extends Fragment {
 
                         DateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
                         DateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
-                        String inputDateStr = mStringStartDate;
 
                         try {
 
                             // Parsing and formatting with the same pattern gives back the same
                             // text for a date the picker produced. mEditTextDate therefore shows
                             // dd-MM-yyyy.
-                            Date date = inputFormat.parse(inputDateStr);
-                            String outputDateStr = outputFormat.format(date);
-                            selecteddate = outputDateStr;
+                            Date date = inputFormat.parse(mStringStartDate);
+                            selecteddate = outputFormat.format(date);
                             Log.e("-------", selecteddate);
                             mEditTextDate.setText(selecteddate);
                             // Rewritten as yyyy-MM-dd for the bundle. With the example above, this
                             // is the year followed by "-03-05".
-                            mStringStartDate = mStringStartDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(monthOfYear + 1)
+                            mStringStartDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(monthOfYear + 1)
                                     + "-" + getProperTimeFormat(dayOfMonth);
                         } catch (ParseException e) {
                             e.printStackTrace();

@@ -348,8 +348,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                 // openDatePickerDialog are kept. The seconds and milliseconds are whatever the
                 // calendar held when the fragment was created.
                 calPickupDateTime.set(calPickupDateTime.get(Calendar.YEAR), calPickupDateTime.get(Calendar.MONTH), calPickupDateTime.get(Calendar.DAY_OF_MONTH), selectedHour, selectedMinute);
-                String hourStr=    mUtility.onTimeSet(timePicker, selectedHour, selectedMinute);
-                mEditTextTime.setText(hourStr);
+                mEditTextTime.setText(mUtility.onTimeSet(timePicker, selectedHour, selectedMinute));
             }
         }, hour, minute, false);
         mTimePicker.show();
@@ -373,8 +372,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                         "dd-MM-yyyy");
                 try {
                     Date date = format.parse(mStringEndDate);
-                    String date2 = format.format(date);
-                    selectedEnddate = date2;
+                    selectedEnddate = format.format(date);
                     Log.e("-------", selectedEnddate);
                     mEditTextToDate.setText(selectedEnddate);
                     // The field is rebuilt as yyyy-MM-dd after display. The screen shows
@@ -992,13 +990,12 @@ public class FragmentMultiCityBook1 extends Fragment {
                         "dd-MM-yyyy");
                 try {
                     Date date = format.parse(mStringStartDate);
-                    String date2 = format.format(date);
-                    selecteddate = date2;
+                    selecteddate = format.format(date);
                     Log.e("-------", selecteddate);
                     mEditTextDate.setText(selecteddate);
                     // As with the end date, the field is shown day-first but passed on as
                     // FROM_DATE in year-first form, e.g. "<year>-03-05".
-                    mStringStartDate = mStringStartDate = getProperTimeFormat(year) + "-" +
+                    mStringStartDate = getProperTimeFormat(year) + "-" +
                             getProperTimeFormat(monthOfYear + 1) + "-" +
                             getProperTimeFormat(dayOfMonth);
                 } catch (ParseException e) {

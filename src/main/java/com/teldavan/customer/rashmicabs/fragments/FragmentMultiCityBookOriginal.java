@@ -614,10 +614,9 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                 try {
 
                     Date date = sdf.parse(mStringEndDate);
-                    String formattedStringDateCurrent = sdf.format(date);
-                    selectedEnddate = formattedStringDateCurrent;
+                    selectedEnddate = sdf.format(date);
 
-                    Log.e("-------", formattedStringDateCurrent);
+                    Log.e("-------", selectedEnddate);
 
                     mEditTextToDate.setText(selectedEnddate);
 
@@ -861,17 +860,16 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                 try {
 
                     Date date = sdf.parse(mStringStartDate);
-                    String formattedStringDateCurrent = sdf.format(date);
-                    selecteddate = formattedStringDateCurrent;
+                    selecteddate = sdf.format(date);
 
-                    Log.e("-------", formattedStringDateCurrent);
+                    Log.e("-------", selecteddate);
 
 
                     mEditTextDate.setText(selecteddate);
 
                     // The field ends up in year-month-day order, for example "2024-01-07" style.
                     // The text field keeps the day-month-year form.
-                    mStringStartDate = mStringStartDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(month + 1) + "-"
+                    mStringStartDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(month + 1) + "-"
                             + getProperTimeFormat(dayOfMonth);
 
                 } catch (ParseException e) {
@@ -893,8 +891,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
      * negative value below ten gets a "0" prefix as well, so -3 gives "0-3".
      */
     public String getProperTimeFormat(int n) {
-        String s = n < 10 ? "0" + n : n + "";
-        return s;
+        return n < 10 ? "0" + n : n + "";
     }
 
 
