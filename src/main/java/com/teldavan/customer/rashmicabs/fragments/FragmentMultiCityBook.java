@@ -170,9 +170,7 @@ public class FragmentMultiCityBook extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
-                int index = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
-                int pointerId = motionEvent.getPointerId(index);
 
                 switch (action) {
 
@@ -243,9 +241,7 @@ public class FragmentMultiCityBook extends Fragment {
                             // ACTION_DOWN. Each call starts a new request whose response clears
                             // and refills ToCityArrayList and tells the dialog built below.
                             getToCity();
-                            int index = motionEvent.getActionIndex();
                             int action = motionEvent.getActionMasked();
-                            int pointerId = motionEvent.getPointerId(index);
 
                             switch (action) {
 
@@ -412,9 +408,7 @@ public class FragmentMultiCityBook extends Fragment {
                 // call starts a new request whose response clears and refills ToCityArrayList and
                 // tells the dialog built below.
                 getToCity();
-                int index = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
-                int pointerId = motionEvent.getPointerId(index);
 
                 switch (action) {
 
@@ -513,9 +507,7 @@ public class FragmentMultiCityBook extends Fragment {
         mEditTextToDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
-                int index = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
-                int pointerId = motionEvent.getPointerId(index);
 
                 switch (action) {
 
@@ -547,9 +539,7 @@ public class FragmentMultiCityBook extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
-                int index = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
-                int pointerId = motionEvent.getPointerId(index);
 
                 switch (action) {
 
@@ -580,9 +570,7 @@ public class FragmentMultiCityBook extends Fragment {
         mEditTextTime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
-                int index = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
-                int pointerId = motionEvent.getPointerId(index);
 
                 switch (action) {
 

@@ -169,9 +169,6 @@ public class FragmentMultiCityBook1 extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final int index = event.getActionIndex();
-                final int pointId = event.getPointerId(index);
-
                 // Every touch handler in this class returns true and acts only on ACTION_DOWN. The
                 // fields never take focus or open a keyboard; a press opens a picker instead.
                 switch (event.getActionMasked()) {
@@ -191,9 +188,6 @@ public class FragmentMultiCityBook1 extends Fragment {
         imgBtnAdd.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final int index = event.getActionIndex();
-                final int pointId = event.getPointerId(index);
-
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         // An empty FROM_CTY means no departure city has been picked from the
@@ -223,9 +217,6 @@ public class FragmentMultiCityBook1 extends Fragment {
         mEditTextToDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final int index = event.getActionIndex();
-                final int pointId = event.getPointerId(index);
-
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         openDatePickerDialog2();
@@ -239,9 +230,6 @@ public class FragmentMultiCityBook1 extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final int index = event.getActionIndex();
-                final int pointId = event.getPointerId(index);
-
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         openDatePickerDialog();
@@ -255,9 +243,6 @@ public class FragmentMultiCityBook1 extends Fragment {
         mEditTextTime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final int index = event.getActionIndex();
-                final int pointId = event.getPointerId(index);
-
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         setTime();
@@ -783,9 +768,6 @@ public class FragmentMultiCityBook1 extends Fragment {
             edtToCitySelect.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    final int index = event.getActionIndex();
-                    final int pointId = event.getPointerId(index);
-
                     switch (event.getActionMasked()) {
                         case MotionEvent.ACTION_DOWN:
                             getToCity();

@@ -179,8 +179,6 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener(){
             public boolean onTouch(View v, MotionEvent motionEvent)
             {
-                int pointerIndex = motionEvent.getActionIndex();
-                int pointerId = motionEvent.getPointerId(pointerIndex);
                 int maskedAction = motionEvent.getActionMasked();
 
                 switch (maskedAction)
@@ -204,8 +202,6 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         edtToCity.setOnTouchListener(new View.OnTouchListener(){
             public boolean onTouch(View v, MotionEvent motionEvent)
             {
-                int pointerIndex = motionEvent.getActionIndex();
-                int pointerId = motionEvent.getPointerId(pointerIndex);
                 int maskedAction = motionEvent.getActionMasked();
 
                 switch (maskedAction)
@@ -325,8 +321,6 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                      edtToCitySelect.setOnTouchListener(new View.OnTouchListener() {
                          @Override
                          public boolean onTouch(View v, MotionEvent motionEvent) {
-                             int pointerIndex = motionEvent.getActionIndex();
-                             int pointerId = motionEvent.getPointerId(pointerIndex);
                              int maskedAction = motionEvent.getActionMasked();
 
                              switch (maskedAction)
@@ -458,8 +452,6 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         mEditTextToDate.setOnTouchListener(new View.OnTouchListener(){
             public boolean onTouch(View v, MotionEvent motionEvent)
             {
-                int pointerIndex = motionEvent.getActionIndex();
-                int pointerId = motionEvent.getPointerId(pointerIndex);
                 int maskedAction = motionEvent.getActionMasked();
 
                 switch (maskedAction)
@@ -476,8 +468,6 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener(){
             public boolean onTouch(View v, MotionEvent motionEvent)
             {
-                int pointerIndex = motionEvent.getActionIndex();
-                int pointerId = motionEvent.getPointerId(pointerIndex);
                 int maskedAction = motionEvent.getActionMasked();
 
                 switch (maskedAction)
@@ -494,8 +484,6 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         mEditTextTime.setOnTouchListener(new View.OnTouchListener(){
             public boolean onTouch(View v, MotionEvent motionEvent)
             {
-                int pointerIndex = motionEvent.getActionIndex();
-                int pointerId = motionEvent.getPointerId(pointerIndex);
                 int maskedAction = motionEvent.getActionMasked();
 
                 switch (maskedAction)
