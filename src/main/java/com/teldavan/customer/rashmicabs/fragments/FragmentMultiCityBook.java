@@ -1052,13 +1052,13 @@ public class FragmentMultiCityBook extends Fragment {
         /**
          * This method and filteredList both just swap the list shown and redraw.
          */
-        public void filterList(ArrayList<VoFromCityItems> filterdNames) {
-            FragmentMultiCityBook.this.mArrayListFromCityList = filterdNames;
+        public void filterList(ArrayList<VoFromCityItems> filteredCities) {
+            FragmentMultiCityBook.this.mArrayListFromCityList = filteredCities;
             notifyDataSetChanged();
         }
 
-        public void filteredList(ArrayList<VoFromCityItems> filterdNames) {
-            FragmentMultiCityBook.this.mArrayListFromCityList = filterdNames;
+        public void filteredList(ArrayList<VoFromCityItems> filteredCities) {
+            FragmentMultiCityBook.this.mArrayListFromCityList = filteredCities;
             notifyDataSetChanged();
         }
 

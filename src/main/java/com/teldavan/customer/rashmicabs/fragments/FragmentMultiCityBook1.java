@@ -259,12 +259,12 @@ public class FragmentMultiCityBook1 extends Fragment {
                 if (!isValid())
                     return;
                 String toCityNames = "";
-                String toCityNames2 = "";
+                String toCityNamesWithCountry = "";
                 for (int i = 0; i < mArrayListToCityList.size(); i++) {
                     if (mArrayListToCityList.get(i).getC_name() != null && !mArrayListToCityList.get(i).getC_name().equals("")) {
                         if (i != 0) {
                             toCityNames = toCityNames + " - ";
-                            toCityNames2 = toCityNames2 + " - ";
+                            toCityNamesWithCountry = toCityNamesWithCountry + " - ";
                         }
                         toCityNames += mArrayListToCityList.get(i).getC_name();
                         // TO_CTY gets every name with ", India" appended unless the name already
@@ -272,13 +272,13 @@ public class FragmentMultiCityBook1 extends Fragment {
                         // the bare names. isValid has already required a name at index 0, so
                         // neither string starts with a separator. Later blank rows are skipped,
                         // and the remaining names are joined with " - ".
-                        toCityNames2 = toCityNames2 + mArrayListToCityList.get(i).getC_name() + (mArrayListToCityList.get(i).getC_name().contains("India") ? "" : ", India");
+                        toCityNamesWithCountry = toCityNamesWithCountry + mArrayListToCityList.get(i).getC_name() + (mArrayListToCityList.get(i).getC_name().contains("India") ? "" : ", India");
                     }
                 }
                 Bundle mBundle = new Bundle();
                 mBundle.putString("FROM", "MULTICITY");
                 mBundle.putString("FROM_CTY", FROM_CTY);
-                mBundle.putString("TO_CTY", toCityNames2);
+                mBundle.putString("TO_CTY", toCityNamesWithCountry);
                 mBundle.putString("TO_STATE", To_STATE);
                 mBundle.putString("FROM_CTY_NAME", mEditTextFromCity.getText().toString().trim());
                 mBundle.putString("TO_CTY_NAME", toCityNames);

@@ -807,19 +807,19 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
     private void filter(String text) {
         //new array list that will hold the filtered data
-        ArrayList<VoFromCityItems> filterdNames = new ArrayList<>();
+        ArrayList<VoFromCityItems> filteredCities = new ArrayList<>();
 
         //looping through existing elements
         for (VoFromCityItems item : mArrayListFromCityList) {
             //if the existing elements contains the search input
             if (item.getC_name().toLowerCase().contains(text.toLowerCase())) {
                 //adding the element to filtered list
-                filterdNames.add(item);
+                filteredCities.add(item);
             }
         }
 
         //calling a method of the adapter class and passing the filtered list
-        myGroupsAdapter.filterList(filterdNames);
+        myGroupsAdapter.filterList(filteredCities);
     }
 
     public void openDatePickerDialog() {
@@ -906,13 +906,13 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             return viewHolder;
         }
 
-        public void filterList(ArrayList<VoFromCityItems> filterdNames) {
-            mArrayListFromCityList = filterdNames;
+        public void filterList(ArrayList<VoFromCityItems> filteredCities) {
+            mArrayListFromCityList = filteredCities;
             notifyDataSetChanged();
         }
 
-        public void filteredList(ArrayList<VoFromCityItems> filterdNames) {
-            mArrayListFromCityList = filterdNames;
+        public void filteredList(ArrayList<VoFromCityItems> filteredCities) {
+            mArrayListFromCityList = filteredCities;
             notifyDataSetChanged();
         }
 
