@@ -81,9 +81,9 @@ public class FragmentMultiCityBook extends Fragment {
     ArrayList<VoFromCityItems> mArrayListFromCityList;
     ArrayList<VoFromCityItems> mArrayListFromCityListMain;
     MyGroupsAdapter myGroupsAdapter;
-    private Dialog citydialogbuilder;
+    private Dialog cityDialog;
     private ArrayList<VoFromCityItems> filteredList;
-    private ArrayList<VoFromCityItems> dictionaryWords;
+    private ArrayList<VoFromCityItems> unfilteredCities;
     private Filter mFilter;
     private Filter mFilter2;
     ArrayAdapter<String> ToCityadapter;
@@ -170,9 +170,7 @@ public class FragmentMultiCityBook extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
-                int index = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
-                int pointerId = motionEvent.getPointerId(index);
 
                 switch (action) {
 
@@ -243,20 +241,18 @@ public class FragmentMultiCityBook extends Fragment {
                             // ACTION_DOWN. Each call starts a new request whose response clears
                             // and refills ToCityArrayList and tells the dialog built below.
                             getToCity();
-                            int index = motionEvent.getActionIndex();
                             int action = motionEvent.getActionMasked();
-                            int pointerId = motionEvent.getPointerId(index);
 
                             switch (action) {
 
                                 case MotionEvent.ACTION_DOWN:
 
-                                    citydialogbuilder = new Dialog(getActivity());
-                                    citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    citydialogbuilder.setContentView(R.layout.custompopup);
+                                    cityDialog = new Dialog(getActivity());
+                                    cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    cityDialog.setContentView(R.layout.custompopup);
 
-                                    EditText search1 = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
-                                    ListView languagelistView = (ListView) citydialogbuilder.findViewById(R.id.lststate);
+                                    EditText search = (EditText) cityDialog.findViewById(R.id.edtcity);
+                                    ListView cityListView = (ListView) cityDialog.findViewById(R.id.lststate);
                                     // The adapter is built over ToCityArrayList itself.
                                     // getToCity's clear and refill therefore act on the same list
                                     // this dialog reads, and it notifies the adapter after them.
@@ -275,9 +271,9 @@ public class FragmentMultiCityBook extends Fragment {
                                             return view;
                                         }
                                     };
-                                    languagelistView.setAdapter(ToCityadapter);
-                                    search1.setHint("Search City");
-                                    search1.addTextChangedListener(new TextWatcher() {
+                                    cityListView.setAdapter(ToCityadapter);
+                                    search.setHint("Search City");
+                                    search.addTextChangedListener(new TextWatcher() {
                                         @Override
                                         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -294,19 +290,19 @@ public class FragmentMultiCityBook extends Fragment {
                                                                       int after) {
                                         }
                                     });
-                                    languagelistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position,
                                                                 long id) {
                                             int index = -1;
-                                            String aa = String.valueOf(parent.getAdapter().getItem(position));
+                                            String selectedName = String.valueOf(parent.getAdapter().getItem(position));
                                             // Positions in a filtered adapter differ from
                                             // positions in ToCityArrayList, so the clicked name is
                                             // looked up in the full list. If a name occurs twice,
                                             // the loop keeps going and the last match wins.
                                             for (int i = 0; i < ToCityArrayList.size(); i++) {
-                                                if (ToCityArrayList.get(i).equals(aa)) {
+                                                if (ToCityArrayList.get(i).equals(selectedName)) {
                                                     index = i;
                                                 }
                                             }
@@ -319,12 +315,12 @@ public class FragmentMultiCityBook extends Fragment {
                                             selectedtocityid = String.valueOf(ToCityidArrayList.get(index));
                                             selCityIdArray.set(selCityArray.indexOf(edtToCitySelect), selectedtocityid);
 
-                                            citydialogbuilder.dismiss();
+                                            cityDialog.dismiss();
                                             edtToCitySelect.setText(parent.getItemAtPosition(position).toString());
 
                                         }
                                     });
-                                    citydialogbuilder.show();
+                                    cityDialog.show();
                                 // ACTION_DOWN has no break of its own and falls into this case,
                                 // whose break ends the switch.
                                 case MotionEvent.ACTION_POINTER_DOWN:
@@ -412,20 +408,18 @@ public class FragmentMultiCityBook extends Fragment {
                 // call starts a new request whose response clears and refills ToCityArrayList and
                 // tells the dialog built below.
                 getToCity();
-                int index = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
-                int pointerId = motionEvent.getPointerId(index);
 
                 switch (action) {
 
                     case MotionEvent.ACTION_DOWN:
 
-                        citydialogbuilder = new Dialog(getActivity());
-                        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        citydialogbuilder.setContentView(R.layout.custompopup);
+                        cityDialog = new Dialog(getActivity());
+                        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        cityDialog.setContentView(R.layout.custompopup);
 
-                        EditText search1 = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
-                        ListView languagelistView = (ListView) citydialogbuilder.findViewById(R.id.lststate);
+                        EditText search = (EditText) cityDialog.findViewById(R.id.edtcity);
+                        ListView cityListView = (ListView) cityDialog.findViewById(R.id.lststate);
                         ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                             @Override
                             public View getView(int position, View convertView, ViewGroup parent) {
@@ -441,9 +435,9 @@ public class FragmentMultiCityBook extends Fragment {
                                 return view;
                             }
                         };
-                        languagelistView.setAdapter(ToCityadapter);
-                        search1.setHint("Search City");
-                        search1.addTextChangedListener(new TextWatcher() {
+                        cityListView.setAdapter(ToCityadapter);
+                        search.setHint("Search City");
+                        search.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -460,18 +454,18 @@ public class FragmentMultiCityBook extends Fragment {
                                                           int after) {
                             }
                         });
-                        languagelistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position,
                                                     long id) {
                                 int index = -1;
-                                String aa = String.valueOf(parent.getAdapter().getItem(position));
+                                String selectedName = String.valueOf(parent.getAdapter().getItem(position));
                                 // Positions in a filtered adapter differ from positions in
                                 // ToCityArrayList, so the clicked name is looked up in the full
                                 // list. If a name occurs twice, the last match wins.
                                 for (int i = 0; i < ToCityArrayList.size(); i++) {
-                                    if (ToCityArrayList.get(i).equals(aa)) {
+                                    if (ToCityArrayList.get(i).equals(selectedName)) {
                                         index = i;
                                     }
                                 }
@@ -481,11 +475,11 @@ public class FragmentMultiCityBook extends Fragment {
                                 // One index serves both lists only because getToCity adds each
                                 // name and its id as a pair, in the same order.
                                 selectedtocityid1 = String.valueOf(ToCityidArrayList.get(index));
-                                citydialogbuilder.dismiss();
+                                cityDialog.dismiss();
                                 edtToCity.setText(parent.getItemAtPosition(position).toString());
                             }
                         });
-                        citydialogbuilder.show();
+                        cityDialog.show();
                     // ACTION_DOWN has no break of its own and falls into this case, whose break
                     // ends the switch.
                     case MotionEvent.ACTION_POINTER_DOWN:
@@ -513,9 +507,7 @@ public class FragmentMultiCityBook extends Fragment {
         mEditTextToDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
-                int index = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
-                int pointerId = motionEvent.getPointerId(index);
 
                 switch (action) {
 
@@ -547,9 +539,7 @@ public class FragmentMultiCityBook extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
-                int index = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
-                int pointerId = motionEvent.getPointerId(index);
 
                 switch (action) {
 
@@ -580,9 +570,7 @@ public class FragmentMultiCityBook extends Fragment {
         mEditTextTime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
-                int index = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
-                int pointerId = motionEvent.getPointerId(index);
 
                 switch (action) {
 
@@ -738,13 +726,11 @@ public class FragmentMultiCityBook extends Fragment {
 
                         DateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
                         DateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
-                        String inputDateStr = mStringEndDate;
 
                         try {
 
-                            Date date = inputFormat.parse(inputDateStr);
-                            String outputDateStr = outputFormat.format(date);
-                            selectedEnddate = outputDateStr;
+                            Date date = inputFormat.parse(mStringEndDate);
+                            selectedEnddate = outputFormat.format(date);
                             Log.e("-------", selectedEnddate);
                             mEditTextToDate.setText(selectedEnddate);
                             // Uses the same yyyy-MM-dd form as mStringStartDate and is sent as
@@ -778,23 +764,23 @@ public class FragmentMultiCityBook extends Fragment {
                     mUtility.errorDialog("Something went wrong!!!");
                     return;
                 }
-                VoFromCity _response = response.body();
-                System.out.println("ALEX... CITY LIST Response : " + new Gson().toJson(_response));
+                VoFromCity cityListResponse = response.body();
+                System.out.println("ALEX... CITY LIST Response : " + new Gson().toJson(cityListResponse));
                 mActivityDashBoard.pDialog.hide();
 
-                if (_response.getSuccess().equalsIgnoreCase("success")) {
+                if (cityListResponse.getSuccess().equalsIgnoreCase("success")) {
                     // If the list is null on a success response, no dialog opens.
-                    if (_response.getFrom_city_list() != null) {
+                    if (cityListResponse.getFrom_city_list() != null) {
 
                         // Both fields point to the same list here. mArrayListFromCityListMain
                         // keeps the full list for CustomFilter. mArrayListFromCityList is replaced
                         // by each filter result and is what the adapter shows.
-                        mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) _response.getFrom_city_list();
+                        mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) cityListResponse.getFrom_city_list();
                         mArrayListFromCityList = mArrayListFromCityListMain;
                         showFromCityAlert("");
                     }
                 } else {
-                    mUtility.errorDialog(_response.getMessage());
+                    mUtility.errorDialog(cityListResponse.getMessage());
                 }
 
             }
@@ -814,7 +800,7 @@ public class FragmentMultiCityBook extends Fragment {
      */
     private void getToCity() {
         mActivityDashBoard.pDialog.show();
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+        StringRequest toCityRequest = new StringRequest(Request.Method.POST,
                 API.ToCityList,
                 new com.android.volley.Response.Listener<String>() {
 
@@ -827,10 +813,10 @@ public class FragmentMultiCityBook extends Fragment {
                         try {
 
                             // Creating JSONObject from response String
-                            JSONObject jsonObject = new JSONObject(response.toString());
+                            JSONObject jsonObject = new JSONObject(response);
 
                             String status = jsonObject.getString("success");
-                            Log.e("tocity list=======", response.toString());
+                            Log.e("tocity list=======", response);
 
                             if (status.equals("success")) {
 
@@ -842,9 +828,9 @@ public class FragmentMultiCityBook extends Fragment {
                                     JSONArray jsonArray = jsonObject.getJSONArray("from_city_list");
                                     Log.e("---lenght---", String.valueOf(jsonArray.length()));
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                        ToCityArrayList.add(jsonObject1.getString("c_name"));
-                                        ToCityidArrayList.add(jsonObject1.getString("id"));
+                                        JSONObject cityJson = jsonArray.getJSONObject(i);
+                                        ToCityArrayList.add(cityJson.getString("c_name"));
+                                        ToCityidArrayList.add(cityJson.getString("id"));
                                     }
 
                                 }
@@ -866,7 +852,7 @@ public class FragmentMultiCityBook extends Fragment {
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
 
         // Adding the StringRequest object into requestQueue.
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(toCityRequest);
     }
 
     @Override
@@ -882,15 +868,15 @@ public class FragmentMultiCityBook extends Fragment {
      * Shows the dialog in which the user picks the departure city.
      ***/
     private void showFromCityAlert(String errorDetails) {
-        // A new Dialog replaces the one held in citydialogbuilder. The row click handler dismisses
+        // A new Dialog replaces the one held in cityDialog. The row click handler dismisses
         // whichever dialog the field holds at click time.
-        citydialogbuilder = new Dialog(getActivity());
-        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        citydialogbuilder.setContentView(R.layout.cityselectalert);
+        cityDialog = new Dialog(getActivity());
+        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        cityDialog.setContentView(R.layout.cityselectalert);
 
-        EditText search = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        EditText search = (EditText) cityDialog.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(mLayoutManager);
@@ -917,7 +903,7 @@ public class FragmentMultiCityBook extends Fragment {
 
             }
         });
-        citydialogbuilder.show();
+        cityDialog.show();
 
     }
 
@@ -961,21 +947,19 @@ public class FragmentMultiCityBook extends Fragment {
 
                         DateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
                         DateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
-                        String inputDateStr = mStringStartDate;
 
                         try {
 
                             // Parsing and formatting with the same pattern gives back the same
                             // text for a date the picker produced. mEditTextDate therefore shows
                             // dd-MM-yyyy.
-                            Date date = inputFormat.parse(inputDateStr);
-                            String outputDateStr = outputFormat.format(date);
-                            selecteddate = outputDateStr;
+                            Date date = inputFormat.parse(mStringStartDate);
+                            selecteddate = outputFormat.format(date);
                             Log.e("-------", selecteddate);
                             mEditTextDate.setText(selecteddate);
                             // Rewritten as yyyy-MM-dd for the bundle. With the example above, this
                             // is the year followed by "-03-05".
-                            mStringStartDate = mStringStartDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(monthOfYear + 1)
+                            mStringStartDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(monthOfYear + 1)
                                     + "-" + getProperTimeFormat(dayOfMonth);
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -1009,7 +993,7 @@ public class FragmentMultiCityBook extends Fragment {
 
     /**
      * Filters departure cities by name prefix, ignoring case, and always searches the full list
-     * captured in dictionaryWords.
+     * captured in unfilteredCities.
      */
     public class CustomFilter extends Filter {
         private MyGroupsAdapter mAdapter;
@@ -1017,8 +1001,8 @@ public class FragmentMultiCityBook extends Fragment {
         private CustomFilter(MyGroupsAdapter mAdapter) {
             super();
             this.mAdapter = mAdapter;
-            // dictionaryWords is reset to the full list each time a filter is built.
-            dictionaryWords = mArrayListFromCityListMain;
+            // unfilteredCities is reset to the full list each time a filter is built.
+            unfilteredCities = mArrayListFromCityListMain;
 
         }
 
@@ -1029,14 +1013,14 @@ public class FragmentMultiCityBook extends Fragment {
             final FilterResults results = new FilterResults();
             // An empty query restores every city.
             if (constraint.length() == 0) {
-                filteredList.addAll(dictionaryWords);
+                filteredList.addAll(unfilteredCities);
             } else {
                 // The query is lowercased and trimmed, while names are only lowercased. Example: "
                 // pu" matches every name that starts with "pu" in any case.
                 final String filterPattern = constraint.toString().toLowerCase().trim();
-                for (VoFromCityItems category : dictionaryWords) {
-                    if (category.getC_name().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(category);
+                for (VoFromCityItems city : unfilteredCities) {
+                    if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
+                        filteredList.add(city);
                     }
                 }
             }
@@ -1068,13 +1052,13 @@ public class FragmentMultiCityBook extends Fragment {
         /**
          * This method and filteredList both just swap the list shown and redraw.
          */
-        public void filterList(ArrayList<VoFromCityItems> filterdNames) {
-            FragmentMultiCityBook.this.mArrayListFromCityList = filterdNames;
+        public void filterList(ArrayList<VoFromCityItems> filteredCities) {
+            FragmentMultiCityBook.this.mArrayListFromCityList = filteredCities;
             notifyDataSetChanged();
         }
 
-        public void filteredList(ArrayList<VoFromCityItems> filterdNames) {
-            FragmentMultiCityBook.this.mArrayListFromCityList = filterdNames;
+        public void filteredList(ArrayList<VoFromCityItems> filteredCities) {
+            FragmentMultiCityBook.this.mArrayListFromCityList = filteredCities;
             notifyDataSetChanged();
         }
 
@@ -1082,7 +1066,7 @@ public class FragmentMultiCityBook extends Fragment {
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             if (mArrayListFromCityList.get(position) != null) {
                 if (mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
 
                 // position is fixed when the row is bound, but the lookup uses whatever list is
@@ -1095,7 +1079,7 @@ public class FragmentMultiCityBook extends Fragment {
                             // FROM_CTY holds the id while the field shows the name. The id is sent
                             // as FROM_CTY and also gates the add-stop button.
                             FROM_CTY = mArrayListFromCityList.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            cityDialog.dismiss();
                             mEditTextFromCity.setText(mArrayListFromCityList.get(position).getC_name());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1124,13 +1108,13 @@ public class FragmentMultiCityBook extends Fragment {
 
             TextView mTextViewGroupName;
             TextView mTextViewLastActive;
-            TextView mTextViewFareDetails;
+            TextView mTextViewCityName;
             ImageView mImageViewGroupImage;
 
             public ViewHolder(View itemView) {
 
                 super(itemView);
-                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
                 // Each new holder replaces mFilter with a new CustomFilter bound to
                 // myGroupsAdapter as that field stands now.
                 mFilter = new CustomFilter(myGroupsAdapter);

@@ -93,7 +93,7 @@ public class FragmentMultiCityBook1 extends Fragment {
     ArrayList<VoFromCityItems> mArrayListFromCityList, mArrayListFromCityListMain;
     ArrayList<VoFromCityItems> mArrayListToCityList, mArrayListToCityListMain;
     ActivityDashBoard mActivityDashBoard;
-    private Dialog citydialogbuilder;
+    private Dialog cityDialog;
     private Filter mFilter, mFilter2;
     private RecyclerView mRecyclerViewFrom;
     private RecyclerView mRecyclerViewTo;
@@ -107,7 +107,7 @@ public class FragmentMultiCityBook1 extends Fragment {
     List<String> ToCityArrayList = new ArrayList<>();
     List<String> ToCityidArrayList = new ArrayList<>();
     List<String> ToCityMainArrayList = new ArrayList<>();
-    private ArrayList<VoFromCityItems> dictionaryWords;
+    private ArrayList<VoFromCityItems> unfilteredCities;
     private ArrayList<VoFromCityItems> filteredList;
     private Calendar calPickupDateTime = Calendar.getInstance();
     private RequestQueue requestQueue;
@@ -169,9 +169,6 @@ public class FragmentMultiCityBook1 extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final int index = event.getActionIndex();
-                final int pointId = event.getPointerId(index);
-
                 // Every touch handler in this class returns true and acts only on ACTION_DOWN. The
                 // fields never take focus or open a keyboard; a press opens a picker instead.
                 switch (event.getActionMasked()) {
@@ -191,9 +188,6 @@ public class FragmentMultiCityBook1 extends Fragment {
         imgBtnAdd.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final int index = event.getActionIndex();
-                final int pointId = event.getPointerId(index);
-
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         // An empty FROM_CTY means no departure city has been picked from the
@@ -223,9 +217,6 @@ public class FragmentMultiCityBook1 extends Fragment {
         mEditTextToDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final int index = event.getActionIndex();
-                final int pointId = event.getPointerId(index);
-
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         openDatePickerDialog2();
@@ -239,9 +230,6 @@ public class FragmentMultiCityBook1 extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final int index = event.getActionIndex();
-                final int pointId = event.getPointerId(index);
-
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         openDatePickerDialog();
@@ -255,9 +243,6 @@ public class FragmentMultiCityBook1 extends Fragment {
         mEditTextTime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final int index = event.getActionIndex();
-                final int pointId = event.getPointerId(index);
-
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         setTime();
@@ -274,12 +259,12 @@ public class FragmentMultiCityBook1 extends Fragment {
                 if (!isValid())
                     return;
                 String toCityNames = "";
-                String toCityNames2 = "";
+                String toCityNamesWithCountry = "";
                 for (int i = 0; i < mArrayListToCityList.size(); i++) {
                     if (mArrayListToCityList.get(i).getC_name() != null && !mArrayListToCityList.get(i).getC_name().equals("")) {
                         if (i != 0) {
                             toCityNames = toCityNames + " - ";
-                            toCityNames2 = toCityNames2 + " - ";
+                            toCityNamesWithCountry = toCityNamesWithCountry + " - ";
                         }
                         toCityNames += mArrayListToCityList.get(i).getC_name();
                         // TO_CTY gets every name with ", India" appended unless the name already
@@ -287,13 +272,13 @@ public class FragmentMultiCityBook1 extends Fragment {
                         // the bare names. isValid has already required a name at index 0, so
                         // neither string starts with a separator. Later blank rows are skipped,
                         // and the remaining names are joined with " - ".
-                        toCityNames2 = toCityNames2 + mArrayListToCityList.get(i).getC_name() + (mArrayListToCityList.get(i).getC_name().contains("India") ? "" : ", India");
+                        toCityNamesWithCountry = toCityNamesWithCountry + mArrayListToCityList.get(i).getC_name() + (mArrayListToCityList.get(i).getC_name().contains("India") ? "" : ", India");
                     }
                 }
                 Bundle mBundle = new Bundle();
                 mBundle.putString("FROM", "MULTICITY");
                 mBundle.putString("FROM_CTY", FROM_CTY);
-                mBundle.putString("TO_CTY", toCityNames2);
+                mBundle.putString("TO_CTY", toCityNamesWithCountry);
                 mBundle.putString("TO_STATE", To_STATE);
                 mBundle.putString("FROM_CTY_NAME", mEditTextFromCity.getText().toString().trim());
                 mBundle.putString("TO_CTY_NAME", toCityNames);
@@ -311,8 +296,8 @@ public class FragmentMultiCityBook1 extends Fragment {
      * destination row is checked for a name.
      */
     public boolean isValid() {
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.HOUR_OF_DAY, 6);
+        Calendar earliestPickup = Calendar.getInstance();
+        earliestPickup.add(Calendar.HOUR_OF_DAY, 6);
         if (mEditTextFromCity.getText().toString().trim().equalsIgnoreCase("")) {
             mUtility.errorDialog("Please select Departure city");
             return false;
@@ -325,7 +310,7 @@ public class FragmentMultiCityBook1 extends Fragment {
         } else if (mEditTextTime.getText().toString().equalsIgnoreCase("")) {
             mUtility.errorDialog("Please select Journey Time");
             return false;
-        } else if (calPickupDateTime.getTimeInMillis() < calendar1.getTimeInMillis()) {
+        } else if (calPickupDateTime.getTimeInMillis() < earliestPickup.getTimeInMillis()) {
             mUtility.errorDialog(getString(R.string.error_pickup_time));
             return false;
         }
@@ -348,8 +333,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                 // openDatePickerDialog are kept. The seconds and milliseconds are whatever the
                 // calendar held when the fragment was created.
                 calPickupDateTime.set(calPickupDateTime.get(Calendar.YEAR), calPickupDateTime.get(Calendar.MONTH), calPickupDateTime.get(Calendar.DAY_OF_MONTH), selectedHour, selectedMinute);
-                String hourStr=    mUtility.onTimeSet(timePicker, selectedHour, selectedMinute);
-                mEditTextTime.setText(hourStr);
+                mEditTextTime.setText(mUtility.onTimeSet(timePicker, selectedHour, selectedMinute));
             }
         }, hour, minute, false);
         mTimePicker.show();
@@ -362,19 +346,18 @@ public class FragmentMultiCityBook1 extends Fragment {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog dialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                // i is the year, i1 the zero-based month and i2 the day, so 1 is added to the
+            public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                // monthOfYear is zero-based, so 1 is added to the
                 // month. The string is built as dd-MM-yyyy so that it can be parsed and shown in
                 // that form.
-                mStringEndDate = getProperTimeFormat(i2) + "-" +
-                        getProperTimeFormat(i1 + 1) + "-".intern() +
-                        getProperTimeFormat(i);
+                mStringEndDate = getProperTimeFormat(dayOfMonth) + "-" +
+                        getProperTimeFormat(monthOfYear + 1) + "-" +
+                        getProperTimeFormat(year);
                 SimpleDateFormat format = new SimpleDateFormat(
                         "dd-MM-yyyy");
                 try {
                     Date date = format.parse(mStringEndDate);
-                    String date2 = format.format(date);
-                    selectedEnddate = date2;
+                    selectedEnddate = format.format(date);
                     Log.e("-------", selectedEnddate);
                     mEditTextToDate.setText(selectedEnddate);
                     // The field is rebuilt as yyyy-MM-dd after display. The screen shows
@@ -382,9 +365,9 @@ public class FragmentMultiCityBook1 extends Fragment {
                     // example, day 5 with month index 2 shows as "05-03-<year>" and is stored as
                     // "<year>-03-05". If parsing throws, the field keeps the day-first form and
                     // the text box is not updated.
-                    mStringEndDate = getProperTimeFormat(i) + "-" +
-                            getProperTimeFormat(i1 + 1) + "-".intern() +
-                            getProperTimeFormat(i2);
+                    mStringEndDate = getProperTimeFormat(year) + "-" +
+                            getProperTimeFormat(monthOfYear + 1) + "-" +
+                            getProperTimeFormat(dayOfMonth);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -407,21 +390,21 @@ public class FragmentMultiCityBook1 extends Fragment {
                     mUtility.errorDialog("Something went wrong!!!");
                     return;
                 }
-                VoFromCity mMyRidesResponseVo = response.body();
-                System.out.println("ALEX... CITY LIST Response : " + new Gson().toJson(mMyRidesResponseVo));
+                VoFromCity cityListResponse = response.body();
+                System.out.println("ALEX... CITY LIST Response : " + new Gson().toJson(cityListResponse));
                 // The city list is kept and the dialog opened only when success is "success" and a
                 // list is present. A null list returns silently.
-                if (mMyRidesResponseVo.getSuccess().equalsIgnoreCase("success")) {
-                    if (mMyRidesResponseVo.getFrom_city_list() == null)
+                if (cityListResponse.getSuccess().equalsIgnoreCase("success")) {
+                    if (cityListResponse.getFrom_city_list() == null)
                         return;
                     // Both fields point to the same list object at this point. filterList and
                     // filteredList later repoint only mArrayListFromCityList, so
                     // mArrayListFromCityListMain keeps the full server list.
-                    mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) mMyRidesResponseVo.getFrom_city_list();
+                    mArrayListFromCityListMain = (ArrayList<VoFromCityItems>) cityListResponse.getFrom_city_list();
                     mArrayListFromCityList = mArrayListFromCityListMain;
                     showFromCityAlert("");
                 } else {
-                    mUtility.errorDialog(mMyRidesResponseVo.getMessage());
+                    mUtility.errorDialog(cityListResponse.getMessage());
                 }
             }
 
@@ -434,15 +417,15 @@ public class FragmentMultiCityBook1 extends Fragment {
     }
 
     private void getToCity() {
-        StringRequest sr = new StringRequest(Request.Method.POST,
+        StringRequest toCityRequest = new StringRequest(Request.Method.POST,
                 API.ToCityList, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 mActivityDashBoard.pDialog.dismiss();
                 try {
-                    JSONObject mJsonObjectMain = new JSONObject(response.toString());
+                    JSONObject mJsonObjectMain = new JSONObject(response);
                     String mStringSuccess = mJsonObjectMain.getString("success");
-                    Log.e("tocity list=======", response.toString());
+                    Log.e("tocity list=======", response);
                     if (mStringSuccess.equals("success")) {
                         // The name and id lists are cleared and filled together, so index i in
                         // ToCityArrayList matches index i in ToCityidArrayList. Both are cleared
@@ -475,7 +458,7 @@ public class FragmentMultiCityBook1 extends Fragment {
         };
 
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(sr);
+        requestQueue.add(toCityRequest);
 
     }
 
@@ -488,13 +471,13 @@ public class FragmentMultiCityBook1 extends Fragment {
     }
 
     private void showFromCityAlert(String searchText) {
-        citydialogbuilder = new Dialog(getActivity());
-        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        citydialogbuilder.setContentView(R.layout.cityselectalert);
-        final EditText search = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
+        cityDialog = new Dialog(getActivity());
+        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        cityDialog.setContentView(R.layout.cityselectalert);
+        final EditText search = (EditText) cityDialog.findViewById(R.id.txtsearch);
 
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        mRecyclerViewFrom = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(layoutManager);
@@ -511,16 +494,16 @@ public class FragmentMultiCityBook1 extends Fragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
-        citydialogbuilder.show();
+        cityDialog.show();
     }
 
     private void filter(String text) {
@@ -541,7 +524,7 @@ public class FragmentMultiCityBook1 extends Fragment {
     public class MyGroupsAdapter extends RecyclerView.Adapter<MyGroupsAdapter.ViewHolder> implements Filterable {
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cityrow, viewGroup, false);
             return new ViewHolder(view);
         }
@@ -562,7 +545,7 @@ public class FragmentMultiCityBook1 extends Fragment {
             if (mArrayListFromCityList.get(position) != null) {
 
                 if (mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    viewHolder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    viewHolder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
 
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -573,7 +556,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                             // FROM_CTY holds the city id, not its name. The add button checks only
                             // that this id is non-empty before allowing destinations.
                             FROM_CTY = mArrayListFromCityList.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            cityDialog.dismiss();
                             mEditTextFromCity.setText(mArrayListFromCityList.get(position).getC_name());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -596,12 +579,12 @@ public class FragmentMultiCityBook1 extends Fragment {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView mTextViewGroupName, mTextViewLastActive, mTextViewFareDetails;
+            TextView mTextViewGroupName, mTextViewLastActive, mTextViewCityName;
             ImageView mImageViewGroupImage;
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewFareDetails = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) v.findViewById(R.id.lblcityname);
                 // mFilter is assigned when a row view holder is created, or by getFilter while
                 // the dialog has no rows.
                 mFilter = new CustomFilter(myGroupsAdapter);
@@ -617,7 +600,7 @@ public class FragmentMultiCityBook1 extends Fragment {
             this.mAdapter = adapter;
             // The filter's source list is captured once, when the filter is built. Later
             // reassignments of mArrayListFromCityListMain are not seen by this filter instance.
-            dictionaryWords = mArrayListFromCityListMain;
+            unfilteredCities = mArrayListFromCityListMain;
         }
 
         @Override
@@ -629,13 +612,13 @@ public class FragmentMultiCityBook1 extends Fragment {
             // An empty query restores the full source list. Any other query keeps names that start
             // with the lower-cased, trimmed text. For example, "pu" keeps "Pune" but not "Jaipur".
             if (charSequence.length() == 0) {
-                filteredList.addAll(dictionaryWords);
+                filteredList.addAll(unfilteredCities);
             } else {
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (final VoFromCityItems product : dictionaryWords) {
-                    if (product.getC_name().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(product);
+                for (final VoFromCityItems city : unfilteredCities) {
+                    if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
+                        filteredList.add(city);
                     }
                 }
             }
@@ -646,21 +629,21 @@ public class FragmentMultiCityBook1 extends Fragment {
         }
 
         @Override
-        protected void publishResults(CharSequence contraint, FilterResults results) {
-            System.out.println("Count Number 2 " + ((List<String>) results.values).size());
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            System.out.println("Count Number 2 " + ((List<VoFromCityItems>) results.values).size());
             this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
 
     }
 
     private void showToCityAlert(String searchText) {
-        citydialogbuilder = new Dialog(getActivity());
-        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        citydialogbuilder.setContentView(R.layout.cityselectalert);
-        final EditText search = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
+        cityDialog = new Dialog(getActivity());
+        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        cityDialog.setContentView(R.layout.cityselectalert);
+        final EditText search = (EditText) cityDialog.findViewById(R.id.txtsearch);
 
-        mRecyclerViewTo = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        mRecyclerViewTo = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
         mMyGroupsAdapter2 = new MyGroupsAdapter2();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewTo.setLayoutManager(layoutManager);
@@ -674,21 +657,21 @@ public class FragmentMultiCityBook1 extends Fragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
-        citydialogbuilder.show();
+        cityDialog.show();
     }
 
     public class MyGroupsAdapter2 extends RecyclerView.Adapter<MyGroupsAdapter2.ViewHolder> implements Filterable {
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cityrow, viewGroup, false);
             return new ViewHolder(view);
         }
@@ -698,7 +681,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
             if (mArrayListToCityListMain.get(position) != null) {
                 if (mArrayListToCityListMain.get(position).getC_name() != null && !mArrayListToCityListMain.get(position).getC_name().equalsIgnoreCase("")) {
-                    viewHolder.mTextViewFareDetails.setText(mArrayListToCityListMain.get(position).getC_name());
+                    viewHolder.mTextViewCityName.setText(mArrayListToCityListMain.get(position).getC_name());
                 }
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -717,7 +700,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                                 edtToCity.setVisibility(View.VISIBLE);
                                 listToCity.setVisibility(View.GONE);
                             }
-                            citydialogbuilder.dismiss();
+                            cityDialog.dismiss();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -746,13 +729,13 @@ public class FragmentMultiCityBook1 extends Fragment {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView mTextViewGroupName, mTextViewLastActive, mTextViewFareDetails;
+            TextView mTextViewGroupName, mTextViewLastActive, mTextViewCityName;
             ImageView mImageViewGroupImage;
             private CustomFilter mFilter;
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewFareDetails = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) v.findViewById(R.id.lblcityname);
                 mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
             }
         }
@@ -785,22 +768,19 @@ public class FragmentMultiCityBook1 extends Fragment {
             edtToCitySelect.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    final int index = event.getActionIndex();
-                    final int pointId = event.getPointerId(index);
-
                     switch (event.getActionMasked()) {
                         case MotionEvent.ACTION_DOWN:
                             getToCity();
-                            citydialogbuilder = new Dialog(getActivity());
-                            citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            cityDialog = new Dialog(getActivity());
+                            cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-                            citydialogbuilder.setContentView(R.layout.custompopup);
+                            cityDialog.setContentView(R.layout.custompopup);
 
-                            final EditText edt = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
-                            final ListView lststate = (ListView) citydialogbuilder.findViewById(R.id.lststate);
+                            final EditText search = (EditText) cityDialog.findViewById(R.id.edtcity);
+                            final ListView cityListView = (ListView) cityDialog.findViewById(R.id.lststate);
                             // The popup lists names from ToCityArrayList, refilled by the
                             // getToCity reply, which notifies the adapter. Its built-in filter
-                            // handles the search text typed into edt.
+                            // handles the text typed into the search field.
                             ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                                 @Override
                                 public View getView(int position, View convertView, ViewGroup parent) {
@@ -813,11 +793,11 @@ public class FragmentMultiCityBook1 extends Fragment {
                                     return view;
                                 }
                             };
-                            lststate.setAdapter(ToCityadapter);
-                            edt.setHint("Search City");
-                            edt.addTextChangedListener(new TextWatcher() {
+                            cityListView.setAdapter(ToCityadapter);
+                            search.setHint("Search City");
+                            search.addTextChangedListener(new TextWatcher() {
                                 @Override
-                                public void onTextChanged(CharSequence userInput, int i, int i1, int i2) {
+                                public void onTextChanged(CharSequence userInput, int start, int before, int count) {
                                     // filter your list from your input
                                     ToCityadapter.getFilter().filter(userInput);
                                 }
@@ -832,7 +812,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
                                 }
                             });
-                            lststate.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 
@@ -848,14 +828,14 @@ public class FragmentMultiCityBook1 extends Fragment {
                                     }
                                     Log.e("----index----", String.valueOf(index));
                                     Log.e("selectedtocity------", String.valueOf(ToCityArrayList.get(index)));
-                                    citydialogbuilder.dismiss();
+                                    cityDialog.dismiss();
                                     mArrayListToCityList.get(position).setC_name(selected);
                                     // The popup shows String values, so the item's toString is the
                                     // city name itself.
                                     edtToCitySelect.setText(adapterView.getItemAtPosition(pos).toString());
                                 }
                             });
-                            citydialogbuilder.show();
+                            cityDialog.show();
                             break;
                         default:
                             break;
@@ -891,7 +871,7 @@ public class FragmentMultiCityBook1 extends Fragment {
         private CustomFilter2(MyGroupsAdapter2 adapter) {
             super();
             this.mAdapter = adapter;
-            dictionaryWords = mArrayListToCityListMain;
+            unfilteredCities = mArrayListToCityListMain;
         }
 
         @Override
@@ -899,13 +879,13 @@ public class FragmentMultiCityBook1 extends Fragment {
             ArrayList<VoFromCityItems> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (charSequence.length() == 0) {
-                filteredList.addAll(dictionaryWords);
+                filteredList.addAll(unfilteredCities);
             } else {
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (final VoFromCityItems product : dictionaryWords) {
-                    if (product.getC_name().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(product);
+                for (final VoFromCityItems city : unfilteredCities) {
+                    if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
+                        filteredList.add(city);
                     }
                 }
             }
@@ -916,8 +896,8 @@ public class FragmentMultiCityBook1 extends Fragment {
         }
 
         @Override
-        protected void publishResults(CharSequence contraint, FilterResults results) {
-            System.out.println("Count Number 2 " + ((List<String>) results.values).size());
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            System.out.println("Count Number 2 " + ((List<VoFromCityItems>) results.values).size());
             this.mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
 
@@ -926,7 +906,7 @@ public class FragmentMultiCityBook1 extends Fragment {
     public class MyGroupsAdapter3 extends RecyclerView.Adapter<MyGroupsAdapter3.ViewHolder> {
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cityrow2, viewGroup, false);
             return new ViewHolder(view);
         }
@@ -936,9 +916,9 @@ public class FragmentMultiCityBook1 extends Fragment {
 
             if (mArrayListToCityList.get(position) != null) {
                 if (mArrayListToCityList.get(position).getC_name() != null && !mArrayListToCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    viewHolder.mTextViewFareDetails.setText(mArrayListToCityList.get(position).getC_name());
+                    viewHolder.mTextViewCityName.setText(mArrayListToCityList.get(position).getC_name());
                 }
-                viewHolder.mTextViewGroupName.setOnClickListener(new View.OnClickListener() {
+                viewHolder.mTextViewRemove.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         try {
@@ -960,14 +940,14 @@ public class FragmentMultiCityBook1 extends Fragment {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView mTextViewLastActive, mTextViewFareDetails, mTextViewGroupName;
+            TextView mTextViewLastActive, mTextViewCityName, mTextViewRemove;
             ImageView mImageViewGroupImage;
             private CustomFilter mFilter;
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewGroupName = (TextView) v.findViewById(R.id.remove);
-                mTextViewFareDetails = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewRemove = (TextView) v.findViewById(R.id.remove);
+                mTextViewCityName = (TextView) v.findViewById(R.id.lblcityname);
             }
         }
     }
@@ -979,28 +959,27 @@ public class FragmentMultiCityBook1 extends Fragment {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog dialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 
                 // Only year, month and day are replaced, so a time chosen earlier in setTime is
-                // kept. i1 is the zero-based month, which is the form Calendar.set expects.
-                calPickupDateTime.set(i, i1, i2);
+                // kept. monthOfYear is zero-based, the form Calendar.set expects.
+                calPickupDateTime.set(year, monthOfYear, dayOfMonth);
 
-                mStringStartDate = getProperTimeFormat(i2) + "-" +
-                        getProperTimeFormat(i1 + 1) + "-".intern() +
-                        getProperTimeFormat(i);
+                mStringStartDate = getProperTimeFormat(dayOfMonth) + "-" +
+                        getProperTimeFormat(monthOfYear + 1) + "-" +
+                        getProperTimeFormat(year);
                 SimpleDateFormat format = new SimpleDateFormat(
                         "dd-MM-yyyy");
                 try {
                     Date date = format.parse(mStringStartDate);
-                    String date2 = format.format(date);
-                    selecteddate = date2;
+                    selecteddate = format.format(date);
                     Log.e("-------", selecteddate);
                     mEditTextDate.setText(selecteddate);
                     // As with the end date, the field is shown day-first but passed on as
                     // FROM_DATE in year-first form, e.g. "<year>-03-05".
-                    mStringStartDate = mStringStartDate = getProperTimeFormat(i) + "-" +
-                            getProperTimeFormat(i1 + 1) + "-".intern() +
-                            getProperTimeFormat(i2);
+                    mStringStartDate = getProperTimeFormat(year) + "-" +
+                            getProperTimeFormat(monthOfYear + 1) + "-" +
+                            getProperTimeFormat(dayOfMonth);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

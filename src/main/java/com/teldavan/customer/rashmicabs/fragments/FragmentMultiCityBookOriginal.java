@@ -105,7 +105,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
     private ArrayList<String> mList = new ArrayList<String>();
 
-    private Dialog citydialogbuilder;
+    private Dialog cityDialog;
 
     /**
      * Main holds the full server list. mArrayListFromCityList is what the from-city adapter
@@ -127,11 +127,11 @@ public class FragmentMultiCityBookOriginal extends Fragment {
     List<String> ToCityidArrayList = new ArrayList<String>();
     MyGroupsAdapter myGroupsAdapter;
     /**
-     * countadd is the next tag to hand out. myArray holds the added to-city fields, and Tagarray
+     * countadd is the next tag to hand out. selCityArray holds the added to-city fields, and Tagarray
      * holds their tags at matching indexes.
      */
     int countadd = 0;
-    List<EditText> myArray =new ArrayList<EditText>();
+    List<EditText> selCityArray =new ArrayList<EditText>();
     List<Integer> Tagarray = new ArrayList<Integer>();
 
     public FragmentMultiCityBookOriginal()
@@ -177,10 +177,8 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         }
 
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener(){
-            public boolean onTouch(View arg0, MotionEvent motionEvent)
+            public boolean onTouch(View v, MotionEvent motionEvent)
             {
-                int pointerIndex = motionEvent.getActionIndex();
-                int pointerId = motionEvent.getPointerId(pointerIndex);
                 int maskedAction = motionEvent.getActionMasked();
 
                 switch (maskedAction)
@@ -202,10 +200,8 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         });
 
         edtToCity.setOnTouchListener(new View.OnTouchListener(){
-            public boolean onTouch(View arg0, MotionEvent motionEvent)
+            public boolean onTouch(View v, MotionEvent motionEvent)
             {
-                int pointerIndex = motionEvent.getActionIndex();
-                int pointerId = motionEvent.getPointerId(pointerIndex);
                 int maskedAction = motionEvent.getActionMasked();
 
                 switch (maskedAction)
@@ -213,12 +209,12 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                     case MotionEvent.ACTION_DOWN:
                         // A new dialog and adapter are built on every touch, so the list shows
                         // whatever ToCityArrayList holds at that moment.
-                        citydialogbuilder = new Dialog(getActivity());
-                        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        citydialogbuilder.setContentView(R.layout.custompopup);
-                        EditText edtcity = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
+                        cityDialog = new Dialog(getActivity());
+                        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        cityDialog.setContentView(R.layout.custompopup);
+                        EditText edtcity = (EditText) cityDialog.findViewById(R.id.edtcity);
 
-                        ListView listView = (ListView) citydialogbuilder.findViewById(R.id.lststate);
+                        ListView listView = (ListView) cityDialog.findViewById(R.id.lststate);
 
                          ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                             public View getView(int position, View convertView, ViewGroup parent)
@@ -237,17 +233,17 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                         edtcity.setHint("Search City");
                         edtcity.addTextChangedListener(new TextWatcher() {
                             @Override
-                            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3)
+                            public void onTextChanged(CharSequence s, int start, int before, int count)
                             {
-                                ToCityadapter.getFilter().filter(cs);
+                                ToCityadapter.getFilter().filter(s);
                             }
 
                             @Override
-                            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
 
                             @Override
-                            public void afterTextChanged(Editable arg0) {
+                            public void afterTextChanged(Editable s) {
                             }
                         });
 
@@ -274,7 +270,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
 
                                 Log.e("selectedtocity------",String.valueOf(ToCityArrayList.get(selectedindex)));
-                                citydialogbuilder.dismiss();
+                                cityDialog.dismiss();
 
                                 edtToCity.setText(adapterView.getItemAtPosition(position).toString());
 
@@ -282,7 +278,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
                         });
 
-                        citydialogbuilder.show();
+                        cityDialog.show();
 
                         break;
                 }
@@ -316,7 +312,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                      // reused, even after earlier rows are cancelled.
                      edtToCitySelect.setTag(countadd);
                      addView.setTag(countadd);
-                     // Tagarray and myArray each receive exactly one entry per added row, in the
+                     // Tagarray and selCityArray each receive exactly one entry per added row, in the
                      // same order. That keeps index i in both lists pointing at the same row.
                      Tagarray.add(countadd);
                      countadd = countadd+1;
@@ -325,8 +321,6 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                      edtToCitySelect.setOnTouchListener(new View.OnTouchListener() {
                          @Override
                          public boolean onTouch(View v, MotionEvent motionEvent) {
-                             int pointerIndex = motionEvent.getActionIndex();
-                             int pointerId = motionEvent.getPointerId(pointerIndex);
                              int maskedAction = motionEvent.getActionMasked();
 
                              switch (maskedAction)
@@ -334,14 +328,14 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                                  case MotionEvent.ACTION_DOWN:
                                      // The dialog is rebuilt on each touch, and the choice is
                                      // written only into this row's own field.
-                                     citydialogbuilder = new Dialog(getActivity());
-                                     citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                     citydialogbuilder.setContentView(R.layout.custompopup);
+                                     cityDialog = new Dialog(getActivity());
+                                     cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                     cityDialog.setContentView(R.layout.custompopup);
 
 
-                                     EditText edtcity = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
+                                     EditText edtcity = (EditText) cityDialog.findViewById(R.id.edtcity);
 
-                                     ListView listView = (ListView) citydialogbuilder.findViewById(R.id.lststate);
+                                     ListView listView = (ListView) cityDialog.findViewById(R.id.lststate);
 
                                      ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                                          public View getView(int position, View convertView, ViewGroup parent)
@@ -360,17 +354,17 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                                      edtcity.setHint("Search City");
                                      edtcity.addTextChangedListener(new TextWatcher() {
                                          @Override
-                                         public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3)
+                                         public void onTextChanged(CharSequence s, int start, int before, int count)
                                          {
-                                             ToCityadapter.getFilter().filter(cs);
+                                             ToCityadapter.getFilter().filter(s);
                                          }
 
                                          @Override
-                                         public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                                          }
 
                                          @Override
-                                         public void afterTextChanged(Editable arg0) {
+                                         public void afterTextChanged(Editable s) {
                                          }
                                      });
 
@@ -395,7 +389,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
 
                                              Log.e("selectedtocity------", String.valueOf(ToCityArrayList.get(selectedindex)));
-                                             citydialogbuilder.dismiss();
+                                             cityDialog.dismiss();
 
                                              edtToCitySelect.setText(adapterView.getItemAtPosition(position).toString());
 
@@ -403,7 +397,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
                                      });
 
-                                     citydialogbuilder.show();
+                                     cityDialog.show();
 
                                      break;
                              }
@@ -434,14 +428,14 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                                     }
                                 }
                                 // Removing at the same index from both lists keeps them parallel.
-                                myArray.remove(selindex);
+                                selCityArray.remove(selindex);
 
                                 Tagarray.remove(selindex);
                                 containerLayout.removeView(addView);
 
-                                for(int j=0;j<myArray.size();j++)
+                                for(int j=0;j<selCityArray.size();j++)
                                 {
-                                    Log.e("--------------",String.valueOf(myArray.get(j).getText()));
+                                    Log.e("--------------",String.valueOf(selCityArray.get(j).getText()));
                                 }
                             }
                         });
@@ -449,17 +443,15 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                         LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                      containerLayout.addView(addView,params);
                      containerLayout.invalidate();
-                     myArray.add(edtToCitySelect);
+                     selCityArray.add(edtToCitySelect);
                  }
                 }
         });
 
 
         mEditTextToDate.setOnTouchListener(new View.OnTouchListener(){
-            public boolean onTouch(View arg0, MotionEvent motionEvent)
+            public boolean onTouch(View v, MotionEvent motionEvent)
             {
-                int pointerIndex = motionEvent.getActionIndex();
-                int pointerId = motionEvent.getPointerId(pointerIndex);
                 int maskedAction = motionEvent.getActionMasked();
 
                 switch (maskedAction)
@@ -474,10 +466,8 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         });
 
         mEditTextDate.setOnTouchListener(new View.OnTouchListener(){
-            public boolean onTouch(View arg0, MotionEvent motionEvent)
+            public boolean onTouch(View v, MotionEvent motionEvent)
             {
-                int pointerIndex = motionEvent.getActionIndex();
-                int pointerId = motionEvent.getPointerId(pointerIndex);
                 int maskedAction = motionEvent.getActionMasked();
 
                 switch (maskedAction)
@@ -492,10 +482,8 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         });
 
         mEditTextTime.setOnTouchListener(new View.OnTouchListener(){
-            public boolean onTouch(View arg0, MotionEvent motionEvent)
+            public boolean onTouch(View v, MotionEvent motionEvent)
             {
-                int pointerIndex = motionEvent.getActionIndex();
-                int pointerId = motionEvent.getPointerId(pointerIndex);
                 int maskedAction = motionEvent.getActionMasked();
 
                 switch (maskedAction)
@@ -516,12 +504,12 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             @Override
             public void onClick(View v)
             {
-                for(int i=0;i<myArray.size();i++)
+                for(int i=0;i<selCityArray.size();i++)
                 {
                     // toselectedcity_multi is a field and is never reset, so each press appends to
                     // what earlier presses built. With rows "A" and "B", one press from empty
                     // gives " - A - B".
-                    toselectedcity_multi = toselectedcity_multi+" - "+myArray.get(i).getText();
+                    toselectedcity_multi = toselectedcity_multi+" - "+selCityArray.get(i).getText();
                 }
 
                 Log.e("toselectedcity_multi",toselectedcity_multi);
@@ -605,26 +593,25 @@ public class FragmentMultiCityBookOriginal extends Fragment {
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
 
             @Override
-            public void onDateSet(DatePicker datePicker, int year, int month, int date) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 
-                mStringEndDate = getProperTimeFormat(date) + "-" + getProperTimeFormat(month + 1) + "-"
+                mStringEndDate = getProperTimeFormat(dayOfMonth) + "-" + getProperTimeFormat(month + 1) + "-"
                         + getProperTimeFormat(year);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                 try {
 
-                    Date date5 = sdf.parse(mStringEndDate);
-                    String formattedStringDateCurrent = sdf.format(date5);
-                    selectedEnddate = formattedStringDateCurrent;
+                    Date date = sdf.parse(mStringEndDate);
+                    selectedEnddate = sdf.format(date);
 
-                    Log.e("-------", formattedStringDateCurrent);
+                    Log.e("-------", selectedEnddate);
 
                     mEditTextToDate.setText(selectedEnddate);
 
                     // The display text stays day-month-year, while mStringEndDate is rewritten
                     // into year-month-day order, the same as the start date.
                     mStringEndDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(month + 1) + "-"
-                            + getProperTimeFormat(date);
+                            + getProperTimeFormat(dayOfMonth);
 
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -692,7 +679,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
     private void getToCity() {
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+        StringRequest toCityRequest = new StringRequest(Request.Method.POST,
                 API.ToCityList,
                 new com.android.volley.Response.Listener<String>() {
 
@@ -704,10 +691,10 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                         mActivityDashBoard.pDialog.dismiss();
                         try {
 
-                            JSONObject obj = new JSONObject(response.toString());
+                            JSONObject jsonObject = new JSONObject(response);
 
-                            String success = obj.getString("success");
-                            Log.e("tocity list=======",response.toString());
+                            String success = jsonObject.getString("success");
+                            Log.e("tocity list=======",response);
 
                             if(success.equals("success")) {
                                 // Both lists are cleared together and filled in the same loop, so
@@ -719,15 +706,15 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                                 // When "total" is zero, the array is not read and both lists stay
                                 // empty. A JSONException partway through the loop leaves the
                                 // entries added before it.
-                                int totalstr = obj.getInt("total");
+                                int total = jsonObject.getInt("total");
 
-                                if(totalstr!=0) {
-                                    JSONArray hospitalarr = obj.getJSONArray("from_city_list");
-                                    Log.e("---lenght---",String.valueOf(hospitalarr.length()));
-                                    for (int i = 0; i < hospitalarr.length(); i++) {
-                                        JSONObject jsonobject = hospitalarr.getJSONObject(i);
-                                        ToCityArrayList.add(jsonobject.getString("c_name"));
-                                        ToCityidArrayList.add(jsonobject.getString("id"));
+                                if(total!=0) {
+                                    JSONArray cityArray = jsonObject.getJSONArray("from_city_list");
+                                    Log.e("---lenght---",String.valueOf(cityArray.length()));
+                                    for (int i = 0; i < cityArray.length(); i++) {
+                                        JSONObject cityJson = cityArray.getJSONObject(i);
+                                        ToCityArrayList.add(cityJson.getString("c_name"));
+                                        ToCityidArrayList.add(cityJson.getString("id"));
                                     }
 
 
@@ -754,7 +741,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
         // A new request queue is created on each call rather than shared.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(toCityRequest);
 
 
     }
@@ -774,15 +761,15 @@ public class FragmentMultiCityBookOriginal extends Fragment {
     private void showFromCityAlert(String strMessage)
     {
 
-       citydialogbuilder = new Dialog(getActivity());
-        citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+       cityDialog = new Dialog(getActivity());
+        cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        citydialogbuilder.setContentView(R.layout.cityselectalert);
+        cityDialog.setContentView(R.layout.cityselectalert);
 
-        EditText txtsearch = (EditText)citydialogbuilder.findViewById(R.id.txtsearch);
+        EditText txtsearch = (EditText)cityDialog.findViewById(R.id.txtsearch);
 
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        mRecyclerViewFrom = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
         // A new dialog opens with an empty search box, so it shows every city again.
         mArrayListFromCityList = mArrayListFromCityListMain;
         myGroupsAdapter = new MyGroupsAdapter();
@@ -798,7 +785,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
         txtsearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filtering runs asynchronously. publishResults refreshes the list again once the
                 // results arrive.
                 myGroupsAdapter.getFilter().filter(s.toString());
@@ -807,32 +794,32 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
             }
         });
-        citydialogbuilder.show();
+        cityDialog.show();
 
     }
 
     private void filter(String text) {
         //new array list that will hold the filtered data
-        ArrayList<VoFromCityItems> filterdNames = new ArrayList<>();
+        ArrayList<VoFromCityItems> filteredCities = new ArrayList<>();
 
         //looping through existing elements
-        for (VoFromCityItems s : mArrayListFromCityList) {
+        for (VoFromCityItems item : mArrayListFromCityList) {
             //if the existing elements contains the search input
-            if (s.getC_name().toLowerCase().contains(text.toLowerCase())) {
+            if (item.getC_name().toLowerCase().contains(text.toLowerCase())) {
                 //adding the element to filtered list
-                filterdNames.add(s);
+                filteredCities.add(item);
             }
         }
 
         //calling a method of the adapter class and passing the filtered list
-        myGroupsAdapter.filterList(filterdNames);
+        myGroupsAdapter.filterList(filteredCities);
     }
 
     public void openDatePickerDialog() {
@@ -860,18 +847,17 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                 try {
 
-                    Date date5 = sdf.parse(mStringStartDate);
-                    String formattedStringDateCurrent = sdf.format(date5);
-                    selecteddate = formattedStringDateCurrent;
+                    Date date = sdf.parse(mStringStartDate);
+                    selecteddate = sdf.format(date);
 
-                    Log.e("-------", formattedStringDateCurrent);
+                    Log.e("-------", selecteddate);
 
 
                     mEditTextDate.setText(selecteddate);
 
                     // The field ends up in year-month-day order, for example "2024-01-07" style.
                     // The text field keeps the day-month-year form.
-                    mStringStartDate = mStringStartDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(month + 1) + "-"
+                    mStringStartDate = getProperTimeFormat(year) + "-" + getProperTimeFormat(month + 1) + "-"
                             + getProperTimeFormat(dayOfMonth);
 
                 } catch (ParseException e) {
@@ -893,8 +879,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
      * negative value below ten gets a "0" prefix as well, so -3 gives "0-3".
      */
     public String getProperTimeFormat(int n) {
-        String s = n < 10 ? "0" + n : n + "";
-        return s;
+        return n < 10 ? "0" + n : n + "";
     }
 
 
@@ -921,25 +906,25 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             return viewHolder;
         }
 
-        public void filterList(ArrayList<VoFromCityItems> filterdNames) {
-            mArrayListFromCityList = filterdNames;
+        public void filterList(ArrayList<VoFromCityItems> filteredCities) {
+            mArrayListFromCityList = filteredCities;
             notifyDataSetChanged();
         }
 
-        public void filteredList(ArrayList<VoFromCityItems> filterdNames) {
-            mArrayListFromCityList = filterdNames;
+        public void filteredList(ArrayList<VoFromCityItems> filteredCities) {
+            mArrayListFromCityList = filteredCities;
             notifyDataSetChanged();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder
         {
 
-            TextView mTextViewLastActive, mTextViewGroupName, mTextViewFareDetails;
+            TextView mTextViewLastActive, mTextViewGroupName, mTextViewCityName;
             ImageView mImageViewGroupImage;
 
             public ViewHolder(View convertView) {
                 super(convertView);
-                mTextViewFareDetails = (TextView) convertView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) convertView.findViewById(R.id.lblcityname);
                 // Each new ViewHolder replaces the shared mFilter, and getFilter hands out
                 // whichever one was built last (or builds one while there are no rows). Each new
                 // filter takes its own snapshot of the full city list.
@@ -956,7 +941,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             {
 
                 if(mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    mViewHolder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    mViewHolder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
                 mViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v)
@@ -966,12 +951,12 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                             // The id is stored for later checks, while the text field shows the
                             // name.
                             FROM_CTY = mArrayListFromCityList.get(position).getId();
-                            citydialogbuilder.dismiss();
+                            cityDialog.dismiss();
 
                             mEditTextFromCity.setText(mArrayListFromCityList.get(position).getC_name());
 
-                        } catch (Exception mE) {
-                            mE.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
 
@@ -1004,7 +989,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             // This keeps the list object held by mArrayListFromCityListMain at creation time. If
             // the field is later replaced by a new server response, this filter keeps searching
             // the old list until a new CustomFilter is built.
-            dictionaryWords = mArrayListFromCityListMain;
+            unfilteredCities = mArrayListFromCityListMain;
         }
 
         @Override
@@ -1017,13 +1002,13 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             // name starts with the trimmed, lower-cased query. For example, "de" matches "Delhi"
             // but not "New Delhi".
             if (constraint.length() == 0) {
-                filteredList.addAll(dictionaryWords);
+                filteredList.addAll(unfilteredCities);
             } else {
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (final VoFromCityItems mWords : dictionaryWords) {
-                    if (mWords.getC_name().toLowerCase().startsWith(filterPattern)) {
-                        filteredList.add(mWords);
+                for (final VoFromCityItems city : unfilteredCities) {
+                    if (city.getC_name().toLowerCase().startsWith(filterPattern)) {
+                        filteredList.add(city);
                     }
                 }
 
@@ -1041,6 +1026,6 @@ public class FragmentMultiCityBookOriginal extends Fragment {
             mAdapter.filteredList((ArrayList<VoFromCityItems>) results.values);
         }
     }
-    private ArrayList<VoFromCityItems> dictionaryWords;
+    private ArrayList<VoFromCityItems> unfilteredCities;
 
 }
