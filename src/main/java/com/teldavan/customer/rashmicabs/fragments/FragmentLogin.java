@@ -59,7 +59,7 @@ public class FragmentLogin extends Fragment {
     Utility utility;
     @BindView(R.id.fragment_login_button_login)
     RelativeLayout mRelativeLayoutLogin;
-    EditText mEditTextEmail, mEditTextConfirmPass1;
+    EditText mEditTextEmail, mEditTextPassword;
     TextView mTextViewResetPAss;
     private MainActivity mainActivity;
 
@@ -77,7 +77,7 @@ public class FragmentLogin extends Fragment {
         utility = new Utility(mainActivity);
 
         mEditTextEmail = (EditText) createView.findViewById(R.id.activity_login_edittext_email);
-        mEditTextConfirmPass1 = (EditText) createView.findViewById(R.id.activity_login_edittext_password);
+        mEditTextPassword = (EditText) createView.findViewById(R.id.activity_login_edittext_password);
         mTextViewResetPAss = (TextView)createView.findViewById(R.id.fragment_login_textview_forgot_password);
 
         mRelativeLayoutLogin = (RelativeLayout) createView.findViewById(R.id.fragment_login_button_login);
@@ -106,7 +106,7 @@ public class FragmentLogin extends Fragment {
     private void ValidationMethod() {
         if (mEditTextEmail.getText().toString().trim().equalsIgnoreCase("")) {
             mainActivity.mUtility.errorDialog("Please enter Email or Mobile Number.");
-        } else if (mEditTextConfirmPass1.getText().toString().trim().equalsIgnoreCase("")) {
+        } else if (mEditTextPassword.getText().toString().trim().equalsIgnoreCase("")) {
             mainActivity.mUtility.errorDialog("Please enter Password.");
         } else if (mainActivity.mUtility.haveInternet()) {
             Login();
@@ -124,7 +124,7 @@ public class FragmentLogin extends Fragment {
         mainActivity.pDialog.show();
         Map<String, String> map = new HashMap<>();
         map.put("username", mEditTextEmail.getText().toString().trim());
-        map.put("password", mEditTextConfirmPass1.getText().toString().trim());
+        map.put("password", mEditTextPassword.getText().toString().trim());
 
         // The password is left out of the log
         System.out.println("ALEX... LOGIN ReQ : " + map.get("username"));

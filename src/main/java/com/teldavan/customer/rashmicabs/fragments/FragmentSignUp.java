@@ -32,7 +32,7 @@ public class FragmentSignUp extends Fragment {
     MainActivity mainActivity;
     View createView;
     private String mStringStartDate = "", selecteddate = "";
-    EditText mEditTextContact, mEditTextConfirmPass1, mEditTextConfirmPass2, mEditTextEmail, mEditTextF_name, mEditTextL_name;
+    EditText mEditTextContact, mEditTextPassword, mEditTextConfirmPassword, mEditTextEmail, mEditTextF_name, mEditTextL_name;
     @BindView(R.id.fragment_signup_button_signup)
     RelativeLayout mRelativeLayoutSignUp;
 
@@ -50,8 +50,8 @@ public class FragmentSignUp extends Fragment {
         mEditTextL_name = createView.findViewById(R.id.fragment_signup_edittext_ln);
         mEditTextEmail = createView.findViewById(R.id.fragment_signup_edittext_email);
         mEditTextContact = createView.findViewById(R.id.fragment_signup_edittext_number);
-        mEditTextConfirmPass1 = createView.findViewById(R.id.fragment_signup_edittext_password);
-        mEditTextConfirmPass2 = createView.findViewById(R.id.fragment_signup_edittext_confirm_password);
+        mEditTextPassword = createView.findViewById(R.id.fragment_signup_edittext_password);
+        mEditTextConfirmPassword = createView.findViewById(R.id.fragment_signup_edittext_confirm_password);
 
         mRelativeLayoutSignUp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,13 +75,13 @@ public class FragmentSignUp extends Fragment {
         } else if (mEditTextContact.getText().toString().trim().equalsIgnoreCase("")) {
             mainActivity.mUtility.errorDialog("Please enter Contact.");
             return;
-        } else if (mEditTextConfirmPass1.getText().toString().trim().equalsIgnoreCase("")) {
+        } else if (mEditTextPassword.getText().toString().trim().equalsIgnoreCase("")) {
             mainActivity.mUtility.errorDialog("Please enter Password.");
             return;
-        } else if (mEditTextConfirmPass2.getText().toString().trim().equalsIgnoreCase("")) {
+        } else if (mEditTextConfirmPassword.getText().toString().trim().equalsIgnoreCase("")) {
             mainActivity.mUtility.errorDialog("Please enter Confirm Password.");
             return;
-        } else if (!mEditTextConfirmPass2.getText().toString().trim().equals(mEditTextConfirmPass1.getText().toString().trim())) {
+        } else if (!mEditTextConfirmPassword.getText().toString().trim().equals(mEditTextPassword.getText().toString().trim())) {
             mainActivity.mUtility.errorDialog("Both Password should be same");
             return;
         }
@@ -102,7 +102,7 @@ public class FragmentSignUp extends Fragment {
         mStringStringMap.put("contact_no", "" + mEditTextContact.getText().toString().trim());
         System.out.println("DEV... REGISTER ReQ : " + mStringStringMap);
         // The password is added after logging so it never reaches the log
-        mStringStringMap.put("password", "" + mEditTextConfirmPass1.getText().toString().trim());
+        mStringStringMap.put("password", "" + mEditTextPassword.getText().toString().trim());
         mainActivity.mUtility.mServiceAPI.signUp(mStringStringMap).enqueue(new Callback<VoRegister>() {
             @Override
             public void onResponse(Call<VoRegister> call, Response<VoRegister> response) {
