@@ -57,13 +57,13 @@ public class FragementProfile extends Fragment {
     EditText mEditTextOldPassword, mEditTextNewPassword, mEditTextConfirmPassword;
 
     @BindView(R.id.fragment_profile_update_button)
-    TextView mTextViewHome;
+    TextView mTextViewUpdate;
     @BindView(R.id.fragment_profile_name)
     EditText mEditTextName;
     @BindView(R.id.fragment_profile_mobile)
-    EditText mEditTextNO;
+    EditText mEditTextMobile;
     @BindView(R.id.fragment_profile_mobile_second)
-    EditText mEditTextNO2;
+    EditText mEditTextMobileSecond;
     @BindView(R.id.fragment_profile_email)
     EditText mEditTextEmail;
     @BindView(R.id.fragment_profile_state)
@@ -95,7 +95,7 @@ public class FragementProfile extends Fragment {
         mEditTextNewPassword = createView.findViewById(R.id.fragment_profile_new_password);
         mEditTextConfirmPassword = createView.findViewById(R.id.fragment_profile_confirm_password);
 
-        mTextViewHome.setOnClickListener(new View.OnClickListener() {
+        mTextViewUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 updateProfile();
@@ -160,8 +160,8 @@ public class FragementProfile extends Fragment {
 
     private void setData(VoPassengerDetails details) {
         mEditTextName.setText(details.getP_full_name());
-        mEditTextNO.setText(details.getP_contact());
-        mEditTextNO2.setText(details.getP_contact_2());
+        mEditTextMobile.setText(details.getP_contact());
+        mEditTextMobileSecond.setText(details.getP_contact_2());
         mEditTextEmail.setText(details.getP_email_id());
         mEditTextState.setText(details.getP_state());
         mEditTextCity.setText(details.getP_city());
@@ -202,7 +202,7 @@ public class FragementProfile extends Fragment {
         if (mEditTextName.getText().toString().trim().equals("")) {
             mUtility.errorDialog("Please enter Name.");
             return;
-        } else if (mEditTextNO.getText().toString().trim().equals("")) {
+        } else if (mEditTextMobile.getText().toString().trim().equals("")) {
             mUtility.errorDialog("Please enter Mobile Number.");
             return;
         }
@@ -214,8 +214,8 @@ public class FragementProfile extends Fragment {
         Map<String, String> mMap = new HashMap<>();
         mMap.put("passenger_id", mUtility.getAppPrefString("PREFS_ID"));
         mMap.put("p_full_name", mEditTextName.getText().toString().trim());
-        mMap.put("p_contact", mEditTextNO.getText().toString().trim());
-        mMap.put("p_contact_2", mEditTextNO2.getText().toString().trim());
+        mMap.put("p_contact", mEditTextMobile.getText().toString().trim());
+        mMap.put("p_contact_2", mEditTextMobileSecond.getText().toString().trim());
         mMap.put("p_state", mEditTextState.getText().toString().trim());
         mMap.put("p_city", mEditTextCity.getText().toString().trim());
         mMap.put("p_gst_number", edtGstNo.getText().toString().trim());

@@ -28,11 +28,10 @@ public class FragementProfile_ViewBinding implements Unbinder {
   public FragementProfile_ViewBinding(FragementProfile target, View source) {
     this.target = target;
 
-    // The field mTextViewHome is filled from the update button's id.
-    target.mTextViewHome = Utils.findRequiredViewAsType(source, R.id.fragment_profile_update_button, "field 'mTextViewHome'", TextView.class);
+    target.mTextViewUpdate = Utils.findRequiredViewAsType(source, R.id.fragment_profile_update_button, "field 'mTextViewUpdate'", TextView.class);
     target.mEditTextName = Utils.findRequiredViewAsType(source, R.id.fragment_profile_name, "field 'mEditTextName'", EditText.class);
-    target.mEditTextNO = Utils.findRequiredViewAsType(source, R.id.fragment_profile_mobile, "field 'mEditTextNO'", EditText.class);
-    target.mEditTextNO2 = Utils.findRequiredViewAsType(source, R.id.fragment_profile_mobile_second, "field 'mEditTextNO2'", EditText.class);
+    target.mEditTextMobile = Utils.findRequiredViewAsType(source, R.id.fragment_profile_mobile, "field 'mEditTextMobile'", EditText.class);
+    target.mEditTextMobileSecond = Utils.findRequiredViewAsType(source, R.id.fragment_profile_mobile_second, "field 'mEditTextMobileSecond'", EditText.class);
     target.mEditTextEmail = Utils.findRequiredViewAsType(source, R.id.fragment_profile_email, "field 'mEditTextEmail'", EditText.class);
     target.mEditTextState = Utils.findRequiredViewAsType(source, R.id.fragment_profile_state, "field 'mEditTextState'", EditText.class);
     target.mEditTextCity = Utils.findRequiredViewAsType(source, R.id.fragment_profile_city, "field 'mEditTextCity'", EditText.class);
@@ -50,10 +49,10 @@ public class FragementProfile_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTextViewHome = null;
+    target.mTextViewUpdate = null;
     target.mEditTextName = null;
-    target.mEditTextNO = null;
-    target.mEditTextNO2 = null;
+    target.mEditTextMobile = null;
+    target.mEditTextMobileSecond = null;
     target.mEditTextEmail = null;
     target.mEditTextState = null;
     target.mEditTextCity = null;
