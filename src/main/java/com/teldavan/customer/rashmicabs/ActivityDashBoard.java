@@ -416,24 +416,24 @@ public class ActivityDashBoard extends AppCompatActivity {
     public void showFareDialog(final VoPackageDataItems mVoPackageDataItems) {
 
         try {
-            final Dialog openDialogSuccess = new Dialog(ActivityDashBoard.this);
+            final Dialog fareDialog = new Dialog(ActivityDashBoard.this);
             // requestFeature must come before setContentView, or the framework throws.
-            openDialogSuccess.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            openDialogSuccess.setContentView(R.layout.popup_fare_details);
-            openDialogSuccess.setCancelable(false);
-            openDialogSuccess.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            openDialogSuccess.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            fareDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            fareDialog.setContentView(R.layout.popup_fare_details);
+            fareDialog.setCancelable(false);
+            fareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            fareDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // This sets the soft input mode on the activity's window, not on the dialog's window.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             TextView
-                    txtTotalDistance = openDialogSuccess.findViewById(R.id.txtTotalDistance),
-                    txtMinimumKm = openDialogSuccess.findViewById(R.id.txtMinimumKm),
-                    txtExtraRatePerKm = openDialogSuccess.findViewById(R.id.txtExtraRatePerKm),
-                    txtEstimateFare = openDialogSuccess.findViewById(R.id.txtEstimateFare),
-                    txtDiscount = openDialogSuccess.findViewById(R.id.txtDiscount),
-                    txtTotalEstRate = openDialogSuccess.findViewById(R.id.txtTotalEstRate),
-                    txtAdditTex = openDialogSuccess.findViewById(R.id.txtAdditionalTex),
-                    txtSendInvoice = openDialogSuccess.findViewById(R.id.popup_fare_details_button_send_invoice);
+                    txtTotalDistance = fareDialog.findViewById(R.id.txtTotalDistance),
+                    txtMinimumKm = fareDialog.findViewById(R.id.txtMinimumKm),
+                    txtExtraRatePerKm = fareDialog.findViewById(R.id.txtExtraRatePerKm),
+                    txtEstimateFare = fareDialog.findViewById(R.id.txtEstimateFare),
+                    txtDiscount = fareDialog.findViewById(R.id.txtDiscount),
+                    txtTotalEstRate = fareDialog.findViewById(R.id.txtTotalEstRate),
+                    txtAdditTex = fareDialog.findViewById(R.id.txtAdditionalTex),
+                    txtSendInvoice = fareDialog.findViewById(R.id.popup_fare_details_button_send_invoice);
 
             if (mVoPackageDataItems.getTotal_distance_km() != null) {
                 txtTotalDistance.setText(mVoPackageDataItems.getTotal_distance_km() + " KM");
@@ -460,11 +460,11 @@ public class ActivityDashBoard extends AppCompatActivity {
             txtSendInvoice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openDialogSuccess.dismiss();
+                    fareDialog.dismiss();
                 }
             });
 
-            openDialogSuccess.show();
+            fareDialog.show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -480,44 +480,44 @@ public class ActivityDashBoard extends AppCompatActivity {
     public void showFareDialog(final VoPackageDataItems mVoPackageDataItems, String packageCode) {
 
         try {
-            final Dialog openDialogSuccess = new Dialog(ActivityDashBoard.this);
-            openDialogSuccess.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            openDialogSuccess.setContentView(R.layout.popup_fare_details);
-            openDialogSuccess.setCancelable(false);
-            openDialogSuccess.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            openDialogSuccess.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            final Dialog fareDialog = new Dialog(ActivityDashBoard.this);
+            fareDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            fareDialog.setContentView(R.layout.popup_fare_details);
+            fareDialog.setCancelable(false);
+            fareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            fareDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             LinearLayout
-                    llTotalDistance = openDialogSuccess.findViewById(R.id.llTotalDistance),
-                    llEstimateFare = openDialogSuccess.findViewById(R.id.llEstimateFare),
-                    llDiscount = openDialogSuccess.findViewById(R.id.llDiscount),
-                    llMinimumHour = openDialogSuccess.findViewById(R.id.llMinimumHour),
-                    llExtraRatePerHr = openDialogSuccess.findViewById(R.id.llExtraRatePerHr),
-                    llTotalDays = openDialogSuccess.findViewById(R.id.llTotalDays),
-                    llDriverAllowance = openDialogSuccess.findViewById(R.id.llDriverAllowance),
-                    llNightCharge = openDialogSuccess.findViewById(R.id.llNightCharge),
-                    llPackageRate = openDialogSuccess.findViewById(R.id.llPackageRate),
-                    llCondition = openDialogSuccess.findViewById(R.id.llCondition);
+                    llTotalDistance = fareDialog.findViewById(R.id.llTotalDistance),
+                    llEstimateFare = fareDialog.findViewById(R.id.llEstimateFare),
+                    llDiscount = fareDialog.findViewById(R.id.llDiscount),
+                    llMinimumHour = fareDialog.findViewById(R.id.llMinimumHour),
+                    llExtraRatePerHr = fareDialog.findViewById(R.id.llExtraRatePerHr),
+                    llTotalDays = fareDialog.findViewById(R.id.llTotalDays),
+                    llDriverAllowance = fareDialog.findViewById(R.id.llDriverAllowance),
+                    llNightCharge = fareDialog.findViewById(R.id.llNightCharge),
+                    llPackageRate = fareDialog.findViewById(R.id.llPackageRate),
+                    llCondition = fareDialog.findViewById(R.id.llCondition);
 
             TextView
-                    txtTotalDistance = openDialogSuccess.findViewById(R.id.txtTotalDistance),
-                    txtMinimumKmLabel = openDialogSuccess.findViewById(R.id.txtMinimumKmLabel),
-                    txtMinimumKm = openDialogSuccess.findViewById(R.id.txtMinimumKm),
-                    txtExtraRatePerKmLabel = openDialogSuccess.findViewById(R.id.txtExtraRatePerKmLabel),
-                    txtExtraRatePerKm = openDialogSuccess.findViewById(R.id.txtExtraRatePerKm),
-                    txtEstimateFareLabel = openDialogSuccess.findViewById(R.id.txtEstimateFareLabel),
-                    txtEstimateFare = openDialogSuccess.findViewById(R.id.txtEstimateFare),
-                    txtDiscount = openDialogSuccess.findViewById(R.id.txtDiscount),
-                    txtTotalEstRate = openDialogSuccess.findViewById(R.id.txtTotalEstRate),
-                    txtAdditTex = openDialogSuccess.findViewById(R.id.txtAdditionalTex),
-                    txtMinimumHour = openDialogSuccess.findViewById(R.id.txtMinimumHour),
-                    txtExtraRatePerHr = openDialogSuccess.findViewById(R.id.txtExtraRatePerHr),
-                    txtTotalDays = openDialogSuccess.findViewById(R.id.txtTotalDays),
-                    txtDriverAllowance = openDialogSuccess.findViewById(R.id.txtDriverAllowance),
-                    txtNightCharge = openDialogSuccess.findViewById(R.id.txtNightCharge),
-                    txtPackageRate = openDialogSuccess.findViewById(R.id.txtPackageRate),
-                    txtCondition = openDialogSuccess.findViewById(R.id.txtCondition),
-                    txtSendInvoice = openDialogSuccess.findViewById(R.id.popup_fare_details_button_send_invoice);
+                    txtTotalDistance = fareDialog.findViewById(R.id.txtTotalDistance),
+                    txtMinimumKmLabel = fareDialog.findViewById(R.id.txtMinimumKmLabel),
+                    txtMinimumKm = fareDialog.findViewById(R.id.txtMinimumKm),
+                    txtExtraRatePerKmLabel = fareDialog.findViewById(R.id.txtExtraRatePerKmLabel),
+                    txtExtraRatePerKm = fareDialog.findViewById(R.id.txtExtraRatePerKm),
+                    txtEstimateFareLabel = fareDialog.findViewById(R.id.txtEstimateFareLabel),
+                    txtEstimateFare = fareDialog.findViewById(R.id.txtEstimateFare),
+                    txtDiscount = fareDialog.findViewById(R.id.txtDiscount),
+                    txtTotalEstRate = fareDialog.findViewById(R.id.txtTotalEstRate),
+                    txtAdditTex = fareDialog.findViewById(R.id.txtAdditionalTex),
+                    txtMinimumHour = fareDialog.findViewById(R.id.txtMinimumHour),
+                    txtExtraRatePerHr = fareDialog.findViewById(R.id.txtExtraRatePerHr),
+                    txtTotalDays = fareDialog.findViewById(R.id.txtTotalDays),
+                    txtDriverAllowance = fareDialog.findViewById(R.id.txtDriverAllowance),
+                    txtNightCharge = fareDialog.findViewById(R.id.txtNightCharge),
+                    txtPackageRate = fareDialog.findViewById(R.id.txtPackageRate),
+                    txtCondition = fareDialog.findViewById(R.id.txtCondition),
+                    txtSendInvoice = fareDialog.findViewById(R.id.popup_fare_details_button_send_invoice);
 
             // The condition row is hidden by default and is only shown again for ONEWAY_OFFER when
             // a total time is present.
@@ -605,11 +605,11 @@ public class ActivityDashBoard extends AppCompatActivity {
             txtSendInvoice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openDialogSuccess.dismiss();
+                    fareDialog.dismiss();
                 }
             });
 
-            openDialogSuccess.show();
+            fareDialog.show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -713,20 +713,20 @@ public class ActivityDashBoard extends AppCompatActivity {
      * activity and every activity below it with the same affinity.
      */
     public void ExitDialog() {
-        final Dialog openDialogSuccess = new Dialog(ActivityDashBoard.this);
-        openDialogSuccess.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        openDialogSuccess.setContentView(R.layout.popup_custom_common_dialog);
-        openDialogSuccess.setCancelable(false);
-        openDialogSuccess.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        openDialogSuccess.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final Dialog exitDialog = new Dialog(ActivityDashBoard.this);
+        exitDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.setContentView(R.layout.popup_custom_common_dialog);
+        exitDialog.setCancelable(false);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         /*now get View of popup and get textview*/
-        ImageView popup_custom_common_dialog_imageview_close = (ImageView) openDialogSuccess.findViewById(R.id.popup_custom_common_dialog_imageview_close);
-        TextView popup_custom_common_dialog_textview_ok = (TextView) openDialogSuccess.findViewById(R.id.popup_custom_common_dialog_textview_ok);
-        TextView popup_custom_common_dialog_textview_title = (TextView) openDialogSuccess.findViewById(R.id.popup_custom_common_dialog_textview_title);
-        TextView popup_custom_common_dialog_textview_cancel = (TextView) openDialogSuccess.findViewById(R.id.popup_custom_common_dialog_textview_cancel);
-        TextView popup_custom_common_dialog_textview_msg = (TextView) openDialogSuccess.findViewById(R.id.popup_custom_common_dialog_textview_msg);
+        ImageView popup_custom_common_dialog_imageview_close = (ImageView) exitDialog.findViewById(R.id.popup_custom_common_dialog_imageview_close);
+        TextView popup_custom_common_dialog_textview_ok = (TextView) exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_ok);
+        TextView popup_custom_common_dialog_textview_title = (TextView) exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_title);
+        TextView popup_custom_common_dialog_textview_cancel = (TextView) exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_cancel);
+        TextView popup_custom_common_dialog_textview_msg = (TextView) exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_msg);
 
 
         popup_custom_common_dialog_textview_title.setText("Exit");
@@ -737,25 +737,25 @@ public class ActivityDashBoard extends AppCompatActivity {
         popup_custom_common_dialog_textview_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openDialogSuccess.dismiss();
+                exitDialog.dismiss();
             }
         });
         popup_custom_common_dialog_imageview_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openDialogSuccess.dismiss();
+                exitDialog.dismiss();
             }
         });
 
         popup_custom_common_dialog_textview_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openDialogSuccess.dismiss();
+                exitDialog.dismiss();
                 finishAffinity();
             }
         });
 
-        openDialogSuccess.show();
+        exitDialog.show();
 
     }
 

@@ -256,8 +256,8 @@ public class FragmentDashBoard extends Fragment {
     }
 
     private void ShowLockDownDialogue() {
-        final Dialog openDialogSuccess = new Dialog(getActivity());
-        openDialogSuccess.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        final Dialog lockdownDialog = new Dialog(getActivity());
+        lockdownDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         Rect displayRectangle = new Rect();
         Window window = getActivity().getWindow();
 
@@ -270,26 +270,26 @@ public class FragmentDashBoard extends Fragment {
         // frame gives 972 px.
         layout.setMinimumWidth((int) (displayRectangle.width() * 0.9f));
 
-        openDialogSuccess.setContentView(layout);
+        lockdownDialog.setContentView(layout);
         // Back and outside taps do not close this popup; only the close button dismisses it.
-        openDialogSuccess.setCancelable(false);
-        openDialogSuccess.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        lockdownDialog.setCancelable(false);
+        lockdownDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Keeps the soft keyboard hidden on the activity window while the popup is up.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        TextView titleTv = (TextView) openDialogSuccess.findViewById(R.id.tvmsg);
-        ImageView img = (ImageView) openDialogSuccess.findViewById(R.id.ivimage);
-        ImageButton imgbtn = (ImageButton) openDialogSuccess.findViewById(R.id.btnCancel);
-        titleTv.setText(lockdown_msg);
+        TextView messageTv = (TextView) lockdownDialog.findViewById(R.id.tvmsg);
+        ImageView img = (ImageView) lockdownDialog.findViewById(R.id.ivimage);
+        ImageButton imgbtn = (ImageButton) lockdownDialog.findViewById(R.id.btnCancel);
+        messageTv.setText(lockdown_msg);
         Picasso.get().load(lockdown_img).into(img);
         imgbtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openDialogSuccess.dismiss();
+                lockdownDialog.dismiss();
             }
         });
 
 
-        openDialogSuccess.show();
+        lockdownDialog.show();
 
     }
 
