@@ -27,9 +27,9 @@ public class ChatRoomAdapter extends BaseAdapter {
 	 * The list is kept by reference, so edits made by the caller appear after
 	 * notifyDataSetChanged.
 	 */
-	public ChatRoomAdapter(Activity activity2, List<Message> chatItems,
+	public ChatRoomAdapter(Activity activity, List<Message> chatItems,
 			String uid) {
-		this.activity = activity2;
+		this.activity = activity;
 		this.chatItems = chatItems;
 		this.uid = uid;
 	}

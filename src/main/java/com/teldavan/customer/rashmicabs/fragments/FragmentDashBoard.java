@@ -294,9 +294,9 @@ public class FragmentDashBoard extends Fragment {
     }
 
     private void showLivetripDialogue() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-        builder1.setMessage(livetrip_error);
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(livetrip_error);
+        builder.setPositiveButton(
                 "OK",
                 new DialogInterface.OnClickListener() {
                     // The listener is empty because the OK button dismisses the alert by itself.
@@ -304,9 +304,9 @@ public class FragmentDashBoard extends Fragment {
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.setCancelable(false);
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.setCancelable(false);
+        alert.show();
     }
 
 
@@ -316,9 +316,9 @@ public class FragmentDashBoard extends Fragment {
             utility.errorDialog(getResources().getString(R.string.no_internet_msg));
             return;
         }
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-        builder1.setMessage("Sorry, You are currently Inactive.");
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage("Sorry, You are currently Inactive.");
+        builder.setPositiveButton(
                 "OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -327,18 +327,18 @@ public class FragmentDashBoard extends Fragment {
                         // OK on the inactive alert returns to MainActivity with CLEAR_TOP, wipes
                         // all stored prefs and finishes this activity. The user then has to start
                         // over from MainActivity.
-                        Intent intent2 = new Intent(getActivity(), MainActivity.class);
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent2);
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                         utility.clearAllPrefData();
                         getActivity().finish();
 
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.setCancelable(false);
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.setCancelable(false);
+        alert.show();
     }
 
     private void setSlider() {
