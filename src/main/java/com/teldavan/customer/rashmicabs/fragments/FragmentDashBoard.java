@@ -367,8 +367,8 @@ public class FragmentDashBoard extends Fragment {
 
                     VoSliderType mVoGetSliders = response.body();
                     Gson mGson = new Gson();
-                    String str = mGson.toJson(mVoGetSliders);
-                    Log.i(TAG, "getSliderListRes = " + str);
+                    String json = mGson.toJson(mVoGetSliders);
+                    Log.i(TAG, "getSliderListRes = " + json);
 
                     // This comparison is case-sensitive, unlike the passenger-details check, which
                     // uses equalsIgnoreCase.
@@ -418,8 +418,8 @@ public class FragmentDashBoard extends Fragment {
                 } else {
                     voRegister = response.body();
                     Gson mGson = new Gson();
-                    String str = mGson.toJson(voRegister);
-                    Log.i(TAG, "getPassengerDeatilsRes = " + str);
+                    String json = mGson.toJson(voRegister);
+                    Log.i(TAG, "getPassengerDeatilsRes = " + json);
                     System.out.println("DEV... passenger details Response : " + mGson.toJson(voRegister));
 
                     if (voRegister.getSuccess().equalsIgnoreCase("success")) {

@@ -177,9 +177,9 @@ public class FragmentLogin extends Fragment {
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_UPDATE_BY", voPassengerDetails.getP_updated_by());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_UPDATE_DATE_TIME", voPassengerDetails.getP_updated_date_time());
 
-                            Intent cab = new Intent(getActivity(), ActivityDashBoard.class);
-                            cab.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(cab);
+                            Intent intent = new Intent(getActivity(), ActivityDashBoard.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
                             getActivity().finish();
 
                         }

@@ -112,14 +112,14 @@ public class FragmentSignUp extends Fragment {
                     return;
                 }
                 if (null != response && null != response.body()) {
-                    VoRegister mVoSignin = response.body();
+                    VoRegister mVoSignUp = response.body();
                     Gson gson = new Gson();
-                    String jsonSignin = gson.toJson(mVoSignin);
-                    System.out.println("DEV... REGISTER Response : " + jsonSignin);
-                    Toast.makeText(mainActivity, mVoSignin.getMessage(), Toast.LENGTH_LONG).show();
-                    if(mVoSignin.getSuccess().equalsIgnoreCase("success")){
-                        if(mVoSignin.getPassenger_details() != null){
-                            VoPassengerDetails mVoPassengerDetails = mVoSignin.getPassenger_details();
+                    String jsonSignUp = gson.toJson(mVoSignUp);
+                    System.out.println("DEV... REGISTER Response : " + jsonSignUp);
+                    Toast.makeText(mainActivity, mVoSignUp.getMessage(), Toast.LENGTH_LONG).show();
+                    if(mVoSignUp.getSuccess().equalsIgnoreCase("success")){
+                        if(mVoSignUp.getPassenger_details() != null){
+                            VoPassengerDetails mVoPassengerDetails = mVoSignUp.getPassenger_details();
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_ID", mVoPassengerDetails.getId());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_ID", mVoPassengerDetails.getP_id());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_TYPE", mVoPassengerDetails.getP_type());
@@ -147,7 +147,7 @@ public class FragmentSignUp extends Fragment {
                             getActivity().finish();
                         }
                     } else {
-                        mainActivity.mUtility.errorDialog(mVoSignin.getMessage());
+                        mainActivity.mUtility.errorDialog(mVoSignUp.getMessage());
                     }
                 } else {
                     Toast.makeText(getActivity(), "Response null", Toast.LENGTH_LONG).show();
