@@ -115,7 +115,6 @@ public class FragmentDashBoard extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         createView = inflater.inflate(R.layout.fragment_dash_board, container, false);
-        View rootView = createView;
 
         // Sets the host header for the dashboard: drawer and title image shown, back button and
         // text header hidden.
@@ -126,16 +125,16 @@ public class FragmentDashBoard extends Fragment {
         mActivityDashBoard.mTextViewHeader.setVisibility(View.GONE);
 
 
-        airporttransfer = (RelativeLayout) rootView.findViewById(R.id.airporttransfer);
-        onewaybook = (RelativeLayout) rootView.findViewById(R.id.onewaybook);
-        roundtripbook = (RelativeLayout) rootView.findViewById(R.id.roundtripbook);
-        packagebook = (RelativeLayout) rootView.findViewById(R.id.packagebook);
-        btnreqtrip = (Button) rootView.findViewById(R.id.btnreqtrip);
-        bckgroundDimmer = rootView.findViewById(R.id.background_dimmer);
-        layouttop = (RelativeLayout) rootView.findViewById(R.id.layouttop);
-        layout_MainMenu = (FrameLayout) rootView.findViewById(R.id.mainmenu);
+        airporttransfer = (RelativeLayout) createView.findViewById(R.id.airporttransfer);
+        onewaybook = (RelativeLayout) createView.findViewById(R.id.onewaybook);
+        roundtripbook = (RelativeLayout) createView.findViewById(R.id.roundtripbook);
+        packagebook = (RelativeLayout) createView.findViewById(R.id.packagebook);
+        btnreqtrip = (Button) createView.findViewById(R.id.btnreqtrip);
+        bckgroundDimmer = createView.findViewById(R.id.background_dimmer);
+        layouttop = (RelativeLayout) createView.findViewById(R.id.layouttop);
+        layout_MainMenu = (FrameLayout) createView.findViewById(R.id.mainmenu);
         utility = new Utility(getActivity());
-        rlwishview = (RelativeLayout) rootView.findViewById(R.id.rlwishview);
+        rlwishview = (RelativeLayout) createView.findViewById(R.id.rlwishview);
         utility = new Utility(mActivityDashBoard);
 
         // When offline, the passenger request is not sent, so pas_status is -1 and every tile
@@ -235,8 +234,8 @@ public class FragmentDashBoard extends Fragment {
             }
         });
 
-        mPager = (ViewPager) rootView.findViewById(R.id.pager);
-        indicator = (CircleIndicator) rootView.findViewById(R.id.indicator);
+        mPager = (ViewPager) createView.findViewById(R.id.pager);
+        indicator = (CircleIndicator) createView.findViewById(R.id.indicator);
 
 
         try {
@@ -244,7 +243,6 @@ public class FragmentDashBoard extends Fragment {
             // onRequestPermissionsResult with request code 2. Any exception is only printed, and
             // the slider is still set up.
             int permission = ActivityCompat.checkSelfPermission(getActivity(), mPermission);
-            PackageManager packageManager = getActivity().getPackageManager();
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{mPermission}, REQUEST_CODE_PERMISSION);
             }
@@ -424,8 +422,7 @@ public class FragmentDashBoard extends Fragment {
 
                     if (voRegister.getSuccess().equalsIgnoreCase("success")) {
                         if (voRegister.getPassenger_details() != null) {
-                            VoPassengerDetails voPassengerDetails = null;
-                            voPassengerDetails = voRegister.getPassenger_details();
+                            VoPassengerDetails voPassengerDetails = voRegister.getPassenger_details();
                             // p_status must be numeric text; anything else makes parseInt throw
                             // NumberFormatException. A null p_status leaves pas_status unchanged.
                             if (voPassengerDetails.getP_status() != null)
@@ -464,7 +461,6 @@ public class FragmentDashBoard extends Fragment {
                     // Keep only the outermost JSON object of the response body
                     JSONObject jObj = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
                     String suc = jObj.getString("success");
-                    String mes = "";
                     Log.e("success=======", response.toString());
                     // stop_booking is read before "success" is checked, so the lockdown fields
                     // come from every parsed response. If it is missing, JSONException is caught
@@ -481,8 +477,7 @@ public class FragmentDashBoard extends Fragment {
                         livetrip_status = 2;
                         // "message" is read only on a non-success response; if it is absent,
                         // livetrip_error keeps its old value.
-                        mes = jObj.getString("message");
-                        livetrip_error = mes;
+                        livetrip_error = jObj.getString("message");
                     }
                 } catch (JSONException | StringIndexOutOfBoundsException e) {
                     Log.e("jsonexception=====", e.toString());
