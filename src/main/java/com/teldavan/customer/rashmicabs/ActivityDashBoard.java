@@ -275,7 +275,7 @@ public class ActivityDashBoard extends AppCompatActivity {
 
     //for toolbar back and drawer icon
     private void initToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
+        mToolbar = findViewById(R.id.activity_main_toolbar);
         setSupportActionBar(mToolbar);
         // The built-in home and up icons are turned off because the inflated custom view supplies
         // its own drawer and back icons.
@@ -284,11 +284,11 @@ public class ActivityDashBoard extends AppCompatActivity {
         // The view is inflated without a parent and then added to the toolbar as a child, so its
         // root layout params come from the toolbar.
         View mCustomView = getLayoutInflater().inflate(R.layout.actionbar, null);
-        mRelativeLayoutMain = (RelativeLayout) mCustomView.findViewById(R.id.rel_main);
-        mTextViewHeader = (TextView) mCustomView.findViewById(R.id.lbltitle);
-        mImageViewDrawer = (ImageView) mCustomView.findViewById(R.id.menuimg);
-        mImageViewBack = (ImageView) mCustomView.findViewById(R.id.backimg);
-        mImageViewTitle = (ImageView) mCustomView.findViewById(R.id.imgtitle);
+        mRelativeLayoutMain = mCustomView.findViewById(R.id.rel_main);
+        mTextViewHeader = mCustomView.findViewById(R.id.lbltitle);
+        mImageViewDrawer = mCustomView.findViewById(R.id.menuimg);
+        mImageViewBack = mCustomView.findViewById(R.id.backimg);
+        mImageViewTitle = mCustomView.findViewById(R.id.imgtitle);
         mTextViewHeader.setText(getResources().getString(R.string.fragment_dashboard));
         mToolbar.addView(mCustomView);
     }
@@ -352,7 +352,7 @@ public class ActivityDashBoard extends AppCompatActivity {
             }
         });
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.activity_main_drawer_layout);
+        drawerLayout = findViewById(R.id.activity_main_drawer_layout);
         // Locked closed means swipe gestures cannot open the drawer. Only the menu icon's
         // openDrawer call does, and closeDrawers still works.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -722,11 +722,11 @@ public class ActivityDashBoard extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         /*now get View of popup and get textview*/
-        ImageView popup_custom_common_dialog_imageview_close = (ImageView) exitDialog.findViewById(R.id.popup_custom_common_dialog_imageview_close);
-        TextView popup_custom_common_dialog_textview_ok = (TextView) exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_ok);
-        TextView popup_custom_common_dialog_textview_title = (TextView) exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_title);
-        TextView popup_custom_common_dialog_textview_cancel = (TextView) exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_cancel);
-        TextView popup_custom_common_dialog_textview_msg = (TextView) exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_msg);
+        ImageView popup_custom_common_dialog_imageview_close = exitDialog.findViewById(R.id.popup_custom_common_dialog_imageview_close);
+        TextView popup_custom_common_dialog_textview_ok = exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_ok);
+        TextView popup_custom_common_dialog_textview_title = exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_title);
+        TextView popup_custom_common_dialog_textview_cancel = exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_cancel);
+        TextView popup_custom_common_dialog_textview_msg = exitDialog.findViewById(R.id.popup_custom_common_dialog_textview_msg);
 
 
         popup_custom_common_dialog_textview_title.setText("Exit");

@@ -64,7 +64,7 @@ public class ChatRoomAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.chat_thread, null);
 
 		// Identifying the message owner
-		LinearLayout chat=(LinearLayout)convertView.findViewById(R.id.layout_bubbble);
+		LinearLayout chat=convertView.findViewById(R.id.layout_bubbble);
 		// uid must not be null. A message whose sender id is null or different from uid is drawn
 		// on the left as the other person's.
 		if (!uid.equals(m.getSenderid())) {
@@ -88,10 +88,10 @@ public class ChatRoomAdapter extends BaseAdapter {
 
 		}
 
-		TextView txtMsg = (TextView) convertView
+		TextView txtMsg = convertView
 				.findViewById(R.id.textViewMessage);
 
-		TextView txttime = (TextView) convertView
+		TextView txttime = convertView
 				.findViewById(R.id.textViewTime);
 
 

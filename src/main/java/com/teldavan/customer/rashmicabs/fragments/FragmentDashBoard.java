@@ -125,16 +125,16 @@ public class FragmentDashBoard extends Fragment {
         mActivityDashBoard.mTextViewHeader.setVisibility(View.GONE);
 
 
-        airporttransfer = (RelativeLayout) createView.findViewById(R.id.airporttransfer);
-        onewaybook = (RelativeLayout) createView.findViewById(R.id.onewaybook);
-        roundtripbook = (RelativeLayout) createView.findViewById(R.id.roundtripbook);
-        packagebook = (RelativeLayout) createView.findViewById(R.id.packagebook);
-        btnreqtrip = (Button) createView.findViewById(R.id.btnreqtrip);
+        airporttransfer = createView.findViewById(R.id.airporttransfer);
+        onewaybook = createView.findViewById(R.id.onewaybook);
+        roundtripbook = createView.findViewById(R.id.roundtripbook);
+        packagebook = createView.findViewById(R.id.packagebook);
+        btnreqtrip = createView.findViewById(R.id.btnreqtrip);
         bckgroundDimmer = createView.findViewById(R.id.background_dimmer);
-        layouttop = (RelativeLayout) createView.findViewById(R.id.layouttop);
-        layout_MainMenu = (FrameLayout) createView.findViewById(R.id.mainmenu);
+        layouttop = createView.findViewById(R.id.layouttop);
+        layout_MainMenu = createView.findViewById(R.id.mainmenu);
         utility = new Utility(getActivity());
-        rlwishview = (RelativeLayout) createView.findViewById(R.id.rlwishview);
+        rlwishview = createView.findViewById(R.id.rlwishview);
         utility = new Utility(mActivityDashBoard);
 
         // When offline, the passenger request is not sent, so pas_status is -1 and every tile
@@ -234,8 +234,8 @@ public class FragmentDashBoard extends Fragment {
             }
         });
 
-        mPager = (ViewPager) createView.findViewById(R.id.pager);
-        indicator = (CircleIndicator) createView.findViewById(R.id.indicator);
+        mPager = createView.findViewById(R.id.pager);
+        indicator = createView.findViewById(R.id.indicator);
 
 
         try {
@@ -275,9 +275,9 @@ public class FragmentDashBoard extends Fragment {
         // Keeps the soft keyboard hidden on the activity window while the popup is up.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        TextView messageTv = (TextView) lockdownDialog.findViewById(R.id.tvmsg);
-        ImageView img = (ImageView) lockdownDialog.findViewById(R.id.ivimage);
-        ImageButton imgbtn = (ImageButton) lockdownDialog.findViewById(R.id.btnCancel);
+        TextView messageTv = lockdownDialog.findViewById(R.id.tvmsg);
+        ImageView img = lockdownDialog.findViewById(R.id.ivimage);
+        ImageButton imgbtn = lockdownDialog.findViewById(R.id.btnCancel);
         messageTv.setText(lockdown_msg);
         Picasso.get().load(lockdown_img).into(img);
         imgbtn.setOnClickListener(new View.OnClickListener() {

@@ -77,11 +77,11 @@ public class FragmentLogin extends Fragment {
         createView = inflater.inflate(R.layout.fragment_login, container, false);
         utility = new Utility(mainActivity);
 
-        mEditTextEmail = (EditText) createView.findViewById(R.id.activity_login_edittext_email);
-        mEditTextPassword = (EditText) createView.findViewById(R.id.activity_login_edittext_password);
-        mTextViewResetPAss = (TextView)createView.findViewById(R.id.fragment_login_textview_forgot_password);
+        mEditTextEmail = createView.findViewById(R.id.activity_login_edittext_email);
+        mEditTextPassword = createView.findViewById(R.id.activity_login_edittext_password);
+        mTextViewResetPAss = createView.findViewById(R.id.fragment_login_textview_forgot_password);
 
-        mRelativeLayoutLogin = (RelativeLayout) createView.findViewById(R.id.fragment_login_button_login);
+        mRelativeLayoutLogin = createView.findViewById(R.id.fragment_login_button_login);
         mRelativeLayoutLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,9 +221,9 @@ public class FragmentLogin extends Fragment {
         openDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button mButtonOK = (Button) openDialog.findViewById(R.id.raw_forget_password_popup_button_ok);
-        Button mButtonCancel = (Button) openDialog.findViewById(R.id.raw_forget_password_popup_button_cancel);
-        final EditText mEditTextForgotPasswordEmail = (EditText) openDialog.findViewById(R.id.raw_forget_password_popup_edittext_enter_email);
+        Button mButtonOK = openDialog.findViewById(R.id.raw_forget_password_popup_button_ok);
+        Button mButtonCancel = openDialog.findViewById(R.id.raw_forget_password_popup_button_cancel);
+        final EditText mEditTextForgotPasswordEmail = openDialog.findViewById(R.id.raw_forget_password_popup_edittext_enter_email);
 
 
         mButtonOK.setOnClickListener(new View.OnClickListener() {
