@@ -115,7 +115,6 @@ public class FragmentDashBoard extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         createView = inflater.inflate(R.layout.fragment_dash_board, container, false);
-        View rootView = createView;
 
         // Sets the host header for the dashboard: drawer and title image shown, back button and
         // text header hidden.
@@ -126,16 +125,16 @@ public class FragmentDashBoard extends Fragment {
         mActivityDashBoard.mTextViewHeader.setVisibility(View.GONE);
 
 
-        airporttransfer = (RelativeLayout) rootView.findViewById(R.id.airporttransfer);
-        onewaybook = (RelativeLayout) rootView.findViewById(R.id.onewaybook);
-        roundtripbook = (RelativeLayout) rootView.findViewById(R.id.roundtripbook);
-        packagebook = (RelativeLayout) rootView.findViewById(R.id.packagebook);
-        btnreqtrip = (Button) rootView.findViewById(R.id.btnreqtrip);
-        bckgroundDimmer = rootView.findViewById(R.id.background_dimmer);
-        layouttop = (RelativeLayout) rootView.findViewById(R.id.layouttop);
-        layout_MainMenu = (FrameLayout) rootView.findViewById(R.id.mainmenu);
+        airporttransfer = createView.findViewById(R.id.airporttransfer);
+        onewaybook = createView.findViewById(R.id.onewaybook);
+        roundtripbook = createView.findViewById(R.id.roundtripbook);
+        packagebook = createView.findViewById(R.id.packagebook);
+        btnreqtrip = createView.findViewById(R.id.btnreqtrip);
+        bckgroundDimmer = createView.findViewById(R.id.background_dimmer);
+        layouttop = createView.findViewById(R.id.layouttop);
+        layout_MainMenu = createView.findViewById(R.id.mainmenu);
         utility = new Utility(getActivity());
-        rlwishview = (RelativeLayout) rootView.findViewById(R.id.rlwishview);
+        rlwishview = createView.findViewById(R.id.rlwishview);
         utility = new Utility(mActivityDashBoard);
 
         // When offline, the passenger request is not sent, so pas_status is -1 and every tile
@@ -235,8 +234,8 @@ public class FragmentDashBoard extends Fragment {
             }
         });
 
-        mPager = (ViewPager) rootView.findViewById(R.id.pager);
-        indicator = (CircleIndicator) rootView.findViewById(R.id.indicator);
+        mPager = createView.findViewById(R.id.pager);
+        indicator = createView.findViewById(R.id.indicator);
 
 
         try {
@@ -244,7 +243,6 @@ public class FragmentDashBoard extends Fragment {
             // onRequestPermissionsResult with request code 2. Any exception is only printed, and
             // the slider is still set up.
             int permission = ActivityCompat.checkSelfPermission(getActivity(), mPermission);
-            PackageManager packageManager = getActivity().getPackageManager();
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{mPermission}, REQUEST_CODE_PERMISSION);
             }
@@ -256,8 +254,8 @@ public class FragmentDashBoard extends Fragment {
     }
 
     private void ShowLockDownDialogue() {
-        final Dialog openDialogSuccess = new Dialog(getActivity());
-        openDialogSuccess.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        final Dialog lockdownDialog = new Dialog(getActivity());
+        lockdownDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         Rect displayRectangle = new Rect();
         Window window = getActivity().getWindow();
 
@@ -270,33 +268,33 @@ public class FragmentDashBoard extends Fragment {
         // frame gives 972 px.
         layout.setMinimumWidth((int) (displayRectangle.width() * 0.9f));
 
-        openDialogSuccess.setContentView(layout);
+        lockdownDialog.setContentView(layout);
         // Back and outside taps do not close this popup; only the close button dismisses it.
-        openDialogSuccess.setCancelable(false);
-        openDialogSuccess.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        lockdownDialog.setCancelable(false);
+        lockdownDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Keeps the soft keyboard hidden on the activity window while the popup is up.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        TextView titleTv = (TextView) openDialogSuccess.findViewById(R.id.tvmsg);
-        ImageView img = (ImageView) openDialogSuccess.findViewById(R.id.ivimage);
-        ImageButton imgbtn = (ImageButton) openDialogSuccess.findViewById(R.id.btnCancel);
-        titleTv.setText(lockdown_msg);
+        TextView messageTv = lockdownDialog.findViewById(R.id.tvmsg);
+        ImageView img = lockdownDialog.findViewById(R.id.ivimage);
+        ImageButton imgbtn = lockdownDialog.findViewById(R.id.btnCancel);
+        messageTv.setText(lockdown_msg);
         Picasso.get().load(lockdown_img).into(img);
         imgbtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openDialogSuccess.dismiss();
+                lockdownDialog.dismiss();
             }
         });
 
 
-        openDialogSuccess.show();
+        lockdownDialog.show();
 
     }
 
     private void showLivetripDialogue() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-        builder1.setMessage(livetrip_error);
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(livetrip_error);
+        builder.setPositiveButton(
                 "OK",
                 new DialogInterface.OnClickListener() {
                     // The listener is empty because the OK button dismisses the alert by itself.
@@ -304,9 +302,9 @@ public class FragmentDashBoard extends Fragment {
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.setCancelable(false);
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.setCancelable(false);
+        alert.show();
     }
 
 
@@ -316,9 +314,9 @@ public class FragmentDashBoard extends Fragment {
             utility.errorDialog(getResources().getString(R.string.no_internet_msg));
             return;
         }
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-        builder1.setMessage("Sorry, You are currently Inactive.");
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage("Sorry, You are currently Inactive.");
+        builder.setPositiveButton(
                 "OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -327,18 +325,18 @@ public class FragmentDashBoard extends Fragment {
                         // OK on the inactive alert returns to MainActivity with CLEAR_TOP, wipes
                         // all stored prefs and finishes this activity. The user then has to start
                         // over from MainActivity.
-                        Intent intent2 = new Intent(getActivity(), MainActivity.class);
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent2);
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                         utility.clearAllPrefData();
                         getActivity().finish();
 
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.setCancelable(false);
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.setCancelable(false);
+        alert.show();
     }
 
     private void setSlider() {
@@ -367,8 +365,8 @@ public class FragmentDashBoard extends Fragment {
 
                     VoSliderType mVoGetSliders = response.body();
                     Gson mGson = new Gson();
-                    String str = mGson.toJson(mVoGetSliders);
-                    Log.i(TAG, "getSliderListRes = " + str);
+                    String json = mGson.toJson(mVoGetSliders);
+                    Log.i(TAG, "getSliderListRes = " + json);
 
                     // This comparison is case-sensitive, unlike the passenger-details check, which
                     // uses equalsIgnoreCase.
@@ -418,14 +416,13 @@ public class FragmentDashBoard extends Fragment {
                 } else {
                     voRegister = response.body();
                     Gson mGson = new Gson();
-                    String str = mGson.toJson(voRegister);
-                    Log.i(TAG, "getPassengerDeatilsRes = " + str);
+                    String json = mGson.toJson(voRegister);
+                    Log.i(TAG, "getPassengerDeatilsRes = " + json);
                     System.out.println("DEV... passenger details Response : " + mGson.toJson(voRegister));
 
                     if (voRegister.getSuccess().equalsIgnoreCase("success")) {
                         if (voRegister.getPassenger_details() != null) {
-                            VoPassengerDetails voPassengerDetails = null;
-                            voPassengerDetails = voRegister.getPassenger_details();
+                            VoPassengerDetails voPassengerDetails = voRegister.getPassenger_details();
                             // p_status must be numeric text; anything else makes parseInt throw
                             // NumberFormatException. A null p_status leaves pas_status unchanged.
                             if (voPassengerDetails.getP_status() != null)
@@ -464,7 +461,6 @@ public class FragmentDashBoard extends Fragment {
                     // Keep only the outermost JSON object of the response body
                     JSONObject jObj = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
                     String suc = jObj.getString("success");
-                    String mes = "";
                     Log.e("success=======", response.toString());
                     // stop_booking is read before "success" is checked, so the lockdown fields
                     // come from every parsed response. If it is missing, JSONException is caught
@@ -481,8 +477,7 @@ public class FragmentDashBoard extends Fragment {
                         livetrip_status = 2;
                         // "message" is read only on a non-success response; if it is absent,
                         // livetrip_error keeps its old value.
-                        mes = jObj.getString("message");
-                        livetrip_error = mes;
+                        livetrip_error = jObj.getString("message");
                     }
                 } catch (JSONException | StringIndexOutOfBoundsException e) {
                     Log.e("jsonexception=====", e.toString());

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -59,7 +60,7 @@ public class FragmentLogin extends Fragment {
     Utility utility;
     @BindView(R.id.fragment_login_button_login)
     RelativeLayout mRelativeLayoutLogin;
-    EditText mEditTextEmail, mEditTextConfirmPass1;
+    EditText mEditTextEmail, mEditTextPassword;
     TextView mTextViewResetPAss;
     private MainActivity mainActivity;
 
@@ -76,11 +77,11 @@ public class FragmentLogin extends Fragment {
         createView = inflater.inflate(R.layout.fragment_login, container, false);
         utility = new Utility(mainActivity);
 
-        mEditTextEmail = (EditText) createView.findViewById(R.id.activity_login_edittext_email);
-        mEditTextConfirmPass1 = (EditText) createView.findViewById(R.id.activity_login_edittext_password);
-        mTextViewResetPAss = (TextView)createView.findViewById(R.id.fragment_login_textview_forgot_password);
+        mEditTextEmail = createView.findViewById(R.id.activity_login_edittext_email);
+        mEditTextPassword = createView.findViewById(R.id.activity_login_edittext_password);
+        mTextViewResetPAss = createView.findViewById(R.id.fragment_login_textview_forgot_password);
 
-        mRelativeLayoutLogin = (RelativeLayout) createView.findViewById(R.id.fragment_login_button_login);
+        mRelativeLayoutLogin = createView.findViewById(R.id.fragment_login_button_login);
         mRelativeLayoutLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +107,7 @@ public class FragmentLogin extends Fragment {
     private void ValidationMethod() {
         if (mEditTextEmail.getText().toString().trim().equalsIgnoreCase("")) {
             mainActivity.mUtility.errorDialog("Please enter Email or Mobile Number.");
-        } else if (mEditTextConfirmPass1.getText().toString().trim().equalsIgnoreCase("")) {
+        } else if (mEditTextPassword.getText().toString().trim().equalsIgnoreCase("")) {
             mainActivity.mUtility.errorDialog("Please enter Password.");
         } else if (mainActivity.mUtility.haveInternet()) {
             Login();
@@ -124,7 +125,7 @@ public class FragmentLogin extends Fragment {
         mainActivity.pDialog.show();
         Map<String, String> map = new HashMap<>();
         map.put("username", mEditTextEmail.getText().toString().trim());
-        map.put("password", mEditTextConfirmPass1.getText().toString().trim());
+        map.put("password", mEditTextPassword.getText().toString().trim());
 
         // The password is left out of the log
         System.out.println("ALEX... LOGIN ReQ : " + map.get("username"));
@@ -177,9 +178,9 @@ public class FragmentLogin extends Fragment {
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_UPDATE_BY", voPassengerDetails.getP_updated_by());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_UPDATE_DATE_TIME", voPassengerDetails.getP_updated_date_time());
 
-                            Intent cab = new Intent(getActivity(), ActivityDashBoard.class);
-                            cab.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(cab);
+                            Intent intent = new Intent(getActivity(), ActivityDashBoard.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
                             getActivity().finish();
 
                         }
@@ -216,13 +217,13 @@ public class FragmentLogin extends Fragment {
             getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
-        openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         openDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button mButtonOK = (Button) openDialog.findViewById(R.id.raw_forget_password_popup_button_ok);
-        Button mButtonCancel = (Button) openDialog.findViewById(R.id.raw_forget_password_popup_button_cancel);
-        final EditText mEditTextForgotPasswordEmail = (EditText) openDialog.findViewById(R.id.raw_forget_password_popup_edittext_enter_email);
+        Button mButtonOK = openDialog.findViewById(R.id.raw_forget_password_popup_button_ok);
+        Button mButtonCancel = openDialog.findViewById(R.id.raw_forget_password_popup_button_cancel);
+        final EditText mEditTextForgotPasswordEmail = openDialog.findViewById(R.id.raw_forget_password_popup_edittext_enter_email);
 
 
         mButtonOK.setOnClickListener(new View.OnClickListener() {

@@ -32,7 +32,7 @@ public class FragmentSignUp extends Fragment {
     MainActivity mainActivity;
     View createView;
     private String mStringStartDate = "", selecteddate = "";
-    EditText mEditTextContact, mEditTextConfirmPass1, mEditTextConfirmPass2, mEditTextEmail, mEditTextF_name, mEditTextL_name;
+    EditText mEditTextContact, mEditTextPassword, mEditTextConfirmPassword, mEditTextEmail, mEditTextF_name, mEditTextL_name;
     @BindView(R.id.fragment_signup_button_signup)
     RelativeLayout mRelativeLayoutSignUp;
 
@@ -50,8 +50,8 @@ public class FragmentSignUp extends Fragment {
         mEditTextL_name = createView.findViewById(R.id.fragment_signup_edittext_ln);
         mEditTextEmail = createView.findViewById(R.id.fragment_signup_edittext_email);
         mEditTextContact = createView.findViewById(R.id.fragment_signup_edittext_number);
-        mEditTextConfirmPass1 = createView.findViewById(R.id.fragment_signup_edittext_password);
-        mEditTextConfirmPass2 = createView.findViewById(R.id.fragment_signup_edittext_confirm_password);
+        mEditTextPassword = createView.findViewById(R.id.fragment_signup_edittext_password);
+        mEditTextConfirmPassword = createView.findViewById(R.id.fragment_signup_edittext_confirm_password);
 
         mRelativeLayoutSignUp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,13 +75,13 @@ public class FragmentSignUp extends Fragment {
         } else if (mEditTextContact.getText().toString().trim().equalsIgnoreCase("")) {
             mainActivity.mUtility.errorDialog("Please enter Contact.");
             return;
-        } else if (mEditTextConfirmPass1.getText().toString().trim().equalsIgnoreCase("")) {
+        } else if (mEditTextPassword.getText().toString().trim().equalsIgnoreCase("")) {
             mainActivity.mUtility.errorDialog("Please enter Password.");
             return;
-        } else if (mEditTextConfirmPass2.getText().toString().trim().equalsIgnoreCase("")) {
+        } else if (mEditTextConfirmPassword.getText().toString().trim().equalsIgnoreCase("")) {
             mainActivity.mUtility.errorDialog("Please enter Confirm Password.");
             return;
-        } else if (!mEditTextConfirmPass2.getText().toString().trim().equals(mEditTextConfirmPass1.getText().toString().trim())) {
+        } else if (!mEditTextConfirmPassword.getText().toString().trim().equals(mEditTextPassword.getText().toString().trim())) {
             mainActivity.mUtility.errorDialog("Both Password should be same");
             return;
         }
@@ -102,7 +102,7 @@ public class FragmentSignUp extends Fragment {
         mStringStringMap.put("contact_no", "" + mEditTextContact.getText().toString().trim());
         System.out.println("DEV... REGISTER ReQ : " + mStringStringMap);
         // The password is added after logging so it never reaches the log
-        mStringStringMap.put("password", "" + mEditTextConfirmPass1.getText().toString().trim());
+        mStringStringMap.put("password", "" + mEditTextPassword.getText().toString().trim());
         mainActivity.mUtility.mServiceAPI.signUp(mStringStringMap).enqueue(new Callback<VoRegister>() {
             @Override
             public void onResponse(Call<VoRegister> call, Response<VoRegister> response) {
@@ -112,14 +112,14 @@ public class FragmentSignUp extends Fragment {
                     return;
                 }
                 if (null != response && null != response.body()) {
-                    VoRegister mVoSignin = response.body();
+                    VoRegister mVoSignUp = response.body();
                     Gson gson = new Gson();
-                    String jsonSignin = gson.toJson(mVoSignin);
-                    System.out.println("DEV... REGISTER Response : " + jsonSignin);
-                    Toast.makeText(mainActivity, mVoSignin.getMessage(), Toast.LENGTH_LONG).show();
-                    if(mVoSignin.getSuccess().equalsIgnoreCase("success")){
-                        if(mVoSignin.getPassenger_details() != null){
-                            VoPassengerDetails mVoPassengerDetails = mVoSignin.getPassenger_details();
+                    String jsonSignUp = gson.toJson(mVoSignUp);
+                    System.out.println("DEV... REGISTER Response : " + jsonSignUp);
+                    Toast.makeText(mainActivity, mVoSignUp.getMessage(), Toast.LENGTH_LONG).show();
+                    if(mVoSignUp.getSuccess().equalsIgnoreCase("success")){
+                        if(mVoSignUp.getPassenger_details() != null){
+                            VoPassengerDetails mVoPassengerDetails = mVoSignUp.getPassenger_details();
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_ID", mVoPassengerDetails.getId());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_ID", mVoPassengerDetails.getP_id());
                             mainActivity.mUtility.writeSharedPreferencesString("PREFS_P_TYPE", mVoPassengerDetails.getP_type());
@@ -147,7 +147,7 @@ public class FragmentSignUp extends Fragment {
                             getActivity().finish();
                         }
                     } else {
-                        mainActivity.mUtility.errorDialog(mVoSignin.getMessage());
+                        mainActivity.mUtility.errorDialog(mVoSignUp.getMessage());
                     }
                 } else {
                     Toast.makeText(getActivity(), "Response null", Toast.LENGTH_LONG).show();
