@@ -90,9 +90,7 @@ public class FragmentLocalTrips extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int index = event.getActionIndex();
                 int action = event.getActionMasked();
-                int pointerId = event.getPointerId(index);
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         if (mUtility.haveInternet()) {
@@ -110,9 +108,7 @@ public class FragmentLocalTrips extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int index = event.getActionIndex();
                 int action = event.getActionMasked();
-                int pointerId = event.getPointerId(index);
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         openDatePickerDialog();
@@ -123,9 +119,7 @@ public class FragmentLocalTrips extends Fragment {
         mEditTextTime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int index = event.getActionIndex();
                 int action = event.getActionMasked();
-                int pointerId = event.getPointerId(index);
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         setTime();

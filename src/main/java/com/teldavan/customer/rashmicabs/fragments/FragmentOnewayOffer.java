@@ -109,7 +109,6 @@ public class FragmentOnewayOffer extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerId = event.getPointerId(event.getActionIndex());
                 int action = event.getActionMasked();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
@@ -131,7 +130,6 @@ public class FragmentOnewayOffer extends Fragment {
         mEditTextToCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerId = event.getPointerId(event.getActionIndex());
                 int action = event.getActionMasked();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
@@ -159,7 +157,6 @@ public class FragmentOnewayOffer extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerId = event.getPointerId(event.getActionIndex());
                 int action = event.getActionMasked();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:

@@ -114,8 +114,6 @@ public class FragmentRoundTrip extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerIndex = event.getActionIndex();
-                int pointerId = event.getPointerId(pointerIndex);
                 int maskedAction = event.getActionMasked();
                 // Only ACTION_DOWN opens the city list. Returning true consumes every touch, so
                 // the field never takes focus or shows a keyboard and is filled only from the
@@ -139,8 +137,6 @@ public class FragmentRoundTrip extends Fragment {
         mEditTextToCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerIndex = event.getActionIndex();
-                int pointerId = event.getPointerId(pointerIndex);
                 int maskedAction = event.getActionMasked();
                 switch (maskedAction) {
                     case MotionEvent.ACTION_DOWN: {
@@ -163,8 +159,6 @@ public class FragmentRoundTrip extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerIndex = event.getActionIndex();
-                int pointerId = event.getPointerId(pointerIndex);
                 int maskedAction = event.getActionMasked();
                 switch (maskedAction) {
                     case MotionEvent.ACTION_DOWN: {
@@ -179,8 +173,6 @@ public class FragmentRoundTrip extends Fragment {
         mEditTextToDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerIndex = event.getActionIndex();
-                int pointerId = event.getPointerId(pointerIndex);
                 int maskedAction = event.getActionMasked();
                 switch (maskedAction) {
                     case MotionEvent.ACTION_DOWN: {
@@ -196,8 +188,6 @@ public class FragmentRoundTrip extends Fragment {
         mEditTextTime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerIndex = event.getActionIndex();
-                int pointerId = event.getPointerId(pointerIndex);
                 int maskedAction = event.getActionMasked();
                 switch (maskedAction) {
                     case MotionEvent.ACTION_DOWN: {

@@ -113,7 +113,6 @@ public class FragmentSeachCabs extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                event.getPointerId(event.getActionIndex());
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     if (mUtility.haveInternet()) {
                         getFromcitylist();
@@ -127,7 +126,6 @@ public class FragmentSeachCabs extends Fragment {
         mEditTextToCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                event.getPointerId(event.getActionIndex());
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     // The to-city request is keyed by the chosen from-city id, so it cannot be
                     // made before a from-city is picked.
@@ -147,7 +145,6 @@ public class FragmentSeachCabs extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                event.getPointerId(event.getActionIndex());
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     openDatePickerDialog();
                 }
@@ -157,7 +154,6 @@ public class FragmentSeachCabs extends Fragment {
         mEditTextTime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                event.getPointerId(event.getActionIndex());
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     setTime();
                 }
