@@ -281,7 +281,7 @@ public class FragmentLocalTrips extends Fragment {
         // A new dialog is built on each call, with a transparent window background.
         citydialogbuilder = new Dialog(getActivity());
         citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         citydialogbuilder.setContentView(R.layout.cityselectalert);
 
         final EditText mEditText = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
