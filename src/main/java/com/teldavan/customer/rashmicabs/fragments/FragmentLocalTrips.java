@@ -130,8 +130,8 @@ public class FragmentLocalTrips extends Fragment {
         // SELECTED_SUB stays "" until a button is checked and is sent as SUB_ID unchanged.
         mRadioGroupList.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.checkbox1:
                         SELECTED_SUB = "5";
                         break;
@@ -295,11 +295,11 @@ public class FragmentLocalTrips extends Fragment {
         //for search city
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Filter.filter runs performFiltering on a worker thread and publishResults on the
                 // UI thread, so the list updates after this call returns.
                 myGroupsAdapter.getFilter().filter(charSequence.toString());
@@ -389,7 +389,7 @@ public class FragmentLocalTrips extends Fragment {
     public class MyGroupsAdapter extends RecyclerView.Adapter<MyGroupsAdapter.ViewHolder> implements Filterable {
 
         @Override
-        public MyGroupsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public MyGroupsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cityrow, viewGroup, false);
             return new MyGroupsAdapter.ViewHolder(itemView);
         }

@@ -363,17 +363,17 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 		}
 
 		@Override
-		public void onBindViewHolder(final MyGroupsAdapter.ViewHolder viewHolder, final int i)
+		public void onBindViewHolder(final MyGroupsAdapter.ViewHolder viewHolder, final int position)
 		{
-			if(mArrayListMyGroup.get(i)!=null)
+			if(mArrayListMyGroup.get(position)!=null)
 			{
 				// The category text is set only when both category and vehicle names are
 				// non-empty.
-				if((mArrayListMyGroup.get(i).getCategory_name()!=null) && (!mArrayListMyGroup.get(i).getCategory_name().equalsIgnoreCase("")))
+				if((mArrayListMyGroup.get(position).getCategory_name()!=null) && (!mArrayListMyGroup.get(position).getCategory_name().equalsIgnoreCase("")))
 				{
-					if((mArrayListMyGroup.get(i).getVehicle_name()!=null) && (!mArrayListMyGroup.get(i).getVehicle_name().equalsIgnoreCase("")))
+					if((mArrayListMyGroup.get(position).getVehicle_name()!=null) && (!mArrayListMyGroup.get(position).getVehicle_name().equalsIgnoreCase("")))
 					{
-						viewHolder.mTextViewCatModel.setText(mArrayListMyGroup.get(i).getCategory_name());
+						viewHolder.mTextViewCatModel.setText(mArrayListMyGroup.get(position).getCategory_name());
 					}
 				}
 				// Seats, extra rates and valid time are cleared first, so a recycled row never keeps
@@ -382,28 +382,28 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				viewHolder.mTextViewExtKMS.setText("");
 				viewHolder.mTextViewExtHRS.setText("");
 				viewHolder.txtValidTime.setVisibility(View.GONE);
-				if((mArrayListMyGroup.get(i).getNo_of_seats()!=null) && (!mArrayListMyGroup.get(i).getNo_of_seats().equalsIgnoreCase("")))
+				if((mArrayListMyGroup.get(position).getNo_of_seats()!=null) && (!mArrayListMyGroup.get(position).getNo_of_seats().equalsIgnoreCase("")))
 				{
-					viewHolder.mTextViewSeats.setText("No of seats: "+mArrayListMyGroup.get(i).getNo_of_seats());
+					viewHolder.mTextViewSeats.setText("No of seats: "+mArrayListMyGroup.get(position).getNo_of_seats());
 				}
-				if((mArrayListMyGroup.get(i).getP_extra_km_rate()!=null) && (!mArrayListMyGroup.get(i).getP_extra_km_rate().equalsIgnoreCase("")))
+				if((mArrayListMyGroup.get(position).getP_extra_km_rate()!=null) && (!mArrayListMyGroup.get(position).getP_extra_km_rate().equalsIgnoreCase("")))
 				{
-					viewHolder.mTextViewExtKMS.setText("Ext. KM Rate: Rs."+mArrayListMyGroup.get(i).getP_extra_km_rate());
+					viewHolder.mTextViewExtKMS.setText("Ext. KM Rate: Rs."+mArrayListMyGroup.get(position).getP_extra_km_rate());
 				}
-				if((mArrayListMyGroup.get(i).getP_extra_hr_rate()!=null) && (!mArrayListMyGroup.get(i).getP_extra_hr_rate().equalsIgnoreCase("")))
+				if((mArrayListMyGroup.get(position).getP_extra_hr_rate()!=null) && (!mArrayListMyGroup.get(position).getP_extra_hr_rate().equalsIgnoreCase("")))
 				{
-					viewHolder.mTextViewExtHRS.setText("Ext. Hour Rate: Rs."+mArrayListMyGroup.get(i).getP_extra_hr_rate());
+					viewHolder.mTextViewExtHRS.setText("Ext. Hour Rate: Rs."+mArrayListMyGroup.get(position).getP_extra_hr_rate());
 				}
-				if((mArrayListMyGroup.get(i).getCategory_name()!=null) && (!mArrayListMyGroup.get(i).getCategory_name().equalsIgnoreCase("")))
+				if((mArrayListMyGroup.get(position).getCategory_name()!=null) && (!mArrayListMyGroup.get(position).getCategory_name().equalsIgnoreCase("")))
 				{
-					viewHolder.mTextViewBasedPrice.setText(mArrayListMyGroup.get(i).getTotal_estimated_rate());
+					viewHolder.mTextViewBasedPrice.setText(mArrayListMyGroup.get(position).getTotal_estimated_rate());
 				}
-				if((mArrayListMyGroup.get(i).getV_profile_pic_path()!=null) && (!mArrayListMyGroup.get(i).getV_profile_pic_path().equals("")))
+				if((mArrayListMyGroup.get(position).getV_profile_pic_path()!=null) && (!mArrayListMyGroup.get(position).getV_profile_pic_path().equals("")))
 				{
 					// Both caches are skipped, so every bind fetches the image again from the
 					// network.
 					Picasso.get()
-							.load(mArrayListMyGroup.get(i).getV_profile_pic_path())
+							.load(mArrayListMyGroup.get(position).getV_profile_pic_path())
 							.memoryPolicy(MemoryPolicy.NO_CACHE)
 							.networkPolicy(NetworkPolicy.NO_CACHE)
 							.fit()
@@ -413,21 +413,21 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				// Both times are expected as "HH:mm:ss", for example "06:00:00". The row shows
 				// "Valid Time : <from> to <to>" only when both are present and the from time
 				// parses.
-				if((mArrayListMyGroup.get(i).getValid_to_time()!=null) && (mArrayListMyGroup.get(i).getValid_from_time()!=null))
+				if((mArrayListMyGroup.get(position).getValid_to_time()!=null) && (mArrayListMyGroup.get(position).getValid_from_time()!=null))
 				{
 					Date dateObj = null;
 					Calendar c = Calendar.getInstance();
 					SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
 					try
 					{
-						dateObj = df.parse(mArrayListMyGroup.get(i).getValid_from_time());
+						dateObj = df.parse(mArrayListMyGroup.get(position).getValid_from_time());
 						// One Calendar serves both times. The from text must be formatted before c
 						// is reset to the to time.
 						c.setTime(dateObj);
 						viewHolder.txtValidTime.setVisibility(View.VISIBLE);
 						String formattedFrom = Utility.getTime(c);
 						SimpleDateFormat df1 = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-						Date dateObjTo = df1.parse(mArrayListMyGroup.get(i).getValid_to_time());
+						Date dateObjTo = df1.parse(mArrayListMyGroup.get(position).getValid_to_time());
 						c.setTime(dateObjTo);
 						String formattedTo = Utility.getTime(c);
 						viewHolder.txtValidTime.setText("Valid Time : " + formattedFrom + " to " + formattedTo);
@@ -472,7 +472,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 								mBundle.putString("TO_DATE", TO_DATE);
 								// Requires VoPackageDataItems to be Serializable. Otherwise the
 								// cast throws, the catch below only logs it, and nothing opens.
-								mBundle.putSerializable("VO", (Serializable) mArrayListMyGroup.get(i));
+								mBundle.putSerializable("VO", (Serializable) mArrayListMyGroup.get(position));
 								mActivityDashBoard.replacesFragment(new FragementConfirmRoundTripBooking(), true, mBundle, 1);
 							}
 						}
@@ -488,7 +488,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 					{
 						try
 						{
-							mActivityDashBoard.showFareDialog(mArrayListMyGroup.get(i), FROM);
+							mActivityDashBoard.showFareDialog(mArrayListMyGroup.get(position), FROM);
 						}
 						catch (Exception e)
 						{
