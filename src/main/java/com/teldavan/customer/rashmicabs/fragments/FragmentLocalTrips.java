@@ -337,10 +337,10 @@ public class FragmentLocalTrips extends Fragment {
 
     public void openDatePickerDialog() {
         // Get Current Date
-        final Calendar c1 = Calendar.getInstance();
-        int mYear = c1.get(Calendar.YEAR);
-        int mMonth = c1.get(Calendar.MONTH);
-        int mDay = c1.get(Calendar.DAY_OF_MONTH);
+        final Calendar today = Calendar.getInstance();
+        int mYear = today.get(Calendar.YEAR);
+        int mMonth = today.get(Calendar.MONTH);
+        int mDay = today.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog mDatePickerDialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {

@@ -638,10 +638,10 @@ public class FragmentOnewayOffer extends Fragment {
      * field as dd-MM-yyyy.
      */
     public void openDatePickerDialog() {
-        Calendar c1 = Calendar.getInstance();
-        final int mYear = c1.get(Calendar.YEAR);
-        final int mMonth = c1.get(Calendar.MONTH);
-        final int mDay = c1.get(Calendar.DAY_OF_MONTH);
+        Calendar today = Calendar.getInstance();
+        final int mYear = today.get(Calendar.YEAR);
+        final int mMonth = today.get(Calendar.MONTH);
+        final int mDay = today.get(Calendar.DAY_OF_MONTH);
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override

@@ -110,12 +110,12 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				mTextViewToCT.setText(TO_CTY_NAME);
 				// Turns a "dd-MM-yy" date into header text: "05-03-24" becomes "on 5th Mar, 2024
 				// (Tue)". If parsing fails, the date view keeps its layout text.
-				SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MM-yy", Locale.ENGLISH);
-				SimpleDateFormat outputFormatter1 = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')'");
+				SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yy", Locale.ENGLISH);
+				SimpleDateFormat outFormat = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')'");
 				try
 				{
-					String newString1 = outputFormatter1.format(formatter1.parse(FROM_DATE));
-					mTextViewDATEnTIME.setText(newString1);
+					String output = outFormat.format(inFormat.parse(FROM_DATE));
+					mTextViewDATEnTIME.setText(output);
 				}
 				catch (ParseException e)
 				{
@@ -136,12 +136,12 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				mTextViewToCT.setText(TO_CTY_NAME);
 				// Date and time are joined before parsing: "05-03-24" and "14:30" become "on 5th
 				// Mar, 2024 (Tue) 2:30 PM".
-				SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MM-yy HH:mm", Locale.ENGLISH);
-				SimpleDateFormat outputFormatter1 = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')' h:mm aaa");
+				SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yy HH:mm", Locale.ENGLISH);
+				SimpleDateFormat outFormat = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')' h:mm aaa");
 				try
 				{
-					String newString1 = outputFormatter1.format(formatter1.parse(FROM_DATE + " " + FROM_TIME));
-					mTextViewDATEnTIME.setText(newString1);
+					String output = outFormat.format(inFormat.parse(FROM_DATE + " " + FROM_TIME));
+					mTextViewDATEnTIME.setText(output);
 				}
 				catch (ParseException e)
 				{

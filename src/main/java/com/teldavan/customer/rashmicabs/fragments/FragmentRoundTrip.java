@@ -176,7 +176,7 @@ public class FragmentRoundTrip extends Fragment {
                 int maskedAction = event.getActionMasked();
                 switch (maskedAction) {
                     case MotionEvent.ACTION_DOWN: {
-                        openDatePickerDialog2();
+                        openToDatePickerDialog();
                         break;
                     }
                 }
@@ -464,10 +464,10 @@ public class FragmentRoundTrip extends Fragment {
     MyGroupsAdapter myGroupsAdapter;
 
     public void openDatePickerDialog() {
-        Calendar mDate1 = Calendar.getInstance();
-        int mYear = mDate1.get(Calendar.YEAR);
-        int mMonth = mDate1.get(Calendar.MONTH);
-        int mDay = mDate1.get(Calendar.DAY_OF_MONTH);
+        Calendar today = Calendar.getInstance();
+        int mYear = today.get(Calendar.YEAR);
+        int mMonth = today.get(Calendar.MONTH);
+        int mDay = today.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -503,11 +503,11 @@ public class FragmentRoundTrip extends Fragment {
         datePickerDialog.show();
     }
 
-    public void openDatePickerDialog2() {
-        Calendar mDate1 = Calendar.getInstance();
-        int mYear = mDate1.get(Calendar.YEAR);
-        int mMonth = mDate1.get(Calendar.MONTH);
-        int mDay = mDate1.get(Calendar.DAY_OF_MONTH);
+    public void openToDatePickerDialog() {
+        Calendar today = Calendar.getInstance();
+        int mYear = today.get(Calendar.YEAR);
+        int mMonth = today.get(Calendar.MONTH);
+        int mDay = today.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
