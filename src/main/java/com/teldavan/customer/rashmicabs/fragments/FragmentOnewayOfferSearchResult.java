@@ -426,8 +426,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 						c.setTime(dateObj);
 						viewHolder.txtValidTime.setVisibility(View.VISIBLE);
 						String formattedFrom = Utility.getTime(c);
-						SimpleDateFormat df1 = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-						Date dateObjTo = df1.parse(mArrayListMyGroup.get(position).getValid_to_time());
+						Date dateObjTo = df.parse(mArrayListMyGroup.get(position).getValid_to_time());
 						c.setTime(dateObjTo);
 						String formattedTo = Utility.getTime(c);
 						viewHolder.txtValidTime.setText("Valid Time : " + formattedFrom + " to " + formattedTo);

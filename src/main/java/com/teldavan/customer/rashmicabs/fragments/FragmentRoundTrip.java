@@ -476,7 +476,6 @@ public class FragmentRoundTrip extends Fragment {
                 calPickupDateTime.set(year,monthOfYear,dayOfMonth);
                 mStringStartDate = getProperTimeFormat(dayOfMonth) + "-" + getProperTimeFormat(monthOfYear + 1) + "-" + getProperTimeFormat(year);
                 final SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-                SimpleDateFormat df1 = new SimpleDateFormat("yy-MM-dd");
 
                 try {
 
@@ -513,7 +512,6 @@ public class FragmentRoundTrip extends Fragment {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 mStringEndDate = getProperTimeFormat(dayOfMonth) + "-" + getProperTimeFormat(monthOfYear + 1) + "-" + getProperTimeFormat(year);
                 final SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-                SimpleDateFormat df1 = new SimpleDateFormat("yy-MM-dd");
 
                 try {
 
