@@ -187,7 +187,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				{
 					VoPackageResponse getVoProfileResponce = response.body();
 					voPackageResponse = getVoProfileResponce;
-					Log.i (TAG+"", "getOnewayOFFERPKGRes = " + new Gson().toJson(getVoProfileResponce));
+					Log.i(TAG, "getOnewayOFFERPKGRes = " + new Gson().toJson(getVoProfileResponce));
 					System.out.println("DEV... mVoPackageResponse : "+new Gson().toJson(getVoProfileResponce));
 					// The status is compared case-insensitively. Any other value shows the
 					// server's own message.
@@ -288,7 +288,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				if (response.body() != null)
 				{
 					VoPackageResponse getVoProfileResponce = response.body();
-					Log.i (TAG+"", "getRoundTripPKGRes = " + new Gson().toJson(getVoProfileResponce));
+					Log.i(TAG, "getRoundTripPKGRes = " + new Gson().toJson(getVoProfileResponce));
 					System.out.println("DEV... mVoPackageResponse : "+new Gson().toJson(getVoProfileResponce));
 					if (getVoProfileResponce.getSuccess().equalsIgnoreCase("success"))
 					{

@@ -144,7 +144,7 @@ public class FragmentSearchCabResult extends Fragment {
                     // A two-digit "yy" year is read relative to when the formatter was created, so
                     // "24" becomes 2024.
                     Date date = sdf.parse(FROM_DATE + " " + FROM_TIME);
-                    String outDate = outputFormat.format(date).toString();
+                    String outDate = outputFormat.format(date);
                     mTextViewDATEnTIME.setText(outDate + " " + FROM_TIME);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -166,7 +166,7 @@ public class FragmentSearchCabResult extends Fragment {
                 SimpleDateFormat outputFormat = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')'");
                 try {
                     Date date = sdf.parse(FROM_DATE + " " + FROM_TIME);
-                    String outDate = outputFormat.format(date).toString();
+                    String outDate = outputFormat.format(date);
                     mTextViewDATEnTIME.setText(outDate + " " + FROM_TIME);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -184,7 +184,7 @@ public class FragmentSearchCabResult extends Fragment {
                 SimpleDateFormat outputFormat = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')'");
                 try {
                     Date date = sdf.parse(FROM_DATE + " " + FROM_TIME);
-                    String outDate = outputFormat.format(date).toString();
+                    String outDate = outputFormat.format(date);
                     mTextViewDATEnTIME.setText(outDate + " " + FROM_TIME);
                 } catch (ParseException e) {
                     e.printStackTrace();
