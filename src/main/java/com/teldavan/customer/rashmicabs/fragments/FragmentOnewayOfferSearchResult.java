@@ -29,7 +29,6 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.AbstractList;
@@ -469,9 +468,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 								mBundle.putString("FROM_DATE", FROM_DATE);
 								mBundle.putString("FROM_TIME", FROM_TIME);
 								mBundle.putString("TO_DATE", TO_DATE);
-								// Requires VoPackageDataItems to be Serializable. Otherwise the
-								// cast throws, the catch below only logs it, and nothing opens.
-								mBundle.putSerializable("VO", (Serializable) mArrayListMyGroup.get(position));
+								mBundle.putSerializable("VO", mArrayListMyGroup.get(position));
 								mActivityDashBoard.replacesFragment(new FragementConfirmRoundTripBooking(), true, mBundle, 1);
 							}
 						}

@@ -27,7 +27,6 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.AbstractList;
@@ -502,9 +501,7 @@ public class FragmentSearchCabResult extends Fragment {
                                 bundle.putString("TO_CTY_NAME", mTextViewToCT.getText().toString().trim());
                                 bundle.putString("FROM_DATE", FROM_DATE);
                                 bundle.putString("FROM_TIME", FROM_TIME);
-                                // The package must implement Serializable. A failed cast is caught
-                                // below, and the tap then does nothing.
-                                bundle.putSerializable("VO", (Serializable) mArrayListMyGroup.get(position));
+                                bundle.putSerializable("VO", mArrayListMyGroup.get(position));
                                 bundle.putSerializable("mainRes", voPackageResponse);
                                 mActivityDashBoard.replacesFragment(new FragementConfirmBooking(), true, bundle, 1);
                             } else if (FROM.equalsIgnoreCase("ROUNDTRIP")) {
@@ -521,7 +518,7 @@ public class FragmentSearchCabResult extends Fragment {
                                 // The key is "TO_SATE", and the receiving fragment has to read it
                                 // under that exact name.
                                 bundle.putString("TO_SATE", TO_STATE);
-                                bundle.putSerializable("VO", (Serializable) mArrayListMyGroup.get(position));
+                                bundle.putSerializable("VO", mArrayListMyGroup.get(position));
                                 bundle.putSerializable("mainRes", voPackageResponse);
                                 // The final argument 1 and the true flag are passed to
                                 // replacesFragment as given.
@@ -538,7 +535,7 @@ public class FragmentSearchCabResult extends Fragment {
                                 bundle.putString("FROM_TIME", FROM_TIME);
                                 bundle.putString("TO_DATE", TO_DATE);
                                 bundle.putString("TO_SATE", TO_STATE);
-                                bundle.putSerializable("VO", (Serializable) mArrayListMyGroup.get(position));
+                                bundle.putSerializable("VO", mArrayListMyGroup.get(position));
                                 bundle.putSerializable("mainRes", voPackageResponse);
                                 // Multicity reuses the round-trip confirm screen and tells it
                                 // apart with FROM "MULTICITY".
