@@ -25,7 +25,6 @@ import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -57,7 +56,7 @@ public class FragmentLocalTripResults extends Fragment {
      * The adapter reads whichever list this field points at when it binds. Each successful
      * response replaces the list as a whole with the server's package list.
      */
-    private AbstractList<VoPackageDataItems> mArrayListMyGroup = new ArrayList<>();
+    private ArrayList<VoPackageDataItems> mArrayListMyGroup = new ArrayList<>();
     private Utility mUtility;
 
     /**
@@ -202,7 +201,7 @@ public class FragmentLocalTripResults extends Fragment {
                 // Only "success", in any case, counts. Any other status shows the server's message
                 // and leaves the screen.
                 if(mVoPackageResponse.getSuccess().equalsIgnoreCase("success")){
-                    mArrayListMyGroup = (AbstractList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
+                    mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
                     if(mArrayListMyGroup!=null && mArrayListMyGroup.size()>0) {
                         // The header's hours and kilometres come from the first package only.
                         mTextViewHRS.setText(mArrayListMyGroup.get(0).getP_min_hr() + " Hr");
@@ -263,7 +262,7 @@ public class FragmentLocalTripResults extends Fragment {
 
                 System.out.println("ALEX... mVoPackageResponse : " + new Gson().toJson(mVoPackageResponse));
                 if(mVoPackageResponse.getSuccess().equalsIgnoreCase("success")){
-                    mArrayListMyGroup = (AbstractList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
+                    mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
                     if(mArrayListMyGroup!=null && mArrayListMyGroup.size()>0) {
                         // Here the header shows total days and total distance exactly as the
                         // server returns them, with no unit suffix.

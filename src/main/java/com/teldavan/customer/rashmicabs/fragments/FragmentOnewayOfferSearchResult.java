@@ -31,7 +31,6 @@ import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -60,7 +59,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 	ActivityDashBoard mActivityDashBoard;
 	private Utility mUtility;
 	private VoPackageResponse voPackageResponse;
-	private AbstractList<VoPackageDataItems> mArrayListMyGroup=new ArrayList<>();
+	private ArrayList<VoPackageDataItems> mArrayListMyGroup=new ArrayList<>();
 	private MyGroupsAdapter mMyGroupsAdapter;
 	private String FROM_CTY="", TO_CTY="", FROM_TIME="",
 			FROM_DATE="", FROM="", TO_CTY_NAME="", FROM_CTY_NAME="", TO_DATE="";
@@ -192,9 +191,8 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 					// server's own message.
 					if (getVoProfileResponce.getSuccess().equalsIgnoreCase("success"))
 					{
-						// This cast only succeeds if the returned list is an AbstractList subtype
-						// such as ArrayList.
-						mArrayListMyGroup = (AbstractList<VoPackageDataItems>) getVoProfileResponce.getPackage_list();
+						// This cast only succeeds if the returned list is an ArrayList.
+						mArrayListMyGroup = (ArrayList<VoPackageDataItems>) getVoProfileResponce.getPackage_list();
 						if ((mArrayListMyGroup != null) && (mArrayListMyGroup.size() > 0))
 						{
 							// The header uses only the first package. An empty total time shows
@@ -291,7 +289,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 					System.out.println("DEV... mVoPackageResponse : "+new Gson().toJson(getVoProfileResponce));
 					if (getVoProfileResponce.getSuccess().equalsIgnoreCase("success"))
 					{
-						mArrayListMyGroup = (AbstractList<VoPackageDataItems>) getVoProfileResponce.getPackage_list();
+						mArrayListMyGroup = (ArrayList<VoPackageDataItems>) getVoProfileResponce.getPackage_list();
 						if ((mArrayListMyGroup != null) && (mArrayListMyGroup.size() > 0))
 						{
 							// The round-trip header shows days and distance as sent, with no units

@@ -29,7 +29,6 @@ import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -59,7 +58,7 @@ public class FragmentSearchCabResult extends Fragment {
      * has no copy of its own: it reads this field on every call, so replacing the field changes
      * what it shows.
      */
-    private AbstractList<VoPackageDataItems> mArrayListMyGroup = new ArrayList<>();
+    private ArrayList<VoPackageDataItems> mArrayListMyGroup = new ArrayList<>();
 
     private Utility mUtility;
     private VoPackageResponse voPackageResponse;
@@ -239,9 +238,9 @@ public class FragmentSearchCabResult extends Fragment {
                     // Any value other than "success", in any letter case, shows the server message
                     // and leaves this screen.
                     if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
-                        // The cast requires the parsed list to be an AbstractList, such as an
-                        // ArrayList. Any other List type throws ClassCastException here.
-                        mArrayListMyGroup = (AbstractList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
+                        // The cast requires the parsed list to be an ArrayList. Any other List
+                        // type throws ClassCastException here.
+                        mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
                         if (mArrayListMyGroup != null && mArrayListMyGroup.size() > 0) {
                             // The header takes hours and distance from the first package only.
                             mTextViewHRS.setText(mArrayListMyGroup.get(0).getP_min_hr() + " Hr");
@@ -314,7 +313,7 @@ public class FragmentSearchCabResult extends Fragment {
                     System.out.println("ALEX... mVoPackageResponse : " + new Gson().toJson(mVoPackageResponse));
 
                     if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
-                        mArrayListMyGroup = (AbstractList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
+                        mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
                         if (mArrayListMyGroup != null && mArrayListMyGroup.size() > 0) {
                             // For round trips the hours label shows the number of days, taken from
                             // the first package.
@@ -376,7 +375,7 @@ public class FragmentSearchCabResult extends Fragment {
                     Log.i(TAG, "getMulticityPKGRes = " + new Gson().toJson(mVoPackageResponse));
                     System.out.println("ALEX... mVoPackageResponse : " + new Gson().toJson(mVoPackageResponse));
                     if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
-                        mArrayListMyGroup = (AbstractList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
+                        mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
                         if (mArrayListMyGroup != null && mArrayListMyGroup.size() > 0) {
                             mTextViewHRS.setText(mArrayListMyGroup.get(0).getTotal_days() + " day");
                             mTextViewKMS.setText(mArrayListMyGroup.get(0).getTotal_distance_km() + " KM");
