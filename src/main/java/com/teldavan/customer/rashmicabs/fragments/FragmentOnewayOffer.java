@@ -315,8 +315,8 @@ public class FragmentOnewayOffer extends Fragment {
         mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
         mFilter = new CustomFilter(myGroupsAdapter);
-        LinearLayoutManager linearLayoutManagerHistory = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mRecyclerViewFrom.setLayoutManager(linearLayoutManagerHistory);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerViewFrom.setLayoutManager(layoutManager);
         mRecyclerViewFrom.setAdapter(myGroupsAdapter);
 
         mEditTextSearch.addTextChangedListener(new TextWatcher() {
@@ -373,8 +373,8 @@ public class FragmentOnewayOffer extends Fragment {
         mRecyclerViewTo = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
         mMyGroupsAdapter2 = new MyGroupsAdapter2();
         mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
-        LinearLayoutManager linearLayoutManagerHistory = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mRecyclerViewTo.setLayoutManager(linearLayoutManagerHistory);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerViewTo.setLayoutManager(layoutManager);
         mRecyclerViewTo.setAdapter(mMyGroupsAdapter2);
 
         mEditTextSearch.addTextChangedListener(new TextWatcher() {

@@ -167,12 +167,12 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 		// The progress dialog is shown before the call is queued. Both callbacks dismiss it first,
 		// so every outcome hides it.
 		mActivityDashBoard.pDialog.show();
-		Map<String, String> login_params = new HashMap<>();
-		login_params.put("from_city", FROM_CTY);
-		login_params.put("b_to_city_id", TO_CTY);
-		login_params.put("from_date", FROM_DATE);
-		System.out.println("DEV... LOGIN ReQ : "+login_params);
-		Call<VoPackageResponse> mVoPackageResponseCall = mUtility.mServiceAPI.getOnewayOFFERPKG(login_params);
+		Map<String, String> params = new HashMap<>();
+		params.put("from_city", FROM_CTY);
+		params.put("b_to_city_id", TO_CTY);
+		params.put("from_date", FROM_DATE);
+		System.out.println("DEV... LOGIN ReQ : "+params);
+		Call<VoPackageResponse> mVoPackageResponseCall = mUtility.mServiceAPI.getOnewayOFFERPKG(params);
 		mVoPackageResponseCall.enqueue(new Callback<VoPackageResponse>()
 		{
 			@Override
@@ -183,16 +183,16 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				if (!isAdded()) return;
 				if (response.body() != null)
 				{
-					VoPackageResponse getVoProfileResponce = response.body();
-					voPackageResponse = getVoProfileResponce;
-					Log.i(TAG, "getOnewayOFFERPKGRes = " + new Gson().toJson(getVoProfileResponce));
-					System.out.println("DEV... mVoPackageResponse : "+new Gson().toJson(getVoProfileResponce));
+					VoPackageResponse mVoPackageResponse = response.body();
+					voPackageResponse = mVoPackageResponse;
+					Log.i(TAG, "getOnewayOFFERPKGRes = " + new Gson().toJson(mVoPackageResponse));
+					System.out.println("DEV... mVoPackageResponse : "+new Gson().toJson(mVoPackageResponse));
 					// The status is compared case-insensitively. Any other value shows the
 					// server's own message.
-					if (getVoProfileResponce.getSuccess().equalsIgnoreCase("success"))
+					if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success"))
 					{
 						// This cast only succeeds if the returned list is an ArrayList.
-						mArrayListMyGroup = (ArrayList<VoPackageDataItems>) getVoProfileResponce.getPackage_list();
+						mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
 						if ((mArrayListMyGroup != null) && (mArrayListMyGroup.size() > 0))
 						{
 							// The header uses only the first package. An empty total time shows
@@ -239,7 +239,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 					}
 					else
 					{
-						mUtility.errorDialog(getVoProfileResponce.getMessage());
+						mUtility.errorDialog(mVoPackageResponse.getMessage());
 					}
 				}
 				else
@@ -266,16 +266,16 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 	private void getRoundtripPackages()
 	{
 		mActivityDashBoard.pDialog.show();
-		Map<String, String> login_params = new HashMap<>();
-		login_params.put("from_city", FROM_CTY);
+		Map<String, String> params = new HashMap<>();
+		params.put("from_city", FROM_CTY);
 		// Each endpoint has its own parameter names. The one-way call sends the destination as
 		// "b_to_city_id", this one as "b_to_city".
-		login_params.put("b_to_city", TO_CTY);
-		login_params.put("from_date", FROM_DATE);
-		login_params.put("to_date", TO_DATE);
-		login_params.put("start_time", FROM_TIME);
-		System.out.println("DEV... LOGIN ReQ : "+login_params);
-		Call<VoPackageResponse> mVoPackageResponseCall = mUtility.mServiceAPI.getRoundTripPKG(login_params);
+		params.put("b_to_city", TO_CTY);
+		params.put("from_date", FROM_DATE);
+		params.put("to_date", TO_DATE);
+		params.put("start_time", FROM_TIME);
+		System.out.println("DEV... LOGIN ReQ : "+params);
+		Call<VoPackageResponse> mVoPackageResponseCall = mUtility.mServiceAPI.getRoundTripPKG(params);
 		mVoPackageResponseCall.enqueue(new Callback<VoPackageResponse>()
 		{
 			@Override
@@ -284,12 +284,12 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				mActivityDashBoard.pDialog.dismiss();
 				if (response.body() != null)
 				{
-					VoPackageResponse getVoProfileResponce = response.body();
-					Log.i(TAG, "getRoundTripPKGRes = " + new Gson().toJson(getVoProfileResponce));
-					System.out.println("DEV... mVoPackageResponse : "+new Gson().toJson(getVoProfileResponce));
-					if (getVoProfileResponce.getSuccess().equalsIgnoreCase("success"))
+					VoPackageResponse mVoPackageResponse = response.body();
+					Log.i(TAG, "getRoundTripPKGRes = " + new Gson().toJson(mVoPackageResponse));
+					System.out.println("DEV... mVoPackageResponse : "+new Gson().toJson(mVoPackageResponse));
+					if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success"))
 					{
-						mArrayListMyGroup = (ArrayList<VoPackageDataItems>) getVoProfileResponce.getPackage_list();
+						mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
 						if ((mArrayListMyGroup != null) && (mArrayListMyGroup.size() > 0))
 						{
 							// The round-trip header shows days and distance as sent, with no units
@@ -309,7 +309,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 					}
 					else
 					{
-						mUtility.errorDialog(getVoProfileResponce.getMessage());
+						mUtility.errorDialog(mVoPackageResponse.getMessage());
 					}
 				}
 				else

@@ -276,11 +276,11 @@ public class FragmentSeachCabs extends Fragment {
     private void getTocitylist() {
         mActivityDashBoard.pDialog.show();
         Call<VoToCity> mMainListCall;
-        Map<String, String> mMapRegsiter = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The server returns destinations for this from-city id.
-        mMapRegsiter.put("from_city", FROM_CTY);
-        System.out.println("DEV... LOGIN ReQ : " + mMapRegsiter);
-        mMainListCall = Utility.mServiceAPI.getToCityList(mMapRegsiter);
+        params.put("from_city", FROM_CTY);
+        System.out.println("DEV... LOGIN ReQ : " + params);
+        mMainListCall = Utility.mServiceAPI.getToCityList(params);
         mMainListCall.enqueue(new Callback<VoToCity>() {
             @Override
             public void onResponse(Call<VoToCity> call, Response<VoToCity> response) {
@@ -331,10 +331,10 @@ public class FragmentSeachCabs extends Fragment {
 
         myGroupsAdapter = new MyGroupsAdapter();
         mFilter = new CustomFilter(myGroupsAdapter);
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        mRecyclerViewFrom.setLayoutManager(horizontalLayoutManagaer);
+        mRecyclerViewFrom.setLayoutManager(layoutManager);
         mRecyclerViewFrom.setAdapter(myGroupsAdapter);
 
         mEditTextSearch.addTextChangedListener(new TextWatcher() {
@@ -389,10 +389,10 @@ public class FragmentSeachCabs extends Fragment {
 
         mMyGroupsAdapter2 = new MyGroupsAdapter2();
         mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        mRecyclerViewTo.setLayoutManager(horizontalLayoutManagaer);
+        mRecyclerViewTo.setLayoutManager(layoutManager);
         mRecyclerViewTo.setAdapter(mMyGroupsAdapter2);
         mEditTextSearch.addTextChangedListener(new TextWatcher() {
             @Override
