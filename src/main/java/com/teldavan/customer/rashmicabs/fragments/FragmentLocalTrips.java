@@ -401,7 +401,7 @@ public class FragmentLocalTrips extends Fragment {
 
                 // A null or empty name leaves the row's text as it was.
                 if (mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -431,12 +431,12 @@ public class FragmentLocalTrips extends Fragment {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             ImageView mImageViewGroupImage;
-            TextView mTextViewGroupName, mTextViewLastActive, mTextViewFareDetails;
+            TextView mTextViewGroupName, mTextViewLastActive, mTextViewCityName;
 
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
                 // Each new holder replaces mFilter with a fresh filter over the list held in
                 // mArrayListFromCityListMain at that moment.
                 mFilter = new CustomFilter(myGroupsAdapter);

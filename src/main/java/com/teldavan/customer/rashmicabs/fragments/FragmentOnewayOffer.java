@@ -429,7 +429,7 @@ public class FragmentOnewayOffer extends Fragment {
         public void onBindViewHolder(final MyGroupsAdapter.ViewHolder holder, final int position) {
             if (mArrayListFromCityList.get(position) != null) {
                 if (mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -467,11 +467,11 @@ public class FragmentOnewayOffer extends Fragment {
         /* inner class to hold a reference to each item of RecyclerView */
         public class ViewHolder extends RecyclerView.ViewHolder {
             ImageView mImageViewGroupImage;
-            TextView mTextViewGroupName, mTextViewLastActive, mTextViewFareDetails;
+            TextView mTextViewGroupName, mTextViewLastActive, mTextViewCityName;
 
             public ViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                mTextViewFareDetails = (TextView) itemLayoutView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemLayoutView.findViewById(R.id.lblcityname);
                 mFilter = new CustomFilter(myGroupsAdapter);
             }
 
@@ -501,7 +501,7 @@ public class FragmentOnewayOffer extends Fragment {
         public void onBindViewHolder(final MyGroupsAdapter2.ViewHolder holder, final int position) {
             if (mArrayListToCityList.get(position) != null) {
                 if (mArrayListToCityList.get(position).getC_name() != null && !mArrayListToCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListToCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListToCityList.get(position).getC_name());
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -533,12 +533,12 @@ public class FragmentOnewayOffer extends Fragment {
         /* inner class to hold a reference to each item of RecyclerView */
         public class ViewHolder extends RecyclerView.ViewHolder {
             ImageView mImageViewGroupImage;
-            TextView mTextViewGroupName, mTextViewLastActive, mTextViewFareDetails;
+            TextView mTextViewGroupName, mTextViewLastActive, mTextViewCityName;
             private CustomFilter mFilter;
 
             public ViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                mTextViewFareDetails = (TextView) itemLayoutView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemLayoutView.findViewById(R.id.lblcityname);
                 mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
             }
 

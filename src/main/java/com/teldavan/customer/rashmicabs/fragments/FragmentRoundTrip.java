@@ -401,7 +401,7 @@ public class FragmentRoundTrip extends Fragment {
             // Null entries are not bound, so no text or click handler is set for that row.
             if (mArrayListFromCityList.get(position) != null) {
                 if (mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
                 // The position is captured at bind time. The click stores the id in FROM_CTY or
                 // TO_CTY according to city_status, closes the dialog and then shows the name.
@@ -441,13 +441,13 @@ public class FragmentRoundTrip extends Fragment {
         public class ViewHolder extends RecyclerView.ViewHolder{
 
 
-            TextView mTextViewFareDetails,mTextViewLastActive;
+            TextView mTextViewCityName,mTextViewLastActive;
             ImageView mImageViewGroupImage;
             TextView mTextViewGroupName;
             public ViewHolder(View view) {
                 super(view);
 
-                mTextViewFareDetails = (TextView) view.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) view.findViewById(R.id.lblcityname);
                 // mFilter is first made with the dialog, and each new holder replaces it with a
                 // filter bound to the current adapter.
                 mFilter = new FragmentRoundTrip.CustomFilter(myGroupsAdapter);

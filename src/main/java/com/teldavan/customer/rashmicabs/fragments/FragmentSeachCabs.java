@@ -433,12 +433,12 @@ public class FragmentSeachCabs extends Fragment {
             ImageView mImageViewGroupImage;
             TextView mTextViewGroupName;
             TextView mTextViewLastActive;
-            TextView mTextViewFareDetails;
+            TextView mTextViewCityName;
             private CustomFilter mFilter;
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
 
                 // As with the from-city adapter, each row replaces the filter made with the dialog
                 // and resets dictionaryWords to the full to-city list.
@@ -453,7 +453,7 @@ public class FragmentSeachCabs extends Fragment {
             if (mArrayListToCityList.get(position) != null) {
 
                 if ((mArrayListToCityList.get(position).getC_name() != null) && (!mArrayListToCityList.get(position).getC_name().equalsIgnoreCase(""))) {
-                    holder.mTextViewFareDetails.setText(mArrayListToCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListToCityList.get(position).getC_name());
                 }
 
                 // handling clicks on the city
@@ -592,11 +592,11 @@ public class FragmentSeachCabs extends Fragment {
             ImageView mImageViewGroupImage;
             TextView mTextViewGroupName;
             TextView mTextViewLastActive;
-            TextView mTextViewFareDetails;
+            TextView mTextViewCityName;
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
                 // The dialog creates the filter, so getFilter has one even for an empty list. Each
                 // new row replaces it and points the shared dictionaryWords back at the full
                 // from-city list.
@@ -610,7 +610,7 @@ public class FragmentSeachCabs extends Fragment {
             if (mArrayListFromCityList.get(position) != null) {
 
                 if ((mArrayListFromCityList.get(position).getC_name() != null) && (!mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase(""))) {
-                    holder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
 
                 // handling clicks on the city
