@@ -50,15 +50,15 @@ public class InquiryFragment extends Fragment implements View.OnClickListener,Vi
 	private EditText edtFromCity, edtToCity, edtVehicleCategory, edtPlanDate, edtPlanTime, edtOpenNotes;
 	private TextView txtAddInquiry;
 	private ArrayList<HashMap<String, String>> arrayListVCategory = new ArrayList<>();
-	Dialog citydialogbuilder;
-	RecyclerView mRecyclerViewFrom;
+	Dialog categoryDialog;
+	RecyclerView mRecyclerViewCategory;
 	MyGroupsAdapter myGroupsAdapter;
 
 	/**
 	 * Shared by the date and time pickers, so a date and a time chosen separately end up in one
 	 * instant; it starts at the fragment's creation time.
 	 */
-	final Calendar c = Calendar.getInstance();
+	final Calendar calPlanDateTime = Calendar.getInstance();
 
 	public InquiryFragment(){}
 
@@ -203,17 +203,18 @@ public class InquiryFragment extends Fragment implements View.OnClickListener,Vi
 	}
 
 	private void selectPlanDate(){
-		int year = c.get(Calendar.YEAR);
-		int month = c.get(Calendar.MONTH);
-		int day = c.get(Calendar.DAY_OF_MONTH);
+		int year = calPlanDateTime.get(Calendar.YEAR);
+		int month = calPlanDateTime.get(Calendar.MONTH);
+		int day = calPlanDateTime.get(Calendar.DAY_OF_MONTH);
 
 		DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
 
 					@Override
 					public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-						// Sets only the day fields; any hour and minute picked earlier stay in c.
-						c.set(year, monthOfYear, dayOfMonth);
-						edtPlanDate.setText(mUtility.getDate(c));
+						// Sets only the day fields; any hour and minute picked earlier stay in
+						// calPlanDateTime.
+						calPlanDateTime.set(year, monthOfYear, dayOfMonth);
+						edtPlanDate.setText(mUtility.getDate(calPlanDateTime));
 					}
 				}, year, month, day);
 		// The lower bound is one second before now, so past days cannot be picked while today can.
@@ -225,12 +226,12 @@ public class InquiryFragment extends Fragment implements View.OnClickListener,Vi
 		new TimePickerDialog(getActivity(), R.style.DialogTheme, new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-				// Keeps the year, month and day already in c, so the picked time applies to the
-				// chosen plan date. The dialog also reopens at the last picked time.
-				c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), hourOfDay, minute);
-				edtPlanTime.setText(mUtility.getTime(c));
+				// Keeps the year, month and day already in calPlanDateTime, so the picked time applies
+				// to the chosen plan date. The dialog also reopens at the last picked time.
+				calPlanDateTime.set(calPlanDateTime.get(Calendar.YEAR), calPlanDateTime.get(Calendar.MONTH), calPlanDateTime.get(Calendar.DAY_OF_MONTH), hourOfDay, minute);
+				edtPlanTime.setText(mUtility.getTime(calPlanDateTime));
 			}
-		}, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false).show();
+		}, calPlanDateTime.get(Calendar.HOUR_OF_DAY), calPlanDateTime.get(Calendar.MINUTE), false).show();
 	}
 
 	private void showVehicleCategoryPopup2(){
@@ -252,22 +253,22 @@ public class InquiryFragment extends Fragment implements View.OnClickListener,Vi
 	}
 
 	private void showVehicleCategoryPopup(){
-		citydialogbuilder = new Dialog(getActivity());
-		citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		citydialogbuilder.setContentView(R.layout.cityselectalert);
+		categoryDialog = new Dialog(getActivity());
+		categoryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		categoryDialog.setContentView(R.layout.cityselectalert);
 
-		EditText txtsearch = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-		mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+		EditText txtsearch = (EditText) categoryDialog.findViewById(R.id.txtsearch);
+		mRecyclerViewCategory = (RecyclerView) categoryDialog.findViewById(R.id.lvcity);
 		// The shared layout's search box is hidden, so the category list is always shown in full.
 		txtsearch.setVisibility(View.GONE);
 
 		myGroupsAdapter = new MyGroupsAdapter();
 		LinearLayoutManager lLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-		mRecyclerViewFrom.setLayoutManager(lLayout);
-		mRecyclerViewFrom.setAdapter(myGroupsAdapter);
+		mRecyclerViewCategory.setLayoutManager(lLayout);
+		mRecyclerViewCategory.setAdapter(myGroupsAdapter);
 
-		citydialogbuilder.show();
+		categoryDialog.show();
 	}
 
 	private void getVehicleCategory(){
@@ -315,11 +316,11 @@ public class InquiryFragment extends Fragment implements View.OnClickListener,Vi
 	 */
 	public class MyGroupsAdapter extends RecyclerView.Adapter<MyGroupsAdapter.ViewHolder> {
 		public class ViewHolder extends RecyclerView.ViewHolder {
-			TextView mTextViewFareDetails;
+			TextView mTextViewCategoryName;
 
 			public ViewHolder(View v) {
 				super(v);
-				mTextViewFareDetails = (TextView) v.findViewById(R.id.lblcityname);
+				mTextViewCategoryName = (TextView) v.findViewById(R.id.lblcityname);
 			}
 		}
 
@@ -334,7 +335,7 @@ public class InquiryFragment extends Fragment implements View.OnClickListener,Vi
 		public void onBindViewHolder(final MyGroupsAdapter.ViewHolder holder, final int position) {
 			if (arrayListVCategory.get(position) != null) {
 
-				holder.mTextViewFareDetails.setText(arrayListVCategory.get(position).get("2"));
+				holder.mTextViewCategoryName.setText(arrayListVCategory.get(position).get("2"));
 
 				holder.itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -343,7 +344,7 @@ public class InquiryFragment extends Fragment implements View.OnClickListener,Vi
 						// does not change while the dialog is open.
 						edtVehicleCategory.setText(arrayListVCategory.get(position).get("2"));
 						edtVehicleCategory.setTag(arrayListVCategory.get(position).get("1"));
-						citydialogbuilder.dismiss();
+						categoryDialog.dismiss();
 					}
 				});
 			}
