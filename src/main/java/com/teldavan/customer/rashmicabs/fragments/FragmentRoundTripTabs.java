@@ -27,21 +27,21 @@ public class FragmentRoundTripTabs extends Fragment {
     ActivityDashBoard mActivityDashBoard;
 
     @BindView(R.id.fragment_survivor_details_imagevie_tab_insight)
-    ImageView mImageViewTabInsight;
+    ImageView mImageViewTabMultiCity;
     @BindView(R.id.fragment_survivor_details_imagevie_tab_about)
-    ImageView mImageViewTabAbout;
+    ImageView mImageViewTabRoundTrip;
     @BindView(R.id.fragment_survivor_details_textview_tab_about)
-    TextView mTextViewAbout;
+    TextView mTextViewRoundTrip;
     @BindView(R.id.fragment_survivor_details_textview_tab_insight)
-    TextView mTextViewInsight;
+    TextView mTextViewMultiCity;
     @BindView(R.id.fragment_survivor_details_framelayout_tab_about)
-    FrameLayout mFrameLayoutAbout;
+    FrameLayout mFrameLayoutRoundTrip;
     @BindView(R.id.fragment_survivor_details_framelayout_tab_insight)
-    FrameLayout mFrameLayoutInsight;
+    FrameLayout mFrameLayoutMultiCity;
     @BindView(R.id.fragment_survivor_details_imageview_about_selected_tab)
-    TextView mImageViewTabAboutSelected;
+    TextView mTextViewRoundTripSelected;
     @BindView(R.id.fragment_survivor_details_imageview_insight_selected_tab)
-    TextView mImageViewTabInsightSelected;
+    TextView mTextViewMultiCitySelected;
     @BindView(R.id.fragment_survivor_details_viewpager_fragment)
     ViewPager mViewPagerFragment;
     public View createView;
@@ -92,7 +92,7 @@ public class FragmentRoundTripTabs extends Fragment {
 
             }
         });
-        mFrameLayoutAbout.setOnClickListener(new View.OnClickListener() {
+        mFrameLayoutRoundTrip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The header is updated directly because setCurrentItem on the page already shown
@@ -103,7 +103,7 @@ public class FragmentRoundTripTabs extends Fragment {
             }
         });
 
-        mFrameLayoutInsight.setOnClickListener(new View.OnClickListener() {
+        mFrameLayoutMultiCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TabSelector(2);
@@ -126,30 +126,30 @@ public class FragmentRoundTripTabs extends Fragment {
         if (isAdded()) {
 
             if (position == 1) {
-                mFrameLayoutAbout.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
-                mFrameLayoutInsight.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutRoundTrip.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutMultiCity.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
 
-                mImageViewTabAboutSelected.setVisibility(View.VISIBLE);
+                mTextViewRoundTripSelected.setVisibility(View.VISIBLE);
 
-                mTextViewAbout.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
-                mTextViewInsight.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewRoundTrip.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewMultiCity.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
 
-                mImageViewTabAbout.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
-                mImageViewTabInsight.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabRoundTrip.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabMultiCity.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
 
-                mImageViewTabInsightSelected.setVisibility(View.GONE);
+                mTextViewMultiCitySelected.setVisibility(View.GONE);
             } else if (position == 2) {
-                mFrameLayoutAbout.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
-                mFrameLayoutInsight.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutRoundTrip.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutMultiCity.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
 
-                mImageViewTabAboutSelected.setVisibility(View.GONE);
-                mImageViewTabInsightSelected.setVisibility(View.VISIBLE);
+                mTextViewRoundTripSelected.setVisibility(View.GONE);
+                mTextViewMultiCitySelected.setVisibility(View.VISIBLE);
 
-                mImageViewTabInsight.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
-                mImageViewTabAbout.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabMultiCity.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabRoundTrip.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
 
-                mTextViewInsight.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
-                mTextViewAbout.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewMultiCity.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewRoundTrip.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
             }
         }
     }

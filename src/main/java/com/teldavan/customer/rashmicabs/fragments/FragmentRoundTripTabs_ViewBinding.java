@@ -22,16 +22,15 @@ public class FragmentRoundTripTabs_ViewBinding implements Unbinder {
 
     // Throws if the id is absent from source or the view is not of the given class, so layout ids
     // and field types must change together.
-    target.mImageViewTabInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_insight, "field 'mImageViewTabInsight'", ImageView.class);
-    target.mImageViewTabAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_about, "field 'mImageViewTabAbout'", ImageView.class);
-    target.mTextViewAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_about, "field 'mTextViewAbout'", TextView.class);
-    target.mTextViewInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_insight, "field 'mTextViewInsight'", TextView.class);
-    target.mFrameLayoutAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_about, "field 'mFrameLayoutAbout'", FrameLayout.class);
-    target.mFrameLayoutInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_insight, "field 'mFrameLayoutInsight'", FrameLayout.class);
-    // Both selected markers are TextViews despite their field names; the class here must match the
-    // layout's view type.
-    target.mImageViewTabAboutSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_about_selected_tab, "field 'mImageViewTabAboutSelected'", TextView.class);
-    target.mImageViewTabInsightSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_insight_selected_tab, "field 'mImageViewTabInsightSelected'", TextView.class);
+    target.mImageViewTabMultiCity = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_insight, "field 'mImageViewTabMultiCity'", ImageView.class);
+    target.mImageViewTabRoundTrip = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_about, "field 'mImageViewTabRoundTrip'", ImageView.class);
+    target.mTextViewRoundTrip = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_about, "field 'mTextViewRoundTrip'", TextView.class);
+    target.mTextViewMultiCity = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_insight, "field 'mTextViewMultiCity'", TextView.class);
+    target.mFrameLayoutRoundTrip = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_about, "field 'mFrameLayoutRoundTrip'", FrameLayout.class);
+    target.mFrameLayoutMultiCity = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_insight, "field 'mFrameLayoutMultiCity'", FrameLayout.class);
+    // Both selected markers are TextViews; the class here must match the layout's view type.
+    target.mTextViewRoundTripSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_about_selected_tab, "field 'mTextViewRoundTripSelected'", TextView.class);
+    target.mTextViewMultiCitySelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_insight_selected_tab, "field 'mTextViewMultiCitySelected'", TextView.class);
     target.mViewPagerFragment = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_viewpager_fragment, "field 'mViewPagerFragment'", ViewPager.class);
   }
 
@@ -44,14 +43,14 @@ public class FragmentRoundTripTabs_ViewBinding implements Unbinder {
     this.target = null;
 
     // After this the fields are null, so code touching them after unbind fails.
-    target.mImageViewTabInsight = null;
-    target.mImageViewTabAbout = null;
-    target.mTextViewAbout = null;
-    target.mTextViewInsight = null;
-    target.mFrameLayoutAbout = null;
-    target.mFrameLayoutInsight = null;
-    target.mImageViewTabAboutSelected = null;
-    target.mImageViewTabInsightSelected = null;
+    target.mImageViewTabMultiCity = null;
+    target.mImageViewTabRoundTrip = null;
+    target.mTextViewRoundTrip = null;
+    target.mTextViewMultiCity = null;
+    target.mFrameLayoutRoundTrip = null;
+    target.mFrameLayoutMultiCity = null;
+    target.mTextViewRoundTripSelected = null;
+    target.mTextViewMultiCitySelected = null;
     target.mViewPagerFragment = null;
   }
 }
