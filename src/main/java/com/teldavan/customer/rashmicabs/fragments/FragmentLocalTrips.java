@@ -517,7 +517,7 @@ public class FragmentLocalTrips extends Fragment {
             this.mAdapter.filteredList((ArrayList<VoFromCityItems>) filterResults.values);
         }
     }
-private void setyellocolor(TextView mTextViewRides){
-    mTextViewRides.setTextColor(Color.parseColor("#fbba00"));
+private void setyellocolor(TextView textView){
+    textView.setTextColor(Color.parseColor("#fbba00"));
 }
 }

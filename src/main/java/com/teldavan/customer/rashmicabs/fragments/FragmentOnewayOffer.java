@@ -685,8 +685,8 @@ public class FragmentOnewayOffer extends Fragment {
             return "" + pTime;
     }
 
-    private void setyellocolor(TextView setdefaultimg) {
-        setdefaultimg.setTextColor(Color.parseColor("#fbba00"));
+    private void setyellocolor(TextView textView) {
+        textView.setTextColor(Color.parseColor("#fbba00"));
     }
 
 }
