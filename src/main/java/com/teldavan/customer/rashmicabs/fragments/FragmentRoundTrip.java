@@ -33,6 +33,7 @@ import com.teldavan.customer.rashmicabs.ActivityDashBoard;
 import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCity;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCityItems;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.ParseException;
@@ -229,7 +230,7 @@ public class FragmentRoundTrip extends Fragment {
 
         // Pickup must be at least six hours from now
         Calendar calendar=Calendar.getInstance();
-        calendar.add(Calendar.HOUR_OF_DAY,6);
+        calendar.add(Calendar.HOUR_OF_DAY,Constant.PICKUP_HR_BEFORE);
 
         if (mEditTextFromCity.getText().toString().trim().equalsIgnoreCase("")) {
             mUtility.errorDialog("Please select Departure city");

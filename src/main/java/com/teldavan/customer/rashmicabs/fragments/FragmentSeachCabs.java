@@ -34,6 +34,7 @@ import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCity;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCityItems;
 import com.teldavan.customer.rashmicabs.Vo.VoToCity;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.ParseException;
@@ -186,7 +187,7 @@ public class FragmentSeachCabs extends Fragment {
     public boolean isValid() {
         // pickup must be at least six hours from now
         Calendar calendarCurrentTime = Calendar.getInstance();
-        calendarCurrentTime.add(Calendar.HOUR_OF_DAY, 6);
+        calendarCurrentTime.add(Calendar.HOUR_OF_DAY, Constant.PICKUP_HR_BEFORE);
         // Checks run in order and only the first failure is reported.
         if (mEditTextFromCity.getText().toString().trim().equalsIgnoreCase("")) {
             mUtility.errorDialog("Please select Departure city");
