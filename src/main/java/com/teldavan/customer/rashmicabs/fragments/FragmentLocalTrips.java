@@ -90,9 +90,7 @@ public class FragmentLocalTrips extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int index = event.getActionIndex();
                 int action = event.getActionMasked();
-                int pointerId = event.getPointerId(index);
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         if (mUtility.haveInternet()) {
@@ -110,9 +108,7 @@ public class FragmentLocalTrips extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int index = event.getActionIndex();
                 int action = event.getActionMasked();
-                int pointerId = event.getPointerId(index);
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         openDatePickerDialog();
@@ -123,9 +119,7 @@ public class FragmentLocalTrips extends Fragment {
         mEditTextTime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int index = event.getActionIndex();
                 int action = event.getActionMasked();
-                int pointerId = event.getPointerId(index);
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         setTime();
@@ -136,8 +130,8 @@ public class FragmentLocalTrips extends Fragment {
         // SELECTED_SUB stays "" until a button is checked and is sent as SUB_ID unchanged.
         mRadioGroupList.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.checkbox1:
                         SELECTED_SUB = "5";
                         break;
@@ -287,7 +281,7 @@ public class FragmentLocalTrips extends Fragment {
         // A new dialog is built on each call, with a transparent window background.
         citydialogbuilder = new Dialog(getActivity());
         citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         citydialogbuilder.setContentView(R.layout.cityselectalert);
 
         final EditText mEditText = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
@@ -301,11 +295,11 @@ public class FragmentLocalTrips extends Fragment {
         //for search city
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Filter.filter runs performFiltering on a worker thread and publishResults on the
                 // UI thread, so the list updates after this call returns.
                 myGroupsAdapter.getFilter().filter(charSequence.toString());
@@ -343,10 +337,10 @@ public class FragmentLocalTrips extends Fragment {
 
     public void openDatePickerDialog() {
         // Get Current Date
-        final Calendar c1 = Calendar.getInstance();
-        int mYear = c1.get(Calendar.YEAR);
-        int mMonth = c1.get(Calendar.MONTH);
-        int mDay = c1.get(Calendar.DAY_OF_MONTH);
+        final Calendar today = Calendar.getInstance();
+        int mYear = today.get(Calendar.YEAR);
+        int mMonth = today.get(Calendar.MONTH);
+        int mDay = today.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog mDatePickerDialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
@@ -395,7 +389,7 @@ public class FragmentLocalTrips extends Fragment {
     public class MyGroupsAdapter extends RecyclerView.Adapter<MyGroupsAdapter.ViewHolder> implements Filterable {
 
         @Override
-        public MyGroupsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public MyGroupsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cityrow, viewGroup, false);
             return new MyGroupsAdapter.ViewHolder(itemView);
         }
@@ -407,7 +401,7 @@ public class FragmentLocalTrips extends Fragment {
 
                 // A null or empty name leaves the row's text as it was.
                 if (mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -437,12 +431,12 @@ public class FragmentLocalTrips extends Fragment {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             ImageView mImageViewGroupImage;
-            TextView mTextViewGroupName, mTextViewLastActive, mTextViewFareDetails;
+            TextView mTextViewGroupName, mTextViewLastActive, mTextViewCityName;
 
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
                 // Each new holder replaces mFilter with a fresh filter over the list held in
                 // mArrayListFromCityListMain at that moment.
                 mFilter = new CustomFilter(myGroupsAdapter);
@@ -523,7 +517,7 @@ public class FragmentLocalTrips extends Fragment {
             this.mAdapter.filteredList((ArrayList<VoFromCityItems>) filterResults.values);
         }
     }
-private void setyellocolor(TextView mTextViewRides){
-    mTextViewRides.setTextColor(Color.parseColor("#fbba00"));
+private void setyellocolor(TextView textView){
+    textView.setTextColor(Color.parseColor("#fbba00"));
 }
 }

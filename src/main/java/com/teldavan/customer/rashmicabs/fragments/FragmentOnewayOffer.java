@@ -109,7 +109,6 @@ public class FragmentOnewayOffer extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerId = event.getPointerId(event.getActionIndex());
                 int action = event.getActionMasked();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
@@ -131,7 +130,6 @@ public class FragmentOnewayOffer extends Fragment {
         mEditTextToCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerId = event.getPointerId(event.getActionIndex());
                 int action = event.getActionMasked();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
@@ -159,7 +157,6 @@ public class FragmentOnewayOffer extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerId = event.getPointerId(event.getActionIndex());
                 int action = event.getActionMasked();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
@@ -318,8 +315,8 @@ public class FragmentOnewayOffer extends Fragment {
         mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
         mFilter = new CustomFilter(myGroupsAdapter);
-        LinearLayoutManager linearLayoutManagerHistory = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mRecyclerViewFrom.setLayoutManager(linearLayoutManagerHistory);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerViewFrom.setLayoutManager(layoutManager);
         mRecyclerViewFrom.setAdapter(myGroupsAdapter);
 
         mEditTextSearch.addTextChangedListener(new TextWatcher() {
@@ -376,8 +373,8 @@ public class FragmentOnewayOffer extends Fragment {
         mRecyclerViewTo = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
         mMyGroupsAdapter2 = new MyGroupsAdapter2();
         mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
-        LinearLayoutManager linearLayoutManagerHistory = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mRecyclerViewTo.setLayoutManager(linearLayoutManagerHistory);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerViewTo.setLayoutManager(layoutManager);
         mRecyclerViewTo.setAdapter(mMyGroupsAdapter2);
 
         mEditTextSearch.addTextChangedListener(new TextWatcher() {
@@ -432,7 +429,7 @@ public class FragmentOnewayOffer extends Fragment {
         public void onBindViewHolder(final MyGroupsAdapter.ViewHolder holder, final int position) {
             if (mArrayListFromCityList.get(position) != null) {
                 if (mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -470,11 +467,11 @@ public class FragmentOnewayOffer extends Fragment {
         /* inner class to hold a reference to each item of RecyclerView */
         public class ViewHolder extends RecyclerView.ViewHolder {
             ImageView mImageViewGroupImage;
-            TextView mTextViewGroupName, mTextViewLastActive, mTextViewFareDetails;
+            TextView mTextViewGroupName, mTextViewLastActive, mTextViewCityName;
 
             public ViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                mTextViewFareDetails = (TextView) itemLayoutView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemLayoutView.findViewById(R.id.lblcityname);
                 mFilter = new CustomFilter(myGroupsAdapter);
             }
 
@@ -504,7 +501,7 @@ public class FragmentOnewayOffer extends Fragment {
         public void onBindViewHolder(final MyGroupsAdapter2.ViewHolder holder, final int position) {
             if (mArrayListToCityList.get(position) != null) {
                 if (mArrayListToCityList.get(position).getC_name() != null && !mArrayListToCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListToCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListToCityList.get(position).getC_name());
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -536,12 +533,12 @@ public class FragmentOnewayOffer extends Fragment {
         /* inner class to hold a reference to each item of RecyclerView */
         public class ViewHolder extends RecyclerView.ViewHolder {
             ImageView mImageViewGroupImage;
-            TextView mTextViewGroupName, mTextViewLastActive, mTextViewFareDetails;
+            TextView mTextViewGroupName, mTextViewLastActive, mTextViewCityName;
             private CustomFilter mFilter;
 
             public ViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                mTextViewFareDetails = (TextView) itemLayoutView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemLayoutView.findViewById(R.id.lblcityname);
                 mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
             }
 
@@ -641,10 +638,10 @@ public class FragmentOnewayOffer extends Fragment {
      * field as dd-MM-yyyy.
      */
     public void openDatePickerDialog() {
-        Calendar c1 = Calendar.getInstance();
-        final int mYear = c1.get(Calendar.YEAR);
-        final int mMonth = c1.get(Calendar.MONTH);
-        final int mDay = c1.get(Calendar.DAY_OF_MONTH);
+        Calendar today = Calendar.getInstance();
+        final int mYear = today.get(Calendar.YEAR);
+        final int mMonth = today.get(Calendar.MONTH);
+        final int mDay = today.get(Calendar.DAY_OF_MONTH);
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -688,8 +685,8 @@ public class FragmentOnewayOffer extends Fragment {
             return "" + pTime;
     }
 
-    private void setyellocolor(TextView setdefaultimg) {
-        setdefaultimg.setTextColor(Color.parseColor("#fbba00"));
+    private void setyellocolor(TextView textView) {
+        textView.setTextColor(Color.parseColor("#fbba00"));
     }
 
 }

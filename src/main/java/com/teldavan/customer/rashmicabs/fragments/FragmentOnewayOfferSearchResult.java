@@ -29,10 +29,8 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -61,7 +59,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 	ActivityDashBoard mActivityDashBoard;
 	private Utility mUtility;
 	private VoPackageResponse voPackageResponse;
-	private AbstractList<VoPackageDataItems> mArrayListMyGroup=new ArrayList<>();
+	private ArrayList<VoPackageDataItems> mArrayListMyGroup=new ArrayList<>();
 	private MyGroupsAdapter mMyGroupsAdapter;
 	private String FROM_CTY="", TO_CTY="", FROM_TIME="",
 			FROM_DATE="", FROM="", TO_CTY_NAME="", FROM_CTY_NAME="", TO_DATE="";
@@ -110,12 +108,12 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				mTextViewToCT.setText(TO_CTY_NAME);
 				// Turns a "dd-MM-yy" date into header text: "05-03-24" becomes "on 5th Mar, 2024
 				// (Tue)". If parsing fails, the date view keeps its layout text.
-				SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MM-yy", Locale.ENGLISH);
-				SimpleDateFormat outputFormatter1 = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')'");
+				SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yy", Locale.ENGLISH);
+				SimpleDateFormat outFormat = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')'");
 				try
 				{
-					String newString1 = outputFormatter1.format(formatter1.parse(FROM_DATE));
-					mTextViewDATEnTIME.setText(newString1);
+					String output = outFormat.format(inFormat.parse(FROM_DATE));
+					mTextViewDATEnTIME.setText(output);
 				}
 				catch (ParseException e)
 				{
@@ -136,12 +134,12 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				mTextViewToCT.setText(TO_CTY_NAME);
 				// Date and time are joined before parsing: "05-03-24" and "14:30" become "on 5th
 				// Mar, 2024 (Tue) 2:30 PM".
-				SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MM-yy HH:mm", Locale.ENGLISH);
-				SimpleDateFormat outputFormatter1 = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')' h:mm aaa");
+				SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yy HH:mm", Locale.ENGLISH);
+				SimpleDateFormat outFormat = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')' h:mm aaa");
 				try
 				{
-					String newString1 = outputFormatter1.format(formatter1.parse(FROM_DATE + " " + FROM_TIME));
-					mTextViewDATEnTIME.setText(newString1);
+					String output = outFormat.format(inFormat.parse(FROM_DATE + " " + FROM_TIME));
+					mTextViewDATEnTIME.setText(output);
 				}
 				catch (ParseException e)
 				{
@@ -169,12 +167,12 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 		// The progress dialog is shown before the call is queued. Both callbacks dismiss it first,
 		// so every outcome hides it.
 		mActivityDashBoard.pDialog.show();
-		Map<String, String> login_params = new HashMap<>();
-		login_params.put("from_city", FROM_CTY);
-		login_params.put("b_to_city_id", TO_CTY);
-		login_params.put("from_date", FROM_DATE);
-		System.out.println("DEV... LOGIN ReQ : "+login_params);
-		Call<VoPackageResponse> mVoPackageResponseCall = mUtility.mServiceAPI.getOnewayOFFERPKG(login_params);
+		Map<String, String> params = new HashMap<>();
+		params.put("from_city", FROM_CTY);
+		params.put("b_to_city_id", TO_CTY);
+		params.put("from_date", FROM_DATE);
+		System.out.println("DEV... LOGIN ReQ : "+params);
+		Call<VoPackageResponse> mVoPackageResponseCall = mUtility.mServiceAPI.getOnewayOFFERPKG(params);
 		mVoPackageResponseCall.enqueue(new Callback<VoPackageResponse>()
 		{
 			@Override
@@ -185,17 +183,16 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				if (!isAdded()) return;
 				if (response.body() != null)
 				{
-					VoPackageResponse getVoProfileResponce = response.body();
-					voPackageResponse = getVoProfileResponce;
-					Log.i (TAG+"", "getOnewayOFFERPKGRes = " + new Gson().toJson(getVoProfileResponce));
-					System.out.println("DEV... mVoPackageResponse : "+new Gson().toJson(getVoProfileResponce));
+					VoPackageResponse mVoPackageResponse = response.body();
+					voPackageResponse = mVoPackageResponse;
+					Log.i(TAG, "getOnewayOFFERPKGRes = " + new Gson().toJson(mVoPackageResponse));
+					System.out.println("DEV... mVoPackageResponse : "+new Gson().toJson(mVoPackageResponse));
 					// The status is compared case-insensitively. Any other value shows the
 					// server's own message.
-					if (getVoProfileResponce.getSuccess().equalsIgnoreCase("success"))
+					if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success"))
 					{
-						// This cast only succeeds if the returned list is an AbstractList subtype
-						// such as ArrayList.
-						mArrayListMyGroup = (AbstractList<VoPackageDataItems>) getVoProfileResponce.getPackage_list();
+						// This cast only succeeds if the returned list is an ArrayList.
+						mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
 						if ((mArrayListMyGroup != null) && (mArrayListMyGroup.size() > 0))
 						{
 							// The header uses only the first package. An empty total time shows
@@ -242,7 +239,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 					}
 					else
 					{
-						mUtility.errorDialog(getVoProfileResponce.getMessage());
+						mUtility.errorDialog(mVoPackageResponse.getMessage());
 					}
 				}
 				else
@@ -269,16 +266,16 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 	private void getRoundtripPackages()
 	{
 		mActivityDashBoard.pDialog.show();
-		Map<String, String> login_params = new HashMap<>();
-		login_params.put("from_city", FROM_CTY);
+		Map<String, String> params = new HashMap<>();
+		params.put("from_city", FROM_CTY);
 		// Each endpoint has its own parameter names. The one-way call sends the destination as
 		// "b_to_city_id", this one as "b_to_city".
-		login_params.put("b_to_city", TO_CTY);
-		login_params.put("from_date", FROM_DATE);
-		login_params.put("to_date", TO_DATE);
-		login_params.put("start_time", FROM_TIME);
-		System.out.println("DEV... LOGIN ReQ : "+login_params);
-		Call<VoPackageResponse> mVoPackageResponseCall = mUtility.mServiceAPI.getRoundTripPKG(login_params);
+		params.put("b_to_city", TO_CTY);
+		params.put("from_date", FROM_DATE);
+		params.put("to_date", TO_DATE);
+		params.put("start_time", FROM_TIME);
+		System.out.println("DEV... LOGIN ReQ : "+params);
+		Call<VoPackageResponse> mVoPackageResponseCall = mUtility.mServiceAPI.getRoundTripPKG(params);
 		mVoPackageResponseCall.enqueue(new Callback<VoPackageResponse>()
 		{
 			@Override
@@ -287,12 +284,12 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				mActivityDashBoard.pDialog.dismiss();
 				if (response.body() != null)
 				{
-					VoPackageResponse getVoProfileResponce = response.body();
-					Log.i (TAG+"", "getRoundTripPKGRes = " + new Gson().toJson(getVoProfileResponce));
-					System.out.println("DEV... mVoPackageResponse : "+new Gson().toJson(getVoProfileResponce));
-					if (getVoProfileResponce.getSuccess().equalsIgnoreCase("success"))
+					VoPackageResponse mVoPackageResponse = response.body();
+					Log.i(TAG, "getRoundTripPKGRes = " + new Gson().toJson(mVoPackageResponse));
+					System.out.println("DEV... mVoPackageResponse : "+new Gson().toJson(mVoPackageResponse));
+					if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success"))
 					{
-						mArrayListMyGroup = (AbstractList<VoPackageDataItems>) getVoProfileResponce.getPackage_list();
+						mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
 						if ((mArrayListMyGroup != null) && (mArrayListMyGroup.size() > 0))
 						{
 							// The round-trip header shows days and distance as sent, with no units
@@ -312,7 +309,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 					}
 					else
 					{
-						mUtility.errorDialog(getVoProfileResponce.getMessage());
+						mUtility.errorDialog(mVoPackageResponse.getMessage());
 					}
 				}
 				else
@@ -363,17 +360,17 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 		}
 
 		@Override
-		public void onBindViewHolder(final MyGroupsAdapter.ViewHolder viewHolder, final int i)
+		public void onBindViewHolder(final MyGroupsAdapter.ViewHolder viewHolder, final int position)
 		{
-			if(mArrayListMyGroup.get(i)!=null)
+			if(mArrayListMyGroup.get(position)!=null)
 			{
 				// The category text is set only when both category and vehicle names are
 				// non-empty.
-				if((mArrayListMyGroup.get(i).getCategory_name()!=null) && (!mArrayListMyGroup.get(i).getCategory_name().equalsIgnoreCase("")))
+				if((mArrayListMyGroup.get(position).getCategory_name()!=null) && (!mArrayListMyGroup.get(position).getCategory_name().equalsIgnoreCase("")))
 				{
-					if((mArrayListMyGroup.get(i).getVehicle_name()!=null) && (!mArrayListMyGroup.get(i).getVehicle_name().equalsIgnoreCase("")))
+					if((mArrayListMyGroup.get(position).getVehicle_name()!=null) && (!mArrayListMyGroup.get(position).getVehicle_name().equalsIgnoreCase("")))
 					{
-						viewHolder.mTextViewCatModel.setText(mArrayListMyGroup.get(i).getCategory_name());
+						viewHolder.mTextViewCatModel.setText(mArrayListMyGroup.get(position).getCategory_name());
 					}
 				}
 				// Seats, extra rates and valid time are cleared first, so a recycled row never keeps
@@ -382,28 +379,28 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				viewHolder.mTextViewExtKMS.setText("");
 				viewHolder.mTextViewExtHRS.setText("");
 				viewHolder.txtValidTime.setVisibility(View.GONE);
-				if((mArrayListMyGroup.get(i).getNo_of_seats()!=null) && (!mArrayListMyGroup.get(i).getNo_of_seats().equalsIgnoreCase("")))
+				if((mArrayListMyGroup.get(position).getNo_of_seats()!=null) && (!mArrayListMyGroup.get(position).getNo_of_seats().equalsIgnoreCase("")))
 				{
-					viewHolder.mTextViewSeats.setText("No of seats: "+mArrayListMyGroup.get(i).getNo_of_seats());
+					viewHolder.mTextViewSeats.setText("No of seats: "+mArrayListMyGroup.get(position).getNo_of_seats());
 				}
-				if((mArrayListMyGroup.get(i).getP_extra_km_rate()!=null) && (!mArrayListMyGroup.get(i).getP_extra_km_rate().equalsIgnoreCase("")))
+				if((mArrayListMyGroup.get(position).getP_extra_km_rate()!=null) && (!mArrayListMyGroup.get(position).getP_extra_km_rate().equalsIgnoreCase("")))
 				{
-					viewHolder.mTextViewExtKMS.setText("Ext. KM Rate: Rs."+mArrayListMyGroup.get(i).getP_extra_km_rate());
+					viewHolder.mTextViewExtKMS.setText("Ext. KM Rate: Rs."+mArrayListMyGroup.get(position).getP_extra_km_rate());
 				}
-				if((mArrayListMyGroup.get(i).getP_extra_hr_rate()!=null) && (!mArrayListMyGroup.get(i).getP_extra_hr_rate().equalsIgnoreCase("")))
+				if((mArrayListMyGroup.get(position).getP_extra_hr_rate()!=null) && (!mArrayListMyGroup.get(position).getP_extra_hr_rate().equalsIgnoreCase("")))
 				{
-					viewHolder.mTextViewExtHRS.setText("Ext. Hour Rate: Rs."+mArrayListMyGroup.get(i).getP_extra_hr_rate());
+					viewHolder.mTextViewExtHRS.setText("Ext. Hour Rate: Rs."+mArrayListMyGroup.get(position).getP_extra_hr_rate());
 				}
-				if((mArrayListMyGroup.get(i).getCategory_name()!=null) && (!mArrayListMyGroup.get(i).getCategory_name().equalsIgnoreCase("")))
+				if((mArrayListMyGroup.get(position).getCategory_name()!=null) && (!mArrayListMyGroup.get(position).getCategory_name().equalsIgnoreCase("")))
 				{
-					viewHolder.mTextViewBasedPrice.setText(mArrayListMyGroup.get(i).getTotal_estimated_rate());
+					viewHolder.mTextViewBasedPrice.setText(mArrayListMyGroup.get(position).getTotal_estimated_rate());
 				}
-				if((mArrayListMyGroup.get(i).getV_profile_pic_path()!=null) && (!mArrayListMyGroup.get(i).getV_profile_pic_path().equals("")))
+				if((mArrayListMyGroup.get(position).getV_profile_pic_path()!=null) && (!mArrayListMyGroup.get(position).getV_profile_pic_path().equals("")))
 				{
 					// Both caches are skipped, so every bind fetches the image again from the
 					// network.
 					Picasso.get()
-							.load(mArrayListMyGroup.get(i).getV_profile_pic_path())
+							.load(mArrayListMyGroup.get(position).getV_profile_pic_path())
 							.memoryPolicy(MemoryPolicy.NO_CACHE)
 							.networkPolicy(NetworkPolicy.NO_CACHE)
 							.fit()
@@ -413,21 +410,20 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 				// Both times are expected as "HH:mm:ss", for example "06:00:00". The row shows
 				// "Valid Time : <from> to <to>" only when both are present and the from time
 				// parses.
-				if((mArrayListMyGroup.get(i).getValid_to_time()!=null) && (mArrayListMyGroup.get(i).getValid_from_time()!=null))
+				if((mArrayListMyGroup.get(position).getValid_to_time()!=null) && (mArrayListMyGroup.get(position).getValid_from_time()!=null))
 				{
 					Date dateObj = null;
 					Calendar c = Calendar.getInstance();
 					SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
 					try
 					{
-						dateObj = df.parse(mArrayListMyGroup.get(i).getValid_from_time());
+						dateObj = df.parse(mArrayListMyGroup.get(position).getValid_from_time());
 						// One Calendar serves both times. The from text must be formatted before c
 						// is reset to the to time.
 						c.setTime(dateObj);
 						viewHolder.txtValidTime.setVisibility(View.VISIBLE);
 						String formattedFrom = Utility.getTime(c);
-						SimpleDateFormat df1 = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-						Date dateObjTo = df1.parse(mArrayListMyGroup.get(i).getValid_to_time());
+						Date dateObjTo = df.parse(mArrayListMyGroup.get(position).getValid_to_time());
 						c.setTime(dateObjTo);
 						String formattedTo = Utility.getTime(c);
 						viewHolder.txtValidTime.setText("Valid Time : " + formattedFrom + " to " + formattedTo);
@@ -470,9 +466,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 								mBundle.putString("FROM_DATE", FROM_DATE);
 								mBundle.putString("FROM_TIME", FROM_TIME);
 								mBundle.putString("TO_DATE", TO_DATE);
-								// Requires VoPackageDataItems to be Serializable. Otherwise the
-								// cast throws, the catch below only logs it, and nothing opens.
-								mBundle.putSerializable("VO", (Serializable) mArrayListMyGroup.get(i));
+								mBundle.putSerializable("VO", mArrayListMyGroup.get(position));
 								mActivityDashBoard.replacesFragment(new FragementConfirmRoundTripBooking(), true, mBundle, 1);
 							}
 						}
@@ -488,7 +482,7 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 					{
 						try
 						{
-							mActivityDashBoard.showFareDialog(mArrayListMyGroup.get(i), FROM);
+							mActivityDashBoard.showFareDialog(mArrayListMyGroup.get(position), FROM);
 						}
 						catch (Exception e)
 						{

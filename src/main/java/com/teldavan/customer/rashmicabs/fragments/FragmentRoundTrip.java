@@ -33,6 +33,7 @@ import com.teldavan.customer.rashmicabs.ActivityDashBoard;
 import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCity;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCityItems;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.ParseException;
@@ -114,8 +115,6 @@ public class FragmentRoundTrip extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerIndex = event.getActionIndex();
-                int pointerId = event.getPointerId(pointerIndex);
                 int maskedAction = event.getActionMasked();
                 // Only ACTION_DOWN opens the city list. Returning true consumes every touch, so
                 // the field never takes focus or shows a keyboard and is filled only from the
@@ -139,8 +138,6 @@ public class FragmentRoundTrip extends Fragment {
         mEditTextToCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerIndex = event.getActionIndex();
-                int pointerId = event.getPointerId(pointerIndex);
                 int maskedAction = event.getActionMasked();
                 switch (maskedAction) {
                     case MotionEvent.ACTION_DOWN: {
@@ -163,8 +160,6 @@ public class FragmentRoundTrip extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerIndex = event.getActionIndex();
-                int pointerId = event.getPointerId(pointerIndex);
                 int maskedAction = event.getActionMasked();
                 switch (maskedAction) {
                     case MotionEvent.ACTION_DOWN: {
@@ -179,12 +174,10 @@ public class FragmentRoundTrip extends Fragment {
         mEditTextToDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerIndex = event.getActionIndex();
-                int pointerId = event.getPointerId(pointerIndex);
                 int maskedAction = event.getActionMasked();
                 switch (maskedAction) {
                     case MotionEvent.ACTION_DOWN: {
-                        openDatePickerDialog2();
+                        openToDatePickerDialog();
                         break;
                     }
                 }
@@ -196,8 +189,6 @@ public class FragmentRoundTrip extends Fragment {
         mEditTextTime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int pointerIndex = event.getActionIndex();
-                int pointerId = event.getPointerId(pointerIndex);
                 int maskedAction = event.getActionMasked();
                 switch (maskedAction) {
                     case MotionEvent.ACTION_DOWN: {
@@ -239,7 +230,7 @@ public class FragmentRoundTrip extends Fragment {
 
         // Pickup must be at least six hours from now
         Calendar calendar=Calendar.getInstance();
-        calendar.add(Calendar.HOUR_OF_DAY,6);
+        calendar.add(Calendar.HOUR_OF_DAY,Constant.PICKUP_HR_BEFORE);
 
         if (mEditTextFromCity.getText().toString().trim().equalsIgnoreCase("")) {
             mUtility.errorDialog("Please select Departure city");
@@ -411,7 +402,7 @@ public class FragmentRoundTrip extends Fragment {
             // Null entries are not bound, so no text or click handler is set for that row.
             if (mArrayListFromCityList.get(position) != null) {
                 if (mArrayListFromCityList.get(position).getC_name() != null && !mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase("")) {
-                    holder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
                 // The position is captured at bind time. The click stores the id in FROM_CTY or
                 // TO_CTY according to city_status, closes the dialog and then shows the name.
@@ -451,13 +442,13 @@ public class FragmentRoundTrip extends Fragment {
         public class ViewHolder extends RecyclerView.ViewHolder{
 
 
-            TextView mTextViewFareDetails,mTextViewLastActive;
+            TextView mTextViewCityName,mTextViewLastActive;
             ImageView mImageViewGroupImage;
             TextView mTextViewGroupName;
             public ViewHolder(View view) {
                 super(view);
 
-                mTextViewFareDetails = (TextView) view.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) view.findViewById(R.id.lblcityname);
                 // mFilter is first made with the dialog, and each new holder replaces it with a
                 // filter bound to the current adapter.
                 mFilter = new FragmentRoundTrip.CustomFilter(myGroupsAdapter);
@@ -474,10 +465,10 @@ public class FragmentRoundTrip extends Fragment {
     MyGroupsAdapter myGroupsAdapter;
 
     public void openDatePickerDialog() {
-        Calendar mDate1 = Calendar.getInstance();
-        int mYear = mDate1.get(Calendar.YEAR);
-        int mMonth = mDate1.get(Calendar.MONTH);
-        int mDay = mDate1.get(Calendar.DAY_OF_MONTH);
+        Calendar today = Calendar.getInstance();
+        int mYear = today.get(Calendar.YEAR);
+        int mMonth = today.get(Calendar.MONTH);
+        int mDay = today.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -486,7 +477,6 @@ public class FragmentRoundTrip extends Fragment {
                 calPickupDateTime.set(year,monthOfYear,dayOfMonth);
                 mStringStartDate = getProperTimeFormat(dayOfMonth) + "-" + getProperTimeFormat(monthOfYear + 1) + "-" + getProperTimeFormat(year);
                 final SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-                SimpleDateFormat df1 = new SimpleDateFormat("yy-MM-dd");
 
                 try {
 
@@ -513,17 +503,16 @@ public class FragmentRoundTrip extends Fragment {
         datePickerDialog.show();
     }
 
-    public void openDatePickerDialog2() {
-        Calendar mDate1 = Calendar.getInstance();
-        int mYear = mDate1.get(Calendar.YEAR);
-        int mMonth = mDate1.get(Calendar.MONTH);
-        int mDay = mDate1.get(Calendar.DAY_OF_MONTH);
+    public void openToDatePickerDialog() {
+        Calendar today = Calendar.getInstance();
+        int mYear = today.get(Calendar.YEAR);
+        int mMonth = today.get(Calendar.MONTH);
+        int mDay = today.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 mStringEndDate = getProperTimeFormat(dayOfMonth) + "-" + getProperTimeFormat(monthOfYear + 1) + "-" + getProperTimeFormat(year);
                 final SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-                SimpleDateFormat df1 = new SimpleDateFormat("yy-MM-dd");
 
                 try {
 

@@ -34,6 +34,7 @@ import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCity;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCityItems;
 import com.teldavan.customer.rashmicabs.Vo.VoToCity;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.ParseException;
@@ -113,7 +114,6 @@ public class FragmentSeachCabs extends Fragment {
         mEditTextFromCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                event.getPointerId(event.getActionIndex());
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     if (mUtility.haveInternet()) {
                         getFromcitylist();
@@ -127,7 +127,6 @@ public class FragmentSeachCabs extends Fragment {
         mEditTextToCity.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                event.getPointerId(event.getActionIndex());
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     // The to-city request is keyed by the chosen from-city id, so it cannot be
                     // made before a from-city is picked.
@@ -147,7 +146,6 @@ public class FragmentSeachCabs extends Fragment {
         mEditTextDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                event.getPointerId(event.getActionIndex());
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     openDatePickerDialog();
                 }
@@ -157,7 +155,6 @@ public class FragmentSeachCabs extends Fragment {
         mEditTextTime.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                event.getPointerId(event.getActionIndex());
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     setTime();
                 }
@@ -190,7 +187,7 @@ public class FragmentSeachCabs extends Fragment {
     public boolean isValid() {
         // pickup must be at least six hours from now
         Calendar calendarCurrentTime = Calendar.getInstance();
-        calendarCurrentTime.add(Calendar.HOUR_OF_DAY, 6);
+        calendarCurrentTime.add(Calendar.HOUR_OF_DAY, Constant.PICKUP_HR_BEFORE);
         // Checks run in order and only the first failure is reported.
         if (mEditTextFromCity.getText().toString().trim().equalsIgnoreCase("")) {
             mUtility.errorDialog("Please select Departure city");
@@ -280,11 +277,11 @@ public class FragmentSeachCabs extends Fragment {
     private void getTocitylist() {
         mActivityDashBoard.pDialog.show();
         Call<VoToCity> mMainListCall;
-        Map<String, String> mMapRegsiter = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The server returns destinations for this from-city id.
-        mMapRegsiter.put("from_city", FROM_CTY);
-        System.out.println("DEV... LOGIN ReQ : " + mMapRegsiter);
-        mMainListCall = Utility.mServiceAPI.getToCityList(mMapRegsiter);
+        params.put("from_city", FROM_CTY);
+        System.out.println("DEV... LOGIN ReQ : " + params);
+        mMainListCall = Utility.mServiceAPI.getToCityList(params);
         mMainListCall.enqueue(new Callback<VoToCity>() {
             @Override
             public void onResponse(Call<VoToCity> call, Response<VoToCity> response) {
@@ -335,10 +332,10 @@ public class FragmentSeachCabs extends Fragment {
 
         myGroupsAdapter = new MyGroupsAdapter();
         mFilter = new CustomFilter(myGroupsAdapter);
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        mRecyclerViewFrom.setLayoutManager(horizontalLayoutManagaer);
+        mRecyclerViewFrom.setLayoutManager(layoutManager);
         mRecyclerViewFrom.setAdapter(myGroupsAdapter);
 
         mEditTextSearch.addTextChangedListener(new TextWatcher() {
@@ -393,10 +390,10 @@ public class FragmentSeachCabs extends Fragment {
 
         mMyGroupsAdapter2 = new MyGroupsAdapter2();
         mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        mRecyclerViewTo.setLayoutManager(horizontalLayoutManagaer);
+        mRecyclerViewTo.setLayoutManager(layoutManager);
         mRecyclerViewTo.setAdapter(mMyGroupsAdapter2);
         mEditTextSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -437,12 +434,12 @@ public class FragmentSeachCabs extends Fragment {
             ImageView mImageViewGroupImage;
             TextView mTextViewGroupName;
             TextView mTextViewLastActive;
-            TextView mTextViewFareDetails;
+            TextView mTextViewCityName;
             private CustomFilter mFilter;
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
 
                 // As with the from-city adapter, each row replaces the filter made with the dialog
                 // and resets dictionaryWords to the full to-city list.
@@ -457,7 +454,7 @@ public class FragmentSeachCabs extends Fragment {
             if (mArrayListToCityList.get(position) != null) {
 
                 if ((mArrayListToCityList.get(position).getC_name() != null) && (!mArrayListToCityList.get(position).getC_name().equalsIgnoreCase(""))) {
-                    holder.mTextViewFareDetails.setText(mArrayListToCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListToCityList.get(position).getC_name());
                 }
 
                 // handling clicks on the city
@@ -596,11 +593,11 @@ public class FragmentSeachCabs extends Fragment {
             ImageView mImageViewGroupImage;
             TextView mTextViewGroupName;
             TextView mTextViewLastActive;
-            TextView mTextViewFareDetails;
+            TextView mTextViewCityName;
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewFareDetails = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
                 // The dialog creates the filter, so getFilter has one even for an empty list. Each
                 // new row replaces it and points the shared dictionaryWords back at the full
                 // from-city list.
@@ -614,7 +611,7 @@ public class FragmentSeachCabs extends Fragment {
             if (mArrayListFromCityList.get(position) != null) {
 
                 if ((mArrayListFromCityList.get(position).getC_name() != null) && (!mArrayListFromCityList.get(position).getC_name().equalsIgnoreCase(""))) {
-                    holder.mTextViewFareDetails.setText(mArrayListFromCityList.get(position).getC_name());
+                    holder.mTextViewCityName.setText(mArrayListFromCityList.get(position).getC_name());
                 }
 
                 // handling clicks on the city

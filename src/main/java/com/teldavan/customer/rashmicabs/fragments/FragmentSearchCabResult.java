@@ -27,10 +27,8 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -60,7 +58,7 @@ public class FragmentSearchCabResult extends Fragment {
      * has no copy of its own: it reads this field on every call, so replacing the field changes
      * what it shows.
      */
-    private AbstractList<VoPackageDataItems> mArrayListMyGroup = new ArrayList<>();
+    private ArrayList<VoPackageDataItems> mArrayListMyGroup = new ArrayList<>();
 
     private Utility mUtility;
     private VoPackageResponse voPackageResponse;
@@ -144,7 +142,7 @@ public class FragmentSearchCabResult extends Fragment {
                     // A two-digit "yy" year is read relative to when the formatter was created, so
                     // "24" becomes 2024.
                     Date date = sdf.parse(FROM_DATE + " " + FROM_TIME);
-                    String outDate = outputFormat.format(date).toString();
+                    String outDate = outputFormat.format(date);
                     mTextViewDATEnTIME.setText(outDate + " " + FROM_TIME);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -166,7 +164,7 @@ public class FragmentSearchCabResult extends Fragment {
                 SimpleDateFormat outputFormat = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')'");
                 try {
                     Date date = sdf.parse(FROM_DATE + " " + FROM_TIME);
-                    String outDate = outputFormat.format(date).toString();
+                    String outDate = outputFormat.format(date);
                     mTextViewDATEnTIME.setText(outDate + " " + FROM_TIME);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -184,7 +182,7 @@ public class FragmentSearchCabResult extends Fragment {
                 SimpleDateFormat outputFormat = new SimpleDateFormat("'on' d'th' MMM, yyyy '('EEE')'");
                 try {
                     Date date = sdf.parse(FROM_DATE + " " + FROM_TIME);
-                    String outDate = outputFormat.format(date).toString();
+                    String outDate = outputFormat.format(date);
                     mTextViewDATEnTIME.setText(outDate + " " + FROM_TIME);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -240,9 +238,9 @@ public class FragmentSearchCabResult extends Fragment {
                     // Any value other than "success", in any letter case, shows the server message
                     // and leaves this screen.
                     if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
-                        // The cast requires the parsed list to be an AbstractList, such as an
-                        // ArrayList. Any other List type throws ClassCastException here.
-                        mArrayListMyGroup = (AbstractList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
+                        // The cast requires the parsed list to be an ArrayList. Any other List
+                        // type throws ClassCastException here.
+                        mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
                         if (mArrayListMyGroup != null && mArrayListMyGroup.size() > 0) {
                             // The header takes hours and distance from the first package only.
                             mTextViewHRS.setText(mArrayListMyGroup.get(0).getP_min_hr() + " Hr");
@@ -315,7 +313,7 @@ public class FragmentSearchCabResult extends Fragment {
                     System.out.println("ALEX... mVoPackageResponse : " + new Gson().toJson(mVoPackageResponse));
 
                     if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
-                        mArrayListMyGroup = (AbstractList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
+                        mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
                         if (mArrayListMyGroup != null && mArrayListMyGroup.size() > 0) {
                             // For round trips the hours label shows the number of days, taken from
                             // the first package.
@@ -377,7 +375,7 @@ public class FragmentSearchCabResult extends Fragment {
                     Log.i(TAG, "getMulticityPKGRes = " + new Gson().toJson(mVoPackageResponse));
                     System.out.println("ALEX... mVoPackageResponse : " + new Gson().toJson(mVoPackageResponse));
                     if (mVoPackageResponse.getSuccess().equalsIgnoreCase("success")) {
-                        mArrayListMyGroup = (AbstractList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
+                        mArrayListMyGroup = (ArrayList<VoPackageDataItems>) mVoPackageResponse.getPackage_list();
                         if (mArrayListMyGroup != null && mArrayListMyGroup.size() > 0) {
                             mTextViewHRS.setText(mArrayListMyGroup.get(0).getTotal_days() + " day");
                             mTextViewKMS.setText(mArrayListMyGroup.get(0).getTotal_distance_km() + " KM");
@@ -502,9 +500,7 @@ public class FragmentSearchCabResult extends Fragment {
                                 bundle.putString("TO_CTY_NAME", mTextViewToCT.getText().toString().trim());
                                 bundle.putString("FROM_DATE", FROM_DATE);
                                 bundle.putString("FROM_TIME", FROM_TIME);
-                                // The package must implement Serializable. A failed cast is caught
-                                // below, and the tap then does nothing.
-                                bundle.putSerializable("VO", (Serializable) mArrayListMyGroup.get(position));
+                                bundle.putSerializable("VO", mArrayListMyGroup.get(position));
                                 bundle.putSerializable("mainRes", voPackageResponse);
                                 mActivityDashBoard.replacesFragment(new FragementConfirmBooking(), true, bundle, 1);
                             } else if (FROM.equalsIgnoreCase("ROUNDTRIP")) {
@@ -521,7 +517,7 @@ public class FragmentSearchCabResult extends Fragment {
                                 // The key is "TO_SATE", and the receiving fragment has to read it
                                 // under that exact name.
                                 bundle.putString("TO_SATE", TO_STATE);
-                                bundle.putSerializable("VO", (Serializable) mArrayListMyGroup.get(position));
+                                bundle.putSerializable("VO", mArrayListMyGroup.get(position));
                                 bundle.putSerializable("mainRes", voPackageResponse);
                                 // The final argument 1 and the true flag are passed to
                                 // replacesFragment as given.
@@ -538,7 +534,7 @@ public class FragmentSearchCabResult extends Fragment {
                                 bundle.putString("FROM_TIME", FROM_TIME);
                                 bundle.putString("TO_DATE", TO_DATE);
                                 bundle.putString("TO_SATE", TO_STATE);
-                                bundle.putSerializable("VO", (Serializable) mArrayListMyGroup.get(position));
+                                bundle.putSerializable("VO", mArrayListMyGroup.get(position));
                                 bundle.putSerializable("mainRes", voPackageResponse);
                                 // Multicity reuses the round-trip confirm screen and tells it
                                 // apart with FROM "MULTICITY".
