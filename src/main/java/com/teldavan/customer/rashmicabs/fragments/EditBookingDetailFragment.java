@@ -24,6 +24,7 @@ import com.teldavan.customer.rashmicabs.ActivityDashBoard;
 import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoBookingListItems;
 import com.teldavan.customer.rashmicabs.helper.API;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
 
@@ -273,7 +274,7 @@ public class EditBookingDetailFragment extends Fragment implements View.OnClickL
         // This is the earliest allowed pickup. At 21:00, for example, it is 03:00 the next day,
         // because add carries over into the date.
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.HOUR_OF_DAY, 6);
+        calendar.add(Calendar.HOUR_OF_DAY, Constant.PICKUP_HR_BEFORE);
 
         // Checks stop at the first failure, so only one dialog is shown per attempt.
         boolean result = false;

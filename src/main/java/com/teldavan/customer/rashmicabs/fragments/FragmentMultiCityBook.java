@@ -50,6 +50,7 @@ import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCity;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCityItems;
 import com.teldavan.customer.rashmicabs.helper.API;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.DateFormat;
@@ -651,7 +652,7 @@ public class FragmentMultiCityBook extends Fragment {
         Calendar cal = Calendar.getInstance();
         // This is the earliest allowed pickup: now plus six hours. Example: at 10:00, a pickup at
         // 15:30 the same day is refused and one at 16:30 is accepted.
-        cal.add(Calendar.HOUR_OF_DAY, 6);
+        cal.add(Calendar.HOUR_OF_DAY, Constant.PICKUP_HR_BEFORE);
         if (mEditTextFromCity.getText().toString().trim().equalsIgnoreCase("")) {
             mUtility.errorDialog("Please select Departure city");
             return false;

@@ -47,6 +47,7 @@ import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCity;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCityItems;
 import com.teldavan.customer.rashmicabs.helper.API;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.ParseException;
@@ -297,7 +298,7 @@ public class FragmentMultiCityBook1 extends Fragment {
      */
     public boolean isValid() {
         Calendar earliestPickup = Calendar.getInstance();
-        earliestPickup.add(Calendar.HOUR_OF_DAY, 6);
+        earliestPickup.add(Calendar.HOUR_OF_DAY, Constant.PICKUP_HR_BEFORE);
         if (mEditTextFromCity.getText().toString().trim().equalsIgnoreCase("")) {
             mUtility.errorDialog("Please select Departure city");
             return false;

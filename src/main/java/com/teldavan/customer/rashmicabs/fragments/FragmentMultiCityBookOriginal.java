@@ -48,6 +48,7 @@ import com.teldavan.customer.rashmicabs.R;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCity;
 import com.teldavan.customer.rashmicabs.Vo.VoFromCityItems;
 import com.teldavan.customer.rashmicabs.helper.API;
+import com.teldavan.customer.rashmicabs.helper.Constant;
 import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.ParseException;
@@ -525,7 +526,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
         Calendar mCalendar = Calendar.getInstance();
 
-        mCalendar.add(Calendar.HOUR_OF_DAY,6);
+        mCalendar.add(Calendar.HOUR_OF_DAY,Constant.PICKUP_HR_BEFORE);
 
         if(mEditTextFromCity.getText().toString().trim().equalsIgnoreCase(""))
         {
