@@ -28,23 +28,23 @@ public class FragmentBookingTabs extends Fragment
     public View createView;
     ActivityDashBoard mActivityDashBoard;
     @BindView(R.id.fragment_survivor_details_textview_tab_about)
-    TextView mTextViewAbout;
+    TextView mTextViewUpcoming;
     @BindView(R.id.fragment_survivor_details_textview_tab_insight)
-    TextView mTextViewInsight;
+    TextView mTextViewCompleted;
     @BindView(R.id.fragment_survivor_details_imageview_insight_selected_tab)
-    TextView mImageViewTabInsightSelected;
+    TextView mTextViewCompletedSelected;
     @BindView(R.id.fragment_survivor_details_imageview_about_selected_tab)
-    TextView mImageViewTabAboutSelected;
+    TextView mTextViewUpcomingSelected;
     @BindView(R.id.fragment_survivor_details_imagevie_tab_about)
-    ImageView mImageViewTabAbout;
+    ImageView mImageViewTabUpcoming;
     @BindView(R.id.fragment_survivor_details_imagevie_tab_insight)
-    ImageView mImageViewTabInsight;
+    ImageView mImageViewTabCompleted;
     @BindView(R.id.fragment_survivor_details_viewpager_fragment)
     ViewPager mViewPagerFragment;
     @BindView(R.id.fragment_survivor_details_framelayout_tab_about)
-    FrameLayout mFrameLayoutAbout;
+    FrameLayout mFrameLayoutUpcoming;
     @BindView(R.id.fragment_survivor_details_framelayout_tab_insight)
-    FrameLayout mFrameLayoutInsight;
+    FrameLayout mFrameLayoutCompleted;
 
 
     @Override
@@ -90,7 +90,7 @@ public class FragmentBookingTabs extends Fragment
             public void onPageScrollStateChanged(int state) {
             }
         });
-        mFrameLayoutAbout.setOnClickListener(new View.OnClickListener() {
+        mFrameLayoutUpcoming.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TabSelector(1);
@@ -99,7 +99,7 @@ public class FragmentBookingTabs extends Fragment
                 mViewPagerFragment.setCurrentItem(0);
             }
         });
-        mFrameLayoutInsight.setOnClickListener(new View.OnClickListener() {
+        mFrameLayoutCompleted.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TabSelector(2);
@@ -159,23 +159,23 @@ public class FragmentBookingTabs extends Fragment
             // apart.
             if (current == 1)
             {
-                mFrameLayoutAbout.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
-                mFrameLayoutInsight.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
-                mImageViewTabAboutSelected.setVisibility(View.VISIBLE);
-                mTextViewAbout.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
-                mTextViewInsight.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
-                mImageViewTabAbout.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
-                mImageViewTabInsight.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
-                mImageViewTabInsightSelected.setVisibility(View.GONE);
+                mFrameLayoutUpcoming.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutCompleted.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mTextViewUpcomingSelected.setVisibility(View.VISIBLE);
+                mTextViewUpcoming.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewCompleted.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mImageViewTabUpcoming.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabCompleted.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mTextViewCompletedSelected.setVisibility(View.GONE);
             } else if (current == 2) {
-                mFrameLayoutAbout.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
-                mFrameLayoutInsight.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
-                mImageViewTabAboutSelected.setVisibility(View.GONE);
-                mImageViewTabInsightSelected.setVisibility(View.VISIBLE);
-                mImageViewTabInsight.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
-                mImageViewTabAbout.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
-                mTextViewInsight.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
-                mTextViewAbout.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mFrameLayoutUpcoming.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutCompleted.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mTextViewUpcomingSelected.setVisibility(View.GONE);
+                mTextViewCompletedSelected.setVisibility(View.VISIBLE);
+                mImageViewTabCompleted.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabUpcoming.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mTextViewCompleted.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewUpcoming.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
             }
         }
     }

@@ -26,14 +26,14 @@ public class FragmentBookingTabs_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent from source or the view is not of the given class;
     // the quoted text names the field in that error.
-    target.mImageViewTabInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_insight, "field 'mImageViewTabInsight'", ImageView.class);
-    target.mImageViewTabAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_about, "field 'mImageViewTabAbout'", ImageView.class);
-    target.mTextViewAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_about, "field 'mTextViewAbout'", TextView.class);
-    target.mTextViewInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_insight, "field 'mTextViewInsight'", TextView.class);
-    target.mFrameLayoutAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_about, "field 'mFrameLayoutAbout'", FrameLayout.class);
-    target.mFrameLayoutInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_insight, "field 'mFrameLayoutInsight'", FrameLayout.class);
-    target.mImageViewTabAboutSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_about_selected_tab, "field 'mImageViewTabAboutSelected'", TextView.class);
-    target.mImageViewTabInsightSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_insight_selected_tab, "field 'mImageViewTabInsightSelected'", TextView.class);
+    target.mImageViewTabCompleted = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_insight, "field 'mImageViewTabCompleted'", ImageView.class);
+    target.mImageViewTabUpcoming = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_about, "field 'mImageViewTabUpcoming'", ImageView.class);
+    target.mTextViewUpcoming = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_about, "field 'mTextViewUpcoming'", TextView.class);
+    target.mTextViewCompleted = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_insight, "field 'mTextViewCompleted'", TextView.class);
+    target.mFrameLayoutUpcoming = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_about, "field 'mFrameLayoutUpcoming'", FrameLayout.class);
+    target.mFrameLayoutCompleted = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_insight, "field 'mFrameLayoutCompleted'", FrameLayout.class);
+    target.mTextViewUpcomingSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_about_selected_tab, "field 'mTextViewUpcomingSelected'", TextView.class);
+    target.mTextViewCompletedSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_insight_selected_tab, "field 'mTextViewCompletedSelected'", TextView.class);
     target.mViewPagerFragment = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_viewpager_fragment, "field 'mViewPagerFragment'", ViewPager.class);
   }
 
@@ -48,14 +48,14 @@ public class FragmentBookingTabs_ViewBinding implements Unbinder {
     // clearing is cut short.
     this.target = null;
 
-    target.mImageViewTabInsight = null;
-    target.mImageViewTabAbout = null;
-    target.mTextViewAbout = null;
-    target.mTextViewInsight = null;
-    target.mFrameLayoutAbout = null;
-    target.mFrameLayoutInsight = null;
-    target.mImageViewTabAboutSelected = null;
-    target.mImageViewTabInsightSelected = null;
+    target.mImageViewTabCompleted = null;
+    target.mImageViewTabUpcoming = null;
+    target.mTextViewUpcoming = null;
+    target.mTextViewCompleted = null;
+    target.mFrameLayoutUpcoming = null;
+    target.mFrameLayoutCompleted = null;
+    target.mTextViewUpcomingSelected = null;
+    target.mTextViewCompletedSelected = null;
     target.mViewPagerFragment = null;
   }
 }

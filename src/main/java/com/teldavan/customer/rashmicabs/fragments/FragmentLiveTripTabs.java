@@ -28,28 +28,28 @@ public class FragmentLiveTripTabs extends Fragment {
     ActivityDashBoard mActivityDashBoard;
 
     @BindView(R.id.fragment_survivor_details_imagevie_tab_insight)
-    ImageView mImageViewTabInsight;
+    ImageView mImageViewTabHistory;
 
     @BindView(R.id.fragment_survivor_details_imagevie_tab_about)
-    ImageView mImageViewTabAbout;
+    ImageView mImageViewTabRequest;
 
     @BindView(R.id.fragment_survivor_details_textview_tab_about)
-    TextView mTextViewAbout;
+    TextView mTextViewRequest;
 
     @BindView(R.id.fragment_survivor_details_textview_tab_insight)
-    TextView mTextViewInsight;
+    TextView mTextViewHistory;
 
     @BindView(R.id.fragment_survivor_details_framelayout_tab_about)
-    FrameLayout mFrameLayoutAbout;
+    FrameLayout mFrameLayoutRequest;
 
     @BindView(R.id.fragment_survivor_details_framelayout_tab_insight)
-    FrameLayout mFrameLayoutInsight;
+    FrameLayout mFrameLayoutHistory;
 
     @BindView(R.id.fragment_survivor_details_imageview_about_selected_tab)
-    TextView mImageViewTabAboutSelected;
+    TextView mTextViewRequestSelected;
 
     @BindView(R.id.fragment_survivor_details_imageview_insight_selected_tab)
-    TextView mImageViewTabInsightSelected;
+    TextView mTextViewHistorySelected;
 
     @BindView(R.id.fragment_survivor_details_viewpager_fragment)
     ViewPager mViewPagerFragment;
@@ -99,7 +99,7 @@ public class FragmentLiveTripTabs extends Fragment {
 
         // Clicking a tab sets both the indicator and the page. The page change then calls
         // TabSelector again with the same number.
-        mFrameLayoutAbout.setOnClickListener(new View.OnClickListener() {
+        mFrameLayoutRequest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TabSelector(1);
@@ -107,7 +107,7 @@ public class FragmentLiveTripTabs extends Fragment {
             }
         });
 
-        mFrameLayoutInsight.setOnClickListener(new View.OnClickListener() {
+        mFrameLayoutHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TabSelector(2);
@@ -127,31 +127,31 @@ public class FragmentLiveTripTabs extends Fragment {
         if (isAdded()) {
             if (selected == 1) {
 
-                mFrameLayoutAbout.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
-                mFrameLayoutInsight.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutRequest.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutHistory.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
 
-                mImageViewTabAboutSelected.setVisibility(View.VISIBLE);
-                mTextViewAbout.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
-                mTextViewInsight.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewRequestSelected.setVisibility(View.VISIBLE);
+                mTextViewRequest.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewHistory.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
 
-                mImageViewTabAbout.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
-                mImageViewTabInsight.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabRequest.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabHistory.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
 
-                mImageViewTabInsightSelected.setVisibility(View.GONE);
+                mTextViewHistorySelected.setVisibility(View.GONE);
 
             } else if (selected == 2) {
 
-                mFrameLayoutAbout.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
-                mFrameLayoutInsight.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutRequest.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
+                mFrameLayoutHistory.setBackgroundColor(ContextCompat.getColor(mActivityDashBoard, R.color.list_bg));
 
-                mImageViewTabAboutSelected.setVisibility(View.GONE);
-                mImageViewTabInsightSelected.setVisibility(View.VISIBLE);
+                mTextViewRequestSelected.setVisibility(View.GONE);
+                mTextViewHistorySelected.setVisibility(View.VISIBLE);
 
-                mImageViewTabInsight.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
-                mImageViewTabAbout.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabHistory.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
+                mImageViewTabRequest.setColorFilter(ContextCompat.getColor(mActivityDashBoard, R.color.new_indicator_color));
 
-                mTextViewInsight.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
-                mTextViewAbout.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewHistory.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
+                mTextViewRequest.setTextColor(ContextCompat.getColor(mActivityDashBoard, R.color.new_text_color3));
 
             }
         }

@@ -22,16 +22,16 @@ public class FragmentLiveTripTabs_ViewBinding implements Unbinder {
 
         // Throws if a view id is missing from the layout or has a different type. The quoted field
         // name appears in that error.
-        target.mImageViewTabInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_insight, "field 'mImageViewTabInsight'", ImageView.class);
-        target.mImageViewTabAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_about, "field 'mImageViewTabAbout'", ImageView.class);
-        target.mTextViewAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_about, "field 'mTextViewAbout'", TextView.class);
-        target.mTextViewInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_insight, "field 'mTextViewInsight'", TextView.class);
-        target.mFrameLayoutAbout = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_about, "field 'mFrameLayoutAbout'", FrameLayout.class);
-        target.mFrameLayoutInsight = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_insight, "field 'mFrameLayoutInsight'", FrameLayout.class);
-        // These two fields are TextViews despite their names; the type passed here must match the
+        target.mImageViewTabHistory = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_insight, "field 'mImageViewTabHistory'", ImageView.class);
+        target.mImageViewTabRequest = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imagevie_tab_about, "field 'mImageViewTabRequest'", ImageView.class);
+        target.mTextViewRequest = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_about, "field 'mTextViewRequest'", TextView.class);
+        target.mTextViewHistory = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_textview_tab_insight, "field 'mTextViewHistory'", TextView.class);
+        target.mFrameLayoutRequest = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_about, "field 'mFrameLayoutRequest'", FrameLayout.class);
+        target.mFrameLayoutHistory = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_framelayout_tab_insight, "field 'mFrameLayoutHistory'", FrameLayout.class);
+        // These two views are TextViews despite their ids; the type passed here must match the
         // field's declared type.
-        target.mImageViewTabAboutSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_about_selected_tab, "field 'mImageViewTabAboutSelected'", TextView.class);
-        target.mImageViewTabInsightSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_insight_selected_tab, "field 'mImageViewTabInsightSelected'", TextView.class);
+        target.mTextViewRequestSelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_about_selected_tab, "field 'mTextViewRequestSelected'", TextView.class);
+        target.mTextViewHistorySelected = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_imageview_insight_selected_tab, "field 'mTextViewHistorySelected'", TextView.class);
         target.mViewPagerFragment = Utils.findRequiredViewAsType(source, R.id.fragment_survivor_details_viewpager_fragment, "field 'mViewPagerFragment'", ViewPager.class);
     }
 
@@ -44,14 +44,14 @@ public class FragmentLiveTripTabs_ViewBinding implements Unbinder {
         this.target = null;
 
         // Nulling the fields drops the fragment's references to the destroyed view hierarchy.
-        target.mImageViewTabInsight = null;
-        target.mImageViewTabAbout = null;
-        target.mTextViewAbout = null;
-        target.mTextViewInsight = null;
-        target.mFrameLayoutAbout = null;
-        target.mFrameLayoutInsight = null;
-        target.mImageViewTabAboutSelected = null;
-        target.mImageViewTabInsightSelected = null;
+        target.mImageViewTabHistory = null;
+        target.mImageViewTabRequest = null;
+        target.mTextViewRequest = null;
+        target.mTextViewHistory = null;
+        target.mFrameLayoutRequest = null;
+        target.mFrameLayoutHistory = null;
+        target.mTextViewRequestSelected = null;
+        target.mTextViewHistorySelected = null;
         target.mViewPagerFragment = null;
     }
 }
