@@ -24,7 +24,6 @@ import com.teldavan.customer.rashmicabs.helper.Utility;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public class FragmentUpcomingRides extends Fragment {
      * Backs the adapter. A successful fetch replaces the whole list, and the adapter always reads
      * this field, so whatever list it currently holds is what is shown.
      */
-    private AbstractList<VoBookingListItems> mArrayListMyGroup= new ArrayList<>();
+    private ArrayList<VoBookingListItems> mArrayListMyGroup= new ArrayList<>();
     private MyGroupsAdapter mMyGroupsAdapter;
 
     @Override
