@@ -65,7 +65,7 @@ public class ComplaintFragment extends Fragment implements AdapterView.OnItemCli
         this.mActivityDashBoard = (ActivityDashBoard) getActivity();
         this.mUtility = new Utility(mActivityDashBoard);
 
-        listComplaints = (ListView) mView.findViewById(R.id.listComplaints);
+        listComplaints = mView.findViewById(R.id.listComplaints);
         listComplaints.setOnItemClickListener(this);
 
         setComplaint();
@@ -148,8 +148,8 @@ public class ComplaintFragment extends Fragment implements AdapterView.OnItemCli
             // A new row is inflated on every call; convertView is not reused.
             View rowView = LayoutInflater.from(mContext).inflate(R.layout.complaintsadapter, null);
 
-            TextView txtBId = (TextView) rowView.findViewById(R.id.txtBId);
-            TextView txtTime = (TextView) rowView.findViewById(R.id.textViewTime);
+            TextView txtBId = rowView.findViewById(R.id.txtBId);
+            TextView txtTime = rowView.findViewById(R.id.textViewTime);
 
             txtBId.setText("BKID : " + arrayListComplaints.get(position).getB_id());
 

@@ -44,9 +44,9 @@ public class ComplaintsDetailFragment extends Fragment {
     private void init() {
 
         mActivityDashBoard = (ActivityDashBoard) getActivity();
-        txtBId = (TextView) mView.findViewById(R.id.txtBId);
-        txtTripDate = (TextView) mView.findViewById(R.id.txtTripDate);
-        txtComplaint = (TextView) mView.findViewById(R.id.txtComplaint);
+        txtBId = mView.findViewById(R.id.txtBId);
+        txtTripDate = mView.findViewById(R.id.txtTripDate);
+        txtComplaint = mView.findViewById(R.id.txtComplaint);
 
         // The fragment must be created with an arguments bundle, or this throws. If the entry is
         // absent, every field keeps its layout text.

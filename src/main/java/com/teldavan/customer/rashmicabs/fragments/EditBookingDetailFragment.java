@@ -91,18 +91,18 @@ public class EditBookingDetailFragment extends Fragment implements View.OnClickL
         this.mActivityDashBoard = (ActivityDashBoard) getActivity();
         this.mUtility = new Utility(getActivity());
 
-        chkSelf = (CheckBox) mView.findViewById(R.id.chkSelf);
-        chkOther = (CheckBox) mView.findViewById(R.id.chkOther);
-        txtTitle = (TextView) mView.findViewById(R.id.txtTitle);
-        txtUpdate = (TextView) mView.findViewById(R.id.txtUpdate);
-        edtName = (EditText) mView.findViewById(R.id.edtName);
-        edtMobileNo = (EditText) mView.findViewById(R.id.edtMobileNo);
-        edtStartDate = (EditText) mView.findViewById(R.id.edtStartDate);
-        edtDropDate = (EditText) mView.findViewById(R.id.edtDropDate);
-        edtPickupTime = (EditText) mView.findViewById(R.id.edtPickupTime);
-        patPickup = (PlacesAutocompleteTextView) mView.findViewById(R.id.patPickup);
-        patDrop = (PlacesAutocompleteTextView) mView.findViewById(R.id.patDrop);
-        llDropDate = (LinearLayout) mView.findViewById(R.id.llDropDate);
+        chkSelf = mView.findViewById(R.id.chkSelf);
+        chkOther = mView.findViewById(R.id.chkOther);
+        txtTitle = mView.findViewById(R.id.txtTitle);
+        txtUpdate = mView.findViewById(R.id.txtUpdate);
+        edtName = mView.findViewById(R.id.edtName);
+        edtMobileNo = mView.findViewById(R.id.edtMobileNo);
+        edtStartDate = mView.findViewById(R.id.edtStartDate);
+        edtDropDate = mView.findViewById(R.id.edtDropDate);
+        edtPickupTime = mView.findViewById(R.id.edtPickupTime);
+        patPickup = mView.findViewById(R.id.patPickup);
+        patDrop = mView.findViewById(R.id.patDrop);
+        llDropDate = mView.findViewById(R.id.llDropDate);
 
         chkSelf.setOnCheckedChangeListener(this);
         chkOther.setOnCheckedChangeListener(this);

@@ -284,18 +284,18 @@ public class FragmentComepletedRides extends Fragment {
 
       public ViewHolder(View itemView) {
         super(itemView);
-        mTextViewBookingId = (TextView) itemView.findViewById(R.id.custom_row_cab_serach_fare_details);
-        mTextViewRoute = (TextView) itemView.findViewById(R.id.cab_type1);
-        mTextViewTrip_status = (TextView) itemView.findViewById(R.id.trip_status);
-        mTextViewRoute = (TextView) itemView.findViewById(R.id.cab_type1);
-        mTextViewPKG = (TextView) itemView.findViewById(R.id.cab_dist);
-        mTextViewCABTYPE = (TextView) itemView.findViewById(R.id.dash3);
-        mTextViewVEHICLE = (TextView) itemView.findViewById(R.id.dash2);
-        mTextViewBookmingDate = (TextView) itemView.findViewById(R.id.bookigDate);
-        mTextViewCAL_MONTH_YEAR = (TextView) itemView.findViewById(R.id.calender_month_year);
-        mTextViewCAL_TIME = (TextView) itemView.findViewById(R.id.calender_time);
-        mTextViewCAL_DATE = (TextView) itemView.findViewById(R.id.calender_date);
-        mTextViewCAL_DAY = (TextView) itemView.findViewById(R.id.calender_day);
+        mTextViewBookingId = itemView.findViewById(R.id.custom_row_cab_serach_fare_details);
+        mTextViewRoute = itemView.findViewById(R.id.cab_type1);
+        mTextViewTrip_status = itemView.findViewById(R.id.trip_status);
+        mTextViewRoute = itemView.findViewById(R.id.cab_type1);
+        mTextViewPKG = itemView.findViewById(R.id.cab_dist);
+        mTextViewCABTYPE = itemView.findViewById(R.id.dash3);
+        mTextViewVEHICLE = itemView.findViewById(R.id.dash2);
+        mTextViewBookmingDate = itemView.findViewById(R.id.bookigDate);
+        mTextViewCAL_MONTH_YEAR = itemView.findViewById(R.id.calender_month_year);
+        mTextViewCAL_TIME = itemView.findViewById(R.id.calender_time);
+        mTextViewCAL_DATE = itemView.findViewById(R.id.calender_date);
+        mTextViewCAL_DAY = itemView.findViewById(R.id.calender_day);
 
       }
     }

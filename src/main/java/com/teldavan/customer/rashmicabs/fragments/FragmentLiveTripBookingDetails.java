@@ -149,10 +149,10 @@ public class FragmentLiveTripBookingDetails extends Fragment {
 	private void cancelBooking() {
 		final Dialog mDialog = new Dialog(mActivityDashBoard);
 		mDialog.setContentView(R.layout.popup_send_complaint);
-		TextView mTextViewTitle = (TextView) mDialog.findViewById(R.id.popup_custom_common_dialog_textview_title);
-		TextView textViewCancelRide = (TextView) mDialog.findViewById(R.id.txtCancelRide);
-		EditText edtMsg = (EditText) mDialog.findViewById(R.id.edtMsg);
-		TextView btnSend = (TextView) mDialog.findViewById(R.id.txtSend);
+		TextView mTextViewTitle = mDialog.findViewById(R.id.popup_custom_common_dialog_textview_title);
+		TextView textViewCancelRide = mDialog.findViewById(R.id.txtCancelRide);
+		EditText edtMsg = mDialog.findViewById(R.id.edtMsg);
+		TextView btnSend = mDialog.findViewById(R.id.txtSend);
 
 		mTextViewTitle.setText("Cancel Ride?");
 		textViewCancelRide.setVisibility(View.VISIBLE);

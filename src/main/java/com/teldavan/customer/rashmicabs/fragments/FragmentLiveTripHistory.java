@@ -69,7 +69,7 @@ public class FragmentLiveTripHistory extends Fragment implements LiveTripAdapter
 
         mActivityDashBoard.mRelativeLayoutMain.setVisibility(View.VISIBLE);
 
-        recyclerView = (RecyclerView) createView.findViewById(R.id.recycler_view);
+        recyclerView = createView.findViewById(R.id.recycler_view);
         // The adapter holds the same tripList instance, so the list is cleared and refilled in
         // place rather than replaced.
         mAdapter = new LiveTripAdapter(getActivity(), tripList, this, mActivityDashBoard);

@@ -284,8 +284,8 @@ public class FragmentLocalTrips extends Fragment {
         citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         citydialogbuilder.setContentView(R.layout.cityselectalert);
 
-        final EditText mEditText = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        final EditText mEditText = citydialogbuilder.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = citydialogbuilder.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
         mFilter = new CustomFilter(myGroupsAdapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -436,7 +436,7 @@ public class FragmentLocalTrips extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = itemView.findViewById(R.id.lblcityname);
                 // Each new holder replaces mFilter with a fresh filter over the list held in
                 // mArrayListFromCityListMain at that moment.
                 mFilter = new CustomFilter(myGroupsAdapter);

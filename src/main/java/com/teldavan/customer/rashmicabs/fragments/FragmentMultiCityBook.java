@@ -220,8 +220,8 @@ public class FragmentMultiCityBook extends Fragment {
                     containerLayout.setVisibility(View.VISIBLE);
                     final View addView = LayoutInflater.from(getActivity()).inflate(R.layout.item_multicity, containerLayout, false);
 
-                    final EditText edtToCitySelect = (EditText) addView.findViewById(R.id.edtToCity);
-                    ImageView btnremoveView = (ImageView) addView.findViewById(R.id.imgBtnCancel);
+                    final EditText edtToCitySelect = addView.findViewById(R.id.edtToCity);
+                    ImageView btnremoveView = addView.findViewById(R.id.imgBtnCancel);
 
                     Log.e("first", "" + countadd);
                     // countadd only grows, so each row gets a tag that no earlier row has had,
@@ -252,8 +252,8 @@ public class FragmentMultiCityBook extends Fragment {
                                     cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     cityDialog.setContentView(R.layout.custompopup);
 
-                                    EditText search = (EditText) cityDialog.findViewById(R.id.edtcity);
-                                    ListView cityListView = (ListView) cityDialog.findViewById(R.id.lststate);
+                                    EditText search = cityDialog.findViewById(R.id.edtcity);
+                                    ListView cityListView = cityDialog.findViewById(R.id.lststate);
                                     // The adapter is built over ToCityArrayList itself.
                                     // getToCity's clear and refill therefore act on the same list
                                     // this dialog reads, and it notifies the adapter after them.
@@ -261,7 +261,7 @@ public class FragmentMultiCityBook extends Fragment {
                                         @Override
                                         public View getView(int position, View convertView, ViewGroup parent) {
                                             View view = super.getView(position, convertView, parent);
-                                            TextView adapterTextView = (TextView) view.findViewById(android.R.id.text1);
+                                            TextView adapterTextView = view.findViewById(android.R.id.text1);
 
                                             adapterTextView.setTextColor(getActivity().getResources().getColor(R.color.black_text));
                                             adapterTextView.setGravity(Gravity.CENTER);
@@ -419,13 +419,13 @@ public class FragmentMultiCityBook extends Fragment {
                         cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         cityDialog.setContentView(R.layout.custompopup);
 
-                        EditText search = (EditText) cityDialog.findViewById(R.id.edtcity);
-                        ListView cityListView = (ListView) cityDialog.findViewById(R.id.lststate);
+                        EditText search = cityDialog.findViewById(R.id.edtcity);
+                        ListView cityListView = cityDialog.findViewById(R.id.lststate);
                         ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                             @Override
                             public View getView(int position, View convertView, ViewGroup parent) {
                                 View view = super.getView(position, convertView, parent);
-                                TextView adapterTextView = (TextView) view.findViewById(android.R.id.text1);
+                                TextView adapterTextView = view.findViewById(android.R.id.text1);
 
                                 adapterTextView.setTextColor(getActivity().getResources().getColor(R.color.black_text));
                                 adapterTextView.setGravity(Gravity.CENTER);
@@ -876,8 +876,8 @@ public class FragmentMultiCityBook extends Fragment {
         cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cityDialog.setContentView(R.layout.cityselectalert);
 
-        EditText search = (EditText) cityDialog.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
+        EditText search = cityDialog.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = cityDialog.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(mLayoutManager);
@@ -1115,7 +1115,7 @@ public class FragmentMultiCityBook extends Fragment {
             public ViewHolder(View itemView) {
 
                 super(itemView);
-                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = itemView.findViewById(R.id.lblcityname);
                 // Each new holder replaces mFilter with a new CustomFilter bound to
                 // myGroupsAdapter as that field stands now.
                 mFilter = new CustomFilter(myGroupsAdapter);

@@ -476,9 +476,9 @@ public class FragmentMultiCityBook1 extends Fragment {
         cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cityDialog.setContentView(R.layout.cityselectalert);
-        final EditText search = (EditText) cityDialog.findViewById(R.id.txtsearch);
+        final EditText search = cityDialog.findViewById(R.id.txtsearch);
 
-        mRecyclerViewFrom = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
+        mRecyclerViewFrom = cityDialog.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewFrom.setLayoutManager(layoutManager);
@@ -585,7 +585,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewCityName = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewCityName = v.findViewById(R.id.lblcityname);
                 // mFilter is assigned when a row view holder is created, or by getFilter while
                 // the dialog has no rows.
                 mFilter = new CustomFilter(myGroupsAdapter);
@@ -642,9 +642,9 @@ public class FragmentMultiCityBook1 extends Fragment {
         cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         cityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cityDialog.setContentView(R.layout.cityselectalert);
-        final EditText search = (EditText) cityDialog.findViewById(R.id.txtsearch);
+        final EditText search = cityDialog.findViewById(R.id.txtsearch);
 
-        mRecyclerViewTo = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
+        mRecyclerViewTo = cityDialog.findViewById(R.id.lvcity);
         mMyGroupsAdapter2 = new MyGroupsAdapter2();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerViewTo.setLayoutManager(layoutManager);
@@ -736,7 +736,7 @@ public class FragmentMultiCityBook1 extends Fragment {
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewCityName = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewCityName = v.findViewById(R.id.lblcityname);
                 mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
             }
         }
@@ -763,7 +763,7 @@ public class FragmentMultiCityBook1 extends Fragment {
             // A new row view is inflated on every call and convertView is not reused, so each
             // row's listeners always capture the current position.
             convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_multicity, null);
-            final EditText edtToCitySelect = (EditText) convertView.findViewById(R.id.edtToCity);
+            final EditText edtToCitySelect = convertView.findViewById(R.id.edtToCity);
             // A blank row's item has no name yet, so its field shows empty.
             edtToCitySelect.setText(mArrayListToCityList.get(position).getC_name());
             edtToCitySelect.setOnTouchListener(new View.OnTouchListener() {
@@ -777,8 +777,8 @@ public class FragmentMultiCityBook1 extends Fragment {
 
                             cityDialog.setContentView(R.layout.custompopup);
 
-                            final EditText search = (EditText) cityDialog.findViewById(R.id.edtcity);
-                            final ListView cityListView = (ListView) cityDialog.findViewById(R.id.lststate);
+                            final EditText search = cityDialog.findViewById(R.id.edtcity);
+                            final ListView cityListView = cityDialog.findViewById(R.id.lststate);
                             // The popup lists names from ToCityArrayList, refilled by the
                             // getToCity reply, which notifies the adapter. Its built-in filter
                             // handles the text typed into the search field.
@@ -786,7 +786,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                                 @Override
                                 public View getView(int position, View convertView, ViewGroup parent) {
                                     View view = super.getView(position, convertView, parent);
-                                    TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                                    TextView tv = view.findViewById(android.R.id.text1);
 
                                     tv.setTextColor(Color.BLACK);
                                     tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._13sdp));
@@ -844,7 +844,7 @@ public class FragmentMultiCityBook1 extends Fragment {
                     return true;
                 }
             });
-            ImageButton imgBtnCancel = (ImageButton) convertView.findViewById(R.id.imgBtnCancel);
+            ImageButton imgBtnCancel = convertView.findViewById(R.id.imgBtnCancel);
             if (position == 0)
                 imgBtnCancel.setBackgroundResource(R.drawable.ic_add_circle_black_24dp);
             imgBtnCancel.setOnClickListener(new View.OnClickListener() {
@@ -947,8 +947,8 @@ public class FragmentMultiCityBook1 extends Fragment {
 
             public ViewHolder(View v) {
                 super(v);
-                mTextViewRemove = (TextView) v.findViewById(R.id.remove);
-                mTextViewCityName = (TextView) v.findViewById(R.id.lblcityname);
+                mTextViewRemove = v.findViewById(R.id.remove);
+                mTextViewCityName = v.findViewById(R.id.lblcityname);
             }
         }
     }

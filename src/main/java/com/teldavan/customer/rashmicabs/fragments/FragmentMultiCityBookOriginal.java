@@ -213,16 +213,16 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                         cityDialog = new Dialog(getActivity());
                         cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         cityDialog.setContentView(R.layout.custompopup);
-                        EditText edtcity = (EditText) cityDialog.findViewById(R.id.edtcity);
+                        EditText edtcity = cityDialog.findViewById(R.id.edtcity);
 
-                        ListView listView = (ListView) cityDialog.findViewById(R.id.lststate);
+                        ListView listView = cityDialog.findViewById(R.id.lststate);
 
                          ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                             public View getView(int position, View convertView, ViewGroup parent)
                             {
                                 View view = super.getView(position, convertView, parent);
 
-                                TextView text = (TextView) view.findViewById(android.R.id.text1);
+                                TextView text = view.findViewById(android.R.id.text1);
 
                                 text.setTextColor(Color.BLACK);
                                 text.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen._13sdp));
@@ -306,8 +306,8 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                      // The row is inflated with container as its parent so it gets layout params,
                      // but it is not attached here. It is added explicitly below.
                      final View addView = LayoutInflater.from(getActivity()).inflate(R.layout.item_multicity, container, false);
-                     final EditText edtToCitySelect = (EditText)addView.findViewById(R.id.edtToCity);
-                     final ImageView imgBtnCancel = (ImageView)addView.findViewById(R.id.imgBtnCancel);
+                     final EditText edtToCitySelect = addView.findViewById(R.id.edtToCity);
+                     final ImageView imgBtnCancel = addView.findViewById(R.id.imgBtnCancel);
                      Log.e("first",""+countadd);
                      // countadd only ever grows, so each added row gets a tag that is never
                      // reused, even after earlier rows are cancelled.
@@ -334,16 +334,16 @@ public class FragmentMultiCityBookOriginal extends Fragment {
                                      cityDialog.setContentView(R.layout.custompopup);
 
 
-                                     EditText edtcity = (EditText) cityDialog.findViewById(R.id.edtcity);
+                                     EditText edtcity = cityDialog.findViewById(R.id.edtcity);
 
-                                     ListView listView = (ListView) cityDialog.findViewById(R.id.lststate);
+                                     ListView listView = cityDialog.findViewById(R.id.lststate);
 
                                      ToCityadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, ToCityArrayList) {
                                          public View getView(int position, View convertView, ViewGroup parent)
                                          {
                                              View view = super.getView(position, convertView, parent);
 
-                                             TextView text = (TextView) view.findViewById(android.R.id.text1);
+                                             TextView text = view.findViewById(android.R.id.text1);
 
                                              text.setTextColor(Color.BLACK);
                                              text.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen._13sdp));
@@ -768,9 +768,9 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
         cityDialog.setContentView(R.layout.cityselectalert);
 
-        EditText txtsearch = (EditText)cityDialog.findViewById(R.id.txtsearch);
+        EditText txtsearch = cityDialog.findViewById(R.id.txtsearch);
 
-        mRecyclerViewFrom = (RecyclerView) cityDialog.findViewById(R.id.lvcity);
+        mRecyclerViewFrom = cityDialog.findViewById(R.id.lvcity);
         // A new dialog opens with an empty search box, so it shows every city again.
         mArrayListFromCityList = mArrayListFromCityListMain;
         myGroupsAdapter = new MyGroupsAdapter();
@@ -925,7 +925,7 @@ public class FragmentMultiCityBookOriginal extends Fragment {
 
             public ViewHolder(View convertView) {
                 super(convertView);
-                mTextViewCityName = (TextView) convertView.findViewById(R.id.lblcityname);
+                mTextViewCityName = convertView.findViewById(R.id.lblcityname);
                 // Each new ViewHolder replaces the shared mFilter, and getFilter hands out
                 // whichever one was built last (or builds one while there are no rows). Each new
                 // filter takes its own snapshot of the full city list.

@@ -311,8 +311,8 @@ public class FragmentOnewayOffer extends Fragment {
         // without the default dialog frame.
         citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         citydialogbuilder.setContentView(R.layout.cityselectalert);
-        EditText mEditTextSearch = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        EditText mEditTextSearch = citydialogbuilder.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = citydialogbuilder.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
         mFilter = new CustomFilter(myGroupsAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -369,8 +369,8 @@ public class FragmentOnewayOffer extends Fragment {
         citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         citydialogbuilder.setContentView(R.layout.cityselectalert);
-        EditText mEditTextSearch = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewTo = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        EditText mEditTextSearch = citydialogbuilder.findViewById(R.id.txtsearch);
+        mRecyclerViewTo = citydialogbuilder.findViewById(R.id.lvcity);
         mMyGroupsAdapter2 = new MyGroupsAdapter2();
         mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -471,7 +471,7 @@ public class FragmentOnewayOffer extends Fragment {
 
             public ViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                mTextViewCityName = (TextView) itemLayoutView.findViewById(R.id.lblcityname);
+                mTextViewCityName = itemLayoutView.findViewById(R.id.lblcityname);
                 mFilter = new CustomFilter(myGroupsAdapter);
             }
 
@@ -538,7 +538,7 @@ public class FragmentOnewayOffer extends Fragment {
 
             public ViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                mTextViewCityName = (TextView) itemLayoutView.findViewById(R.id.lblcityname);
+                mTextViewCityName = itemLayoutView.findViewById(R.id.lblcityname);
                 mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
             }
 

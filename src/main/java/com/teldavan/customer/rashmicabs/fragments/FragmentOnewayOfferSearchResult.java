@@ -347,15 +347,15 @@ public class FragmentOnewayOfferSearchResult extends Fragment
 			public ViewHolder(View view)
 			{
 				super(view);
-				imgProfile = (ImageView) view.findViewById(R.id.imgProfile);
-				mTextViewCatModel=(TextView)view.findViewById(R.id.custom_row_cab_serach_textview_category_vehicle);
-				mTextViewSeats=(TextView)view.findViewById(R.id.custom_row_cab_serach_textview_cab_seats);
-				mTextViewExtKMS=(TextView)view.findViewById(R.id.custom_row_cab_serach_textview_cab_extra_kms);
-				mTextViewExtHRS=(TextView)view.findViewById(R.id.custom_row_cab_serach_textview_extra_hrs);
-				mTextViewFareDetails=(TextView)view.findViewById(R.id.custom_row_cab_serach_fare_details);
-				mTextViewBasedPrice=(TextView)view.findViewById(R.id.custom_row_cab_serach_textview_base_price);
-				mTextViewBooknow=(TextView)view.findViewById(R.id.custom_row_cab_serach_textview_booknow);
-				txtValidTime = (TextView) view.findViewById(R.id.txtValidTime);
+				imgProfile = view.findViewById(R.id.imgProfile);
+				mTextViewCatModel=view.findViewById(R.id.custom_row_cab_serach_textview_category_vehicle);
+				mTextViewSeats=view.findViewById(R.id.custom_row_cab_serach_textview_cab_seats);
+				mTextViewExtKMS=view.findViewById(R.id.custom_row_cab_serach_textview_cab_extra_kms);
+				mTextViewExtHRS=view.findViewById(R.id.custom_row_cab_serach_textview_extra_hrs);
+				mTextViewFareDetails=view.findViewById(R.id.custom_row_cab_serach_fare_details);
+				mTextViewBasedPrice=view.findViewById(R.id.custom_row_cab_serach_textview_base_price);
+				mTextViewBooknow=view.findViewById(R.id.custom_row_cab_serach_textview_booknow);
+				txtValidTime = view.findViewById(R.id.txtValidTime);
 			}
 		}
 

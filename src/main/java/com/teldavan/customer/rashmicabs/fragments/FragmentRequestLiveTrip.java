@@ -517,8 +517,8 @@ public class FragmentRequestLiveTrip extends Fragment {
         citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         citydialogbuilder.setContentView(R.layout.custompopup);
 
-        EditText editText = (EditText) citydialogbuilder.findViewById(R.id.edtcity);
-        ListView listView_model = (ListView) citydialogbuilder.findViewById(R.id.lststate);
+        EditText editText = citydialogbuilder.findViewById(R.id.edtcity);
+        ListView listView_model = citydialogbuilder.findViewById(R.id.lststate);
 
         Vehiclecatadapter = new ArrayAdapter<String>(
                 getActivity(), android.R.layout.simple_list_item_1,
@@ -608,8 +608,8 @@ public class FragmentRequestLiveTrip extends Fragment {
         citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         citydialogbuilder.setContentView(R.layout.cityselectalert);
-        final EditText editText = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        final EditText editText = citydialogbuilder.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = citydialogbuilder.findViewById(R.id.lvcity);
 
         myGroupsAdapter = new MyGroupsAdapter();
 
@@ -727,7 +727,7 @@ public class FragmentRequestLiveTrip extends Fragment {
             public ViewHolder(View view) {
                 super(view);
 
-                mTextViewFareDetails = (TextView) view.findViewById(R.id.lblcityname);
+                mTextViewFareDetails = view.findViewById(R.id.lblcityname);
                 mFilter = new CustomFilter(myGroupsAdapter);
 
             }
@@ -848,15 +848,15 @@ public void showFareDialog(){
     fareDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-    TextView tvTotDistance = (TextView) fareDialog.findViewById(R.id.tvtotdistance);
-    TextView tvMinKm = (TextView) fareDialog.findViewById(R.id.tvminkm);
-    TextView tvMinHr = (TextView) fareDialog.findViewById(R.id.tvminhr);
-    TextView tvExtraKm = (TextView) fareDialog.findViewById(R.id.tvextrakm);
-    TextView tvExtraHour = (TextView) fareDialog.findViewById(R.id.tvextrahour);
-    TextView tvPackageRate = (TextView) fareDialog.findViewById(R.id.tvpackagerate);
-    TextView txtCondition = (TextView) fareDialog.findViewById(R.id.txtCondition);
-    TextView tvAddTrip = (TextView) fareDialog.findViewById(R.id.tvaddtrip);
-    TextView tvDismiss = (TextView) fareDialog.findViewById(R.id.tvdismiss);
+    TextView tvTotDistance = fareDialog.findViewById(R.id.tvtotdistance);
+    TextView tvMinKm = fareDialog.findViewById(R.id.tvminkm);
+    TextView tvMinHr = fareDialog.findViewById(R.id.tvminhr);
+    TextView tvExtraKm = fareDialog.findViewById(R.id.tvextrakm);
+    TextView tvExtraHour = fareDialog.findViewById(R.id.tvextrahour);
+    TextView tvPackageRate = fareDialog.findViewById(R.id.tvpackagerate);
+    TextView txtCondition = fareDialog.findViewById(R.id.txtCondition);
+    TextView tvAddTrip = fareDialog.findViewById(R.id.tvaddtrip);
+    TextView tvDismiss = fareDialog.findViewById(R.id.tvdismiss);
 
         tvPackageRate.setText("\u20B9 "+packagerate + "/-");
         tvTotDistance.setText(minkm+" KM");

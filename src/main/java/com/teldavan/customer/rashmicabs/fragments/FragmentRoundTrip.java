@@ -331,8 +331,8 @@ public class FragmentRoundTrip extends Fragment {
         citydialogbuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         citydialogbuilder.setContentView(R.layout.cityselectalert);
-        EditText searchEditText = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        EditText searchEditText = citydialogbuilder.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = citydialogbuilder.findViewById(R.id.lvcity);
         myGroupsAdapter = new MyGroupsAdapter();
         mFilter = new CustomFilter(myGroupsAdapter);
 
@@ -448,7 +448,7 @@ public class FragmentRoundTrip extends Fragment {
             public ViewHolder(View view) {
                 super(view);
 
-                mTextViewCityName = (TextView) view.findViewById(R.id.lblcityname);
+                mTextViewCityName = view.findViewById(R.id.lblcityname);
                 // mFilter is first made with the dialog, and each new holder replaces it with a
                 // filter bound to the current adapter.
                 mFilter = new FragmentRoundTrip.CustomFilter(myGroupsAdapter);

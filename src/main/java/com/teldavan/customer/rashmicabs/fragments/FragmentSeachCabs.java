@@ -327,8 +327,8 @@ public class FragmentSeachCabs extends Fragment {
         citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         citydialogbuilder.setContentView(R.layout.cityselectalert);
 
-        EditText mEditTextSearch = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewFrom = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        EditText mEditTextSearch = citydialogbuilder.findViewById(R.id.txtsearch);
+        mRecyclerViewFrom = citydialogbuilder.findViewById(R.id.lvcity);
 
         myGroupsAdapter = new MyGroupsAdapter();
         mFilter = new CustomFilter(myGroupsAdapter);
@@ -385,8 +385,8 @@ public class FragmentSeachCabs extends Fragment {
         citydialogbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         citydialogbuilder.setContentView(R.layout.cityselectalert);
 
-        EditText mEditTextSearch = (EditText) citydialogbuilder.findViewById(R.id.txtsearch);
-        mRecyclerViewTo = (RecyclerView) citydialogbuilder.findViewById(R.id.lvcity);
+        EditText mEditTextSearch = citydialogbuilder.findViewById(R.id.txtsearch);
+        mRecyclerViewTo = citydialogbuilder.findViewById(R.id.lvcity);
 
         mMyGroupsAdapter2 = new MyGroupsAdapter2();
         mFilter2 = new CustomFilter2(mMyGroupsAdapter2);
@@ -439,7 +439,7 @@ public class FragmentSeachCabs extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = itemView.findViewById(R.id.lblcityname);
 
                 // As with the from-city adapter, each row replaces the filter made with the dialog
                 // and resets dictionaryWords to the full to-city list.
@@ -597,7 +597,7 @@ public class FragmentSeachCabs extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTextViewCityName = (TextView) itemView.findViewById(R.id.lblcityname);
+                mTextViewCityName = itemView.findViewById(R.id.lblcityname);
                 // The dialog creates the filter, so getFilter has one even for an empty list. Each
                 // new row replaces it and points the shared dictionaryWords back at the full
                 // from-city list.

@@ -75,14 +75,14 @@ public class InquiryFragment extends Fragment implements View.OnClickListener,Vi
 		mActivityDashBoard = (ActivityDashBoard)getActivity();
 		mUtility = new Utility(mActivityDashBoard);
 
-		edtFromCity = (EditText)mView.findViewById(R.id.edtFromCity);
-		edtToCity = (EditText)mView.findViewById(R.id.edtToCity);
-		edtVehicleCategory = (EditText)mView.findViewById(R.id.edtVehicleCategory);
-		edtPlanDate = (EditText)mView.findViewById(R.id.edtPlanDate);
-		edtPlanTime = (EditText)mView.findViewById(R.id.edtPlanTime);
-		edtOpenNotes = (EditText)mView.findViewById(R.id.edtOpenNotes);
+		edtFromCity = mView.findViewById(R.id.edtFromCity);
+		edtToCity = mView.findViewById(R.id.edtToCity);
+		edtVehicleCategory = mView.findViewById(R.id.edtVehicleCategory);
+		edtPlanDate = mView.findViewById(R.id.edtPlanDate);
+		edtPlanTime = mView.findViewById(R.id.edtPlanTime);
+		edtOpenNotes = mView.findViewById(R.id.edtOpenNotes);
 
-		txtAddInquiry = (TextView)mView.findViewById(R.id.txtAddInquiry);
+		txtAddInquiry = mView.findViewById(R.id.txtAddInquiry);
 
 		txtAddInquiry.setOnClickListener(this);
 		edtVehicleCategory.setOnTouchListener(this);
@@ -258,8 +258,8 @@ public class InquiryFragment extends Fragment implements View.OnClickListener,Vi
 		categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		categoryDialog.setContentView(R.layout.cityselectalert);
 
-		EditText txtsearch = (EditText) categoryDialog.findViewById(R.id.txtsearch);
-		mRecyclerViewCategory = (RecyclerView) categoryDialog.findViewById(R.id.lvcity);
+		EditText txtsearch = categoryDialog.findViewById(R.id.txtsearch);
+		mRecyclerViewCategory = categoryDialog.findViewById(R.id.lvcity);
 		// The shared layout's search box is hidden, so the category list is always shown in full.
 		txtsearch.setVisibility(View.GONE);
 
@@ -320,7 +320,7 @@ public class InquiryFragment extends Fragment implements View.OnClickListener,Vi
 
 			public ViewHolder(View v) {
 				super(v);
-				mTextViewCategoryName = (TextView) v.findViewById(R.id.lblcityname);
+				mTextViewCategoryName = v.findViewById(R.id.lblcityname);
 			}
 		}
 
